@@ -1,0 +1,69 @@
+package com.example.sxzd.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.example.sxzd.Model.help_two_model;
+import com.example.sxzd.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each help_two_model title in a single text view of help_two_list_layout.
+ */
+public class help_two_Adaper extends BaseAdapter {
+    public Context mContext;
+    public LayoutInflater mLayoutInflater;
+    public ArrayList<help_two_model> mList;
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return mList.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, not model keys, so they shift when the list changes.
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        // Only a new row is inflated and looked up. A recycled row gets its holder back from the
+        // tag set here.
+        if(view==null)
+        {
+            viewHolder = new ViewHolder();
+            view = mLayoutInflater.inflate(R.layout.help_two_list_layout,null);
+            viewHolder.mTextView = view.findViewById(R.id.textView63);
+            view.setTag(viewHolder);
+        }else
+        {
+            viewHolder = (ViewHolder)view.getTag();
+        }
+        help_two_model htm = mList.get(i);
+        viewHolder.mTextView.setText(htm.getTitle());
+        return view;
+    }
+
+    public help_two_Adaper(Context mContext, ArrayList<help_two_model> mList)
+    {
+        this.mContext = mContext;
+        this.mList = mList;
+        this.mLayoutInflater = LayoutInflater.from(mContext);
+    }
+
+    private static class ViewHolder{
+        public TextView mTextView;
+    }
+}
