@@ -1,0 +1,23 @@
+package com.example.sxzd.Model;
+
+public class ZuoyelanlistModel {
+
+    private String id;
+    private String info;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}
