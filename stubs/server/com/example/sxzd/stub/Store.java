@@ -24,10 +24,19 @@ public class Store {
     }
 
     public static Store seeded() {
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-            return new Store(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
+        return new Store(read("/seed.json"));
+    }
+
+    /** Adds the tables of a module's own seed file, seed-<module>.json beside seed.json. */
+    public void load(String module) {
+        tables.putAll(read("/seed-" + module + ".json"));
+    }
+
+    private static JSONObject read(String resource) {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException(resource, e);
         }
     }
 
