@@ -45,6 +45,7 @@ public class DbDao {
             return saved;
         } finally {
             db.endTransaction();
+            helper.close();
         }
     }
 
@@ -57,10 +58,13 @@ public class DbDao {
             info.name = c.getString(0);
             info.pwd = c.getString(1);
             return info;
+        } finally {
+            helper.close();
         }
     }
 
     public void clearnUsers() {
         helper.getWritableDatabase().delete("user", null, null);
+        helper.close();
     }
 }
