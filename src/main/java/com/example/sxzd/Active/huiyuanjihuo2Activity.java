@@ -61,7 +61,7 @@ public class huiyuanjihuo2Activity extends BaseActivity implements ModelChangeLi
      */
     String[] provinceID=new String[]{"1","2","3","4","5","6","16","154","432","600","803","959","1085","1459","1591","1745","1870","2037","2174","2309","2392","2551","2680","2808","2922","2983","3015","3058","3284","3391","3556","3741"};
     String[] subjectArr= new String[]{"语文","数学","英语","物理","化学","生物","政治","历史","地理"};
-    String[] subjectIDArr=new String[]{"chinese","math","english","physics","chemistry","biology","history","politics","geography"};
+    String[] subjectIDArr=new String[]{"chinese","math","english","physics","chemistry","biology","politics","history","geography"};
 
     private String[] greateArr = new String[]{"高一","高二","高三"};
 

@@ -36,6 +36,24 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 287:
+                post(NetworkConst.getcity, 288, args, "provinceid");
+                break;
+            case 333:
+                post(NetworkConst.yanzhengjihuoma, 334, args, "code");
+                break;
+            case 335:
+                post(NetworkConst.getcityxian, 336, args, "cityid");
+                break;
+            case 337:
+                post(NetworkConst.getxianshcool, 338, args, "provinceid", "cityid", "districtid");
+                break;
+            case 339:
+                post(NetworkConst.chulijihuo, 340, args, "code", "uid", "realname", "provinceid", "cityid", "districtid", "schoolid", "grade", "classname", "subject");
+                break;
+            case 341:
+                post(NetworkConst.chulijihuo, 342, args, "code", "uid", "realname", "provinceid", "cityid", "districtid", "schoolid", "grade", "classname");
+                break;
         }
     }
 

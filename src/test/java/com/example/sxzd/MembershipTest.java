@@ -1,0 +1,145 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.LoginActivity;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.huiyuanjihuo2Activity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Membership: activating a card, buying one, group-buy codes (codes refused, orders unpaid). */
+public class MembershipTest extends AppTest {
+
+    @Before
+    public void signIn() {
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "13800000001");
+        form.put("password", "123456");
+        Result1 reply = JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/user/login", form), Result1.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(reply.getData(), RLoginResult.class));
+    }
+
+    /** Opens the screen the activity a has just started. */
+    private static <T extends Activity> T follow(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the entry of the me tab that reads label. */
+    private static <T extends Activity> T fromMeTab(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item5);
+        waitFor("me tab", () -> main.findViewById(entry) != null);
+        main.findViewById(entry).performClick();
+        return follow(main);
+    }
+
+    /** Waits for a picker offering item, chooses it and confirms. */
+    private static void pick(String item) {
+        waitFor("picker with " + item, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() && text(d.getWindow().getDecorView()).contains(item);
+        });
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = d.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("choice", () -> !d.isShowing());
+    }
+
+    private void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private JSONObject user() {
+        return server.store.first("user", u -> u.getIntValue("id") == 1);
+    }
+
+    @Test
+    public void activationCodeFromTheMeTabIsRefused() {
+        Activity huiyuan = fromMeTab(R.id.five_huiyuan);
+        huiyuan.findViewById(R.id.layout1).performClick();
+        Activity jihuo = follow(huiyuan);
+        jihuo.findViewById(R.id.button21).performClick();
+        waitFor("empty-code notice", () -> dialogText().contains("请输入激活码"));
+        type(jihuo, R.id.editText10, "QH2026-0001");
+        jihuo.findViewById(R.id.button21).performClick();
+        waitFor("server's refusal", () -> dialogText().contains("激活码无效或已被使用"));
+        assertNull(shadowOf(jihuo).getNextStartedActivity());
+    }
+
+    @Test
+    public void behindTheCheckTheFormStoresSchoolGradeAndRoleThenAsksToSignInAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), huiyuanjihuo2Activity.class);
+        intent.putExtra("type", "0");
+        intent.putExtra("code", "QH2026-0001");
+        Activity form = Robolectric.buildActivity(huiyuanjihuo2Activity.class, intent).setup().get();
+        form.findViewById(R.id.button22).performClick();
+        waitFor("incomplete-form notice", () -> dialogText().contains("请填写完整"));
+
+        type(form, R.id.editText11, "李老师");
+        form.findViewById(R.id.editText12).performClick();
+        pick("浙江");
+        form.findViewById(R.id.editText13).performClick();
+        pick("杭州市");
+        form.findViewById(R.id.editText14).performClick();
+        pick("西湖区");
+        form.findViewById(R.id.editText15).performClick();
+        pick("杭州学军中学");
+        form.findViewById(R.id.editText16).performClick();
+        pick("高三");
+        type(form, R.id.editText17, "3班");
+        form.findViewById(R.id.editText18).performClick();
+        pick("政治");
+        form.findViewById(R.id.button22).performClick();
+        waitFor("unknown code refused", () -> dialogText().contains("激活码无效或已被使用"));
+
+        // Behind the licence check: a teacher's card issued here, in test code only.
+        server.store.table("cardcode").add(JSON.parseObject("{\"code\":\"QH2026-0001\",\"cardtype\":0,\"level\":1,"
+                + "\"levelname\":\"启航卡\",\"totime\":\"2027-08-31\"}"));
+        form.findViewById(R.id.button22).performClick();
+        waitFor("activated", () -> dialogText().contains("激活成功，请重新登录"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        JSONObject user = user();
+        assertEquals("杭州学军中学 高三 3班 0 politics", user.getString("schoolname") + " " + user.getString("grade") + " "
+                + user.getString("classname") + " " + user.getString("cardtype") + " " + user.getString("subject"));
+
+        form.findViewById(R.id.button22).performClick();
+        waitFor("used code refused", () -> dialogText().contains("激活码无效或已被使用"));
+    }
+}
