@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.sxzd.Active.GoukaActivity;
 import com.example.sxzd.Active.huiyuanActivity;
 
 /**
@@ -18,13 +19,16 @@ public class Myfragment5 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_five, container, false);
-        // Membership: activate a card.
-        view.findViewById(R.id.five_huiyuan).setOnClickListener(new View.OnClickListener() {
+        // Membership: activate a card, buy a card.
+        View.OnClickListener membership = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), huiyuanActivity.class));
+                Class<?> screen = v.getId() == R.id.five_huiyuan ? huiyuanActivity.class : GoukaActivity.class;
+                startActivity(new Intent(getActivity(), screen));
             }
-        });
+        };
+        view.findViewById(R.id.five_huiyuan).setOnClickListener(membership);
+        view.findViewById(R.id.five_gouka).setOnClickListener(membership);
         return view;
     }
 }

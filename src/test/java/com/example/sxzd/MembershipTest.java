@@ -142,4 +142,31 @@ public class MembershipTest extends AppTest {
         form.findViewById(R.id.button22).performClick();
         waitFor("used code refused", () -> dialogText().contains("激活码无效或已被使用"));
     }
+
+    @Test
+    public void buyingACardFromTheMeTabStoresAnUnpaidOrder() {
+        Activity gouka = fromMeTab(R.id.five_gouka);
+        gouka.findViewById(R.id.textView338).performClick();
+        Activity buy = follow(gouka);
+        waitFor("card details", () -> screenText(buy).contains("启航卡(学生)"));
+        buy.findViewById(R.id.editText12).performClick();
+        waitFor("province first", () -> dialogText().contains("请选择省份"));
+        buy.findViewById(R.id.textView375).performClick();
+        waitFor("city needed", () -> dialogText().contains("请选择城市"));
+        buy.findViewById(R.id.editText11).performClick();
+        pick("浙江");
+        buy.findViewById(R.id.editText12).performClick();
+        pick("宁波市");
+        buy.findViewById(R.id.textView375).performClick();
+        waitFor("name needed", () -> dialogText().contains("请输入姓名"));
+        type(buy, R.id.editText10, "张同学");
+        Object before = SXZDApplication.MSGAPI;
+        buy.findViewById(R.id.textView375).performClick();
+
+        waitFor("WeChat pay started", () -> SXZDApplication.MSGAPI != before);
+        JSONObject order = server.store.first("orders", o -> true);
+        assertEquals("1 启航卡(学生) 398.00 张同学 1 102 13800000001 0", order.getString("uid") + " " + order.getString("name") + " "
+                + order.getString("price") + " " + order.getString("realname") + " " + order.getString("provinceid") + " "
+                + order.getString("cityid") + " " + order.getString("telphone") + " " + order.getString("status"));
+    }
 }

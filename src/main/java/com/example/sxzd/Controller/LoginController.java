@@ -54,6 +54,15 @@ public class LoginController extends BaseController {
             case 341:
                 post(NetworkConst.chulijihuo, 342, args, "code", "uid", "realname", "provinceid", "cityid", "districtid", "schoolid", "grade", "classname");
                 break;
+            case 495:
+                post(NetworkConst.tongyixiadan, 496, args, "orderno");
+                break;
+            case 497:
+                post(NetworkConst.dingdanshengcheng, 498, args, "cardid", "realname", "provinceid", "cityid", "uid", "telphone");
+                break;
+            case 499:
+                post(NetworkConst.kamassage, 500, args);
+                break;
         }
     }
 
