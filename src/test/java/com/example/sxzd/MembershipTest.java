@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.TuangouDetailActivity;
 import com.example.sxzd.Active.huiyuanjihuo2Activity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
@@ -168,5 +169,37 @@ public class MembershipTest extends AppTest {
         assertEquals("1 启航卡(学生) 398.00 张同学 1 102 13800000001 0", order.getString("uid") + " " + order.getString("name") + " "
                 + order.getString("price") + " " + order.getString("realname") + " " + order.getString("provinceid") + " "
                 + order.getString("cityid") + " " + order.getString("telphone") + " " + order.getString("status"));
+    }
+
+    @Test
+    public void groupBuyCodeIsRefusedAndBehindTheCheckTheOrderIsStoredUnpaid() {
+        Activity code = fromMeTab(R.id.five_tuangou);
+        code.findViewById(R.id.button21).performClick();
+        waitFor("empty-code notice", () -> dialogText().contains("请输入团购码"));
+        type(code, R.id.editText10, "TG2026-0001");
+        code.findViewById(R.id.button21).performClick();
+        waitFor("server's refusal", () -> dialogText().contains("团购码无效或已过期"));
+        assertNull(shadowOf(code).getNextStartedActivity());
+
+        // Behind the licence check: the details the accepted code would bring, set up here.
+        JSONObject offer = server.store.first("tuangou", t -> true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TuangouDetailActivity.class);
+        for (String k : new String[]{"province:provincename", "city:cityname", "school:schoolname", "grade:grade",
+                "levelname:levelname", "totime:totime", "price:price", "ID:id"}) {
+            intent.putExtra(k.split(":")[0], offer.getString(k.split(":")[1]));
+        }
+        Activity detail = Robolectric.buildActivity(TuangouDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.button2).performClick();
+        waitFor("incomplete-form notice", () -> dialogText().contains("请填写完整"));
+        type(detail, R.id.textView345, "张同学");
+        type(detail, R.id.textView346, "3");
+        Object before = SXZDApplication.MSGAPI;
+        detail.findViewById(R.id.button2).performClick();
+
+        waitFor("WeChat pay started", () -> SXZDApplication.MSGAPI != before);
+        JSONObject order = server.store.first("orders", o -> true);
+        assertEquals("1 1 启航卡(学生) 198.00 张同学 3 0", order.getString("uid") + " " + order.getString("tuangouid") + " "
+                + order.getString("name") + " " + order.getString("price") + " " + order.getString("realname") + " "
+                + order.getString("classname") + " " + order.getString("status"));
     }
 }

@@ -67,6 +67,21 @@ class MemberApi {
             data.put("orderno", order.getString("orderno"));
             return ok(data);
         });
+        // The licence check: no group-buy code is valid here.
+        s.on("apay/scodeinfo", p -> fail("团购码无效或已过期"));
+        // A student's order under a school's group-buy, stored unpaid; the reply is its order number.
+        s.on("apay/saveschoolorder", p -> {
+            JSONObject offer = db.first("tuangou", t -> t.getString("id").equals(p.get("id")));
+            JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
+            if (offer == null || user == null || p.getOrDefault("realname", "").isEmpty() || p.getOrDefault("classname", "").isEmpty()) {
+                return fail("请填写完整");
+            }
+            JSONObject order = order(db, user, offer.getString("levelname"), offer.getString("price"));
+            order.put("tuangouid", offer.get("id"));
+            order.put("realname", p.get("realname"));
+            order.put("classname", p.get("classname"));
+            return ok(order.getString("orderno"));
+        });
         // WeChat's unified order for an unpaid order: the request the app hands to the WeChat SDK.
         // Only WeChat's payment notice would mark it paid, and none comes here.
         s.on("apay/unifiedorder", p -> {

@@ -54,6 +54,12 @@ public class LoginController extends BaseController {
             case 341:
                 post(NetworkConst.chulijihuo, 342, args, "code", "uid", "realname", "provinceid", "cityid", "districtid", "schoolid", "grade", "classname");
                 break;
+            case 343:
+                post(NetworkConst.tuangouyanzheng, 344, args, "code");
+                break;
+            case 345:
+                post(NetworkConst.tuangoubaocun, 346, args, "uid", "username", "id", "realname", "classname");
+                break;
             case 495:
                 post(NetworkConst.tongyixiadan, 496, args, "orderno");
                 break;
