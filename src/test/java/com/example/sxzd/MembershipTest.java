@@ -2,6 +2,7 @@ package com.example.sxzd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.TuangouDetailActivity;
 import com.example.sxzd.Active.huiyuanjihuo2Activity;
+import com.example.sxzd.Active.zhifuActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
@@ -201,5 +203,13 @@ public class MembershipTest extends AppTest {
         assertEquals("1 1 启航卡(学生) 198.00 张同学 3 0", order.getString("uid") + " " + order.getString("tuangouid") + " "
                 + order.getString("name") + " " + order.getString("price") + " " + order.getString("realname") + " "
                 + order.getString("classname") + " " + order.getString("status"));
+    }
+
+    @Test
+    public void paymentScreenGoesBack() {
+        Activity zhifu = Robolectric.buildActivity(zhifuActivity.class).setup().get();
+        assertTrue(screenText(zhifu).contains("支付"));
+        zhifu.findViewById(R.id.weiclass_fanhui).performClick();
+        assertTrue(zhifu.isFinishing());
     }
 }
