@@ -58,7 +58,7 @@ public class MembershipTest extends AppTest {
         }
     }
 
-    /** Clicks the entry of the me tab that reads label. */
+    /** Clicks an entry of the me tab and opens the screen it starts. */
     private static <T extends Activity> T fromMeTab(int entry) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item5);
