@@ -36,6 +36,39 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 287:
+                post(NetworkConst.getcity, 288, args, "provinceid");
+                break;
+            case 333:
+                post(NetworkConst.yanzhengjihuoma, 334, args, "code");
+                break;
+            case 335:
+                post(NetworkConst.getcityxian, 336, args, "cityid");
+                break;
+            case 337:
+                post(NetworkConst.getxianshcool, 338, args, "provinceid", "cityid", "districtid");
+                break;
+            case 339:
+                post(NetworkConst.chulijihuo, 340, args, "code", "uid", "realname", "provinceid", "cityid", "districtid", "schoolid", "grade", "classname", "subject");
+                break;
+            case 341:
+                post(NetworkConst.chulijihuo, 342, args, "code", "uid", "realname", "provinceid", "cityid", "districtid", "schoolid", "grade", "classname");
+                break;
+            case 343:
+                post(NetworkConst.tuangouyanzheng, 344, args, "code");
+                break;
+            case 345:
+                post(NetworkConst.tuangoubaocun, 346, args, "uid", "username", "id", "realname", "classname");
+                break;
+            case 495:
+                post(NetworkConst.tongyixiadan, 496, args, "orderno");
+                break;
+            case 497:
+                post(NetworkConst.dingdanshengcheng, 498, args, "cardid", "realname", "provinceid", "cityid", "uid", "telphone");
+                break;
+            case 499:
+                post(NetworkConst.kamassage, 500, args);
+                break;
         }
     }
 
