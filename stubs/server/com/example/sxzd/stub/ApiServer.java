@@ -49,6 +49,11 @@ public class ApiServer {
         return new Reply(400, msg, "");
     }
 
+    /** A plain HTML page, sent as it is (not in the JSON envelope). */
+    public static Reply page(String html) {
+        return new Reply(0, "text/html", html);
+    }
+
     public final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer http;
@@ -57,6 +62,7 @@ public class ApiServer {
         this.store = store;
         UserApi.register(this);
         ContentApi.register(this);
+        CepingApi.register(this);
     }
 
     public void on(String path, Handler handler) {
@@ -82,6 +88,11 @@ public class ApiServer {
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
         String path = ex.getRequestURI().getPath().replaceFirst("^.*?\\.php/", "");
         Handler h = handlers.get(path);
+        if (h == null && path.lastIndexOf('/') > path.indexOf('/')) {
+            // <module>/<action>/<id>: the last segment reaches the handler as parameter path_id.
+            p.put("path_id", path.substring(path.lastIndexOf('/') + 1));
+            h = handlers.get(path.substring(0, path.lastIndexOf('/')));
+        }
         byte[] out;
         int status = 200;
         if (h == null) {
@@ -98,6 +109,10 @@ public class ApiServer {
             body.put("data", r.data);
             out = JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            if (r.code == 0) { // a page: the HTML itself
+                out = String.valueOf(r.data).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            }
         }
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

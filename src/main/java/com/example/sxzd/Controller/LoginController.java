@@ -36,6 +36,21 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 301:
+                post(NetworkConst.xuankeceping_num, 302, args, "uid");
+                break;
+            case 303:
+                post(NetworkConst.xuankeceping_wenti, 304, args, "type");
+                break;
+            case 305:
+                post(NetworkConst.xuankeceping_wenti_baocun, 306, args, "answer", "uid");
+                break;
+            case 307:
+                post(NetworkConst.xuankeceping_wenti_baocun2, 308, args, "answer", "uid");
+                break;
+            case 309:
+                post(NetworkConst.xuankeceping_paiming, 310, args, "uid", "order", "type");
+                break;
         }
     }
 

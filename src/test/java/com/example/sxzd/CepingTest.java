@@ -1,0 +1,116 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.cepingjieguoActivity;
+import com.example.sxzd.Active.gaozhongxuankecepingActivity;
+import com.example.sxzd.Active.xuankeceping_detailActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkConst;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The assessments: subject choice, major orientation, mental health, and the user's results. */
+public class CepingTest extends AppTest {
+
+    /** Signs the seeded user in as the app does, after making them a paying user (level 1) when asked. */
+    private RLoginResult signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "13800000001");
+        form.put("password", "123456");
+        Result1 reply = JSON.parseObject(NetworkUtil.doPost(NetworkConst.LOGIN_URL, form), Result1.class);
+        RLoginResult user = JSON.parseObject(reply.getData(), RLoginResult.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(user);
+        return user;
+    }
+
+    /** Taps an entry of the planning tab and returns the Intent it starts (null when none). */
+    private Intent tapPlanningEntry(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item2);
+        waitFor("planning tab", () -> main.findViewById(entry) != null);
+        main.findViewById(entry).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent started(Activity a) {
+        waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void tap(Activity a, int... ids) {
+        for (int id : ids) {
+            a.findViewById(id).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void subjectChoiceTestRanksTheSubjectsFromTheAnswers() {
+        signIn(1);
+        gaozhongxuankecepingActivity entry = open(gaozhongxuankecepingActivity.class, tapPlanningEntry(R.id.ceping_xuanke));
+        tap(entry, R.id.textView289);
+        waitFor("no-result notice", () -> dialogText().contains("您还没有进行过测评"));
+        tap(entry, R.id.textView288);
+        xuankeceping_detailActivity test = open(xuankeceping_detailActivity.class, started(entry));
+
+        tap(test, R.id.radioButton3, R.id.textView291);
+        waitFor("leanings questionnaire", () -> test.findViewById(R.id.textView490) != null);
+        assertEquals("我将来想从事工程或技术类工作", shown(test, R.id.textView490));
+        // 物理 化学 生物: 否; 政治 历史 地理: 是
+        tap(test, R.id.radioButton11, R.id.radioButton11, R.id.radioButton11, R.id.radioButton10, R.id.radioButton10, R.id.radioButton10);
+        assertEquals("提交", shown(test, R.id.textView298));
+        tap(test, R.id.textView298);
+        waitFor("self-rating questionnaire", () -> test.findViewById(R.id.textView391) != null);
+        assertEquals("1/6", shown(test, R.id.textView390));
+        // 物理 1, 化学 2, 生物 3, 政治 4, 历史 5, 地理 5
+        tap(test, R.id.radioButton8, R.id.radioButton7, R.id.radioButton6, R.id.radioButton5, R.id.radioButton4, R.id.radioButton4);
+        tap(test, R.id.textView292);
+        waitFor("subject ranking", () -> test.findViewById(R.id.textView790) != null);
+        // 历史 moves from fifth to first place.
+        tap(test, R.id.imageView87, R.id.imageView83, R.id.imageView82, R.id.imageView81);
+        assertEquals("历史", shown(test, R.id.textView3));
+        tap(test, R.id.textView790);
+
+        Intent result = started(test);
+        assertEquals("1", result.getStringExtra("type"));
+        cepingjieguoActivity page = open(cepingjieguoActivity.class, result);
+        String url = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/ceping/xuankeresinfo/1"));
+        String html = NetworkUtil.doGet(url);
+        // 历史 100, 地理 70, 政治 66, 生物 32, 化学 28, 物理 24; 3+1+2: 历史 (over 物理), then the top two others.
+        assertTrue(html, html.contains("<td>历史</td><td>100</td></tr><tr><td>地理</td><td>70</td>"));
+        assertTrue(html, html.contains("推荐选科组合：历史、地理、政治"));
+
+        tap(entry, R.id.textView289);
+        assertEquals("1", started(entry).getStringExtra("type"));
+    }
+}

@@ -1,0 +1,221 @@
+/*
+ * Stand-in server: the assessments (ceping module). Answers are stored per user and scored from
+ * the seeded questions: subject choice (选科测评), major orientation (Holland and MBTI) and
+ * mental health. Each user may complete the subject-choice and the major-orientation test twice.
+ */
+package com.example.sxzd.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import static com.example.sxzd.stub.ApiServer.fail;
+import static com.example.sxzd.stub.ApiServer.ok;
+import static com.example.sxzd.stub.ApiServer.page;
+
+class CepingApi {
+
+    /** The six subjects; a subject's code in the app's ranking is its index here plus one. */
+    static final String[] SUBJECTS = {"物理", "化学", "生物", "政治", "历史", "地理"};
+    static final String[] MODES = {"", "学科兴趣（快速）", "完整测评（3+3选科）", "完整测评（3+1+2选科）"};
+    static final int TRIES = 2;
+
+    static void register(ApiServer s) {
+        Store db = s.store;
+        db.load("ceping");
+
+        // 选科测评: how many tests the user has completed.
+        s.on("ceping/xuanke_num", p -> ok(done(db, "xuanke_test", p.get("uid")).size()));
+        // A questionnaire by paper: "1" interests (mode 1), "3" leanings then "2" self-rating (modes 2, 3).
+        s.on("ceping/xuankequestion", p -> {
+            List<JSONObject> rows = paper(db, p.get("type"));
+            return rows.isEmpty() ? fail("问卷不存在") : ok(ContentApi.rows(rows, p));
+        });
+        // Modes 2/3 start here: the leanings (paper 3: "1" yes, "2" not) begin a new test.
+        s.on("ceping/xuankezyqxupdate", p -> {
+            String[] a = split(decode(p.get("answer")));
+            String uid = p.get("uid");
+            if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
+            if (done(db, "xuanke_test", uid).size() >= TRIES) return fail("您的测评机会已用完");
+            if (!a[0].equals("2") && !a[0].equals("3")) return fail("测评模式错误");
+            String bad = check(a, paper(db, "3").size(), 1, 2);
+            if (bad != null) return fail(bad);
+            db.table("xuanke_test").removeIf(t -> t.getString("uid").equals(uid) && !t.getBooleanValue("done"));
+            JSONObject test = new JSONObject(true);
+            test.put("uid", uid);
+            test.put("type", a[0]);
+            test.put("zyqx", join(a));
+            test.put("done", false);
+            return ok(db.insert("xuanke_test", test).getIntValue("id"));
+        });
+        // Five-option answers (5 to 1): mode 1's interests end its test; modes 2/3 add the
+        // self-rating (paper 2) to the test begun with the leanings.
+        s.on("ceping/xuankeoxqupdate", p -> {
+            String[] a = split(decode(p.get("answer")));
+            String uid = p.get("uid");
+            if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
+            if (done(db, "xuanke_test", uid).size() >= TRIES) return fail("您的测评机会已用完");
+            boolean quick = a[0].equals("1");
+            String bad = check(a, paper(db, quick ? "1" : "2").size(), 1, 5);
+            if (bad != null) return fail(bad);
+            if (quick) {
+                JSONObject test = new JSONObject(true);
+                test.put("uid", uid);
+                test.put("type", "1");
+                test.put("xingqu", join(a));
+                test.put("done", true);
+                test.put("addtime", now());
+                return ok(db.insert("xuanke_test", test).getIntValue("id"));
+            }
+            JSONObject test = db.first("xuanke_test", t -> t.getString("uid").equals(uid)
+                    && !t.getBooleanValue("done") && t.getString("type").equals(a[0]));
+            if (test == null) return fail("请先完成上一份问卷");
+            test.put("ziping", join(a));
+            return ok(test.getIntValue("id"));
+        });
+        // Modes 2/3 end with the user's order of the six subjects, e.g. "2-1-3-4-5-6".
+        s.on("ceping/xuankescore", p -> {
+            String uid = p.get("uid");
+            String order = decode(p.get("order"));
+            JSONObject test = db.first("xuanke_test", t -> t.getString("uid").equals(uid)
+                    && !t.getBooleanValue("done") && t.getString("type").equals(p.get("type")) && t.containsKey("ziping"));
+            if (test == null) return fail("请先完成问卷");
+            String[] codes = order.split("-");
+            String[] sorted = codes.clone();
+            Arrays.sort(sorted);
+            if (!Arrays.equals(sorted, new String[]{"1", "2", "3", "4", "5", "6"})) return fail("学科排序错误");
+            test.put("paixu", order);
+            test.put("done", true);
+            test.put("addtime", now());
+            return ok(test.getIntValue("id"));
+        });
+        // The latest completed test (MycepingActivity's card).
+        s.on("ceping/xuankeres", p -> {
+            List<JSONObject> tests = done(db, "xuanke_test", p.get("uid"));
+            if (tests.isEmpty()) return fail("您还没有进行过测评");
+            JSONObject test = tests.get(tests.size() - 1);
+            JSONObject data = new JSONObject(true);
+            data.put("id", test.get("id"));
+            data.put("type", test.get("type"));
+            data.put("addtime", test.get("addtime"));
+            return ok(data);
+        });
+        // The result page of the user's latest test: ceping/xuankeresinfo/<uid>.
+        s.on("ceping/xuankeresinfo", p -> {
+            String uid = p.getOrDefault("path_id", p.get("uid"));
+            List<JSONObject> tests = done(db, "xuanke_test", uid);
+            if (tests.isEmpty()) return page(html("高中选科测评", "<p>您还没有进行过测评</p>"));
+            return page(xuankePage(db, tests.get(tests.size() - 1)));
+        });
+    }
+
+    /** Subject scores (0-100) of a completed test, in SUBJECTS order. */
+    static int[] xuankeScores(Store db, JSONObject test) {
+        double[] score = new double[6];
+        if (test.getString("type").equals("1")) {
+            double[] interest = average(paper(db, "1"), split(test.getString("xingqu")));
+            for (int i = 0; i < 6; i++) score[i] = (interest[i] - 1) / 4;
+        } else {
+            double[] leaning = average(paper(db, "3"), split(test.getString("zyqx")));
+            double[] rating = average(paper(db, "2"), split(test.getString("ziping")));
+            String[] order = test.getString("paixu").split("-");
+            for (int pos = 0; pos < 6; pos++) {
+                int i = Integer.parseInt(order[pos]) - 1;
+                // leaning: "1" (yes) averages 1, "2" (not) 2; rating 1 to 5; first place ranks 1.
+                score[i] = 0.3 * (2 - leaning[i]) + 0.4 * (rating[i] - 1) / 4 + 0.3 * (5 - pos) / 5.0;
+            }
+        }
+        int[] out = new int[6];
+        for (int i = 0; i < 6; i++) out[i] = (int) Math.round(score[i] * 100);
+        return out;
+    }
+
+    /** The recommended three subjects: the top three, or for 3+1+2 物理 or 历史 then the top two others. */
+    static List<Integer> xuankeChoice(String type, int[] score) {
+        List<Integer> byScore = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5));
+        byScore.sort(Comparator.comparingInt(i -> -score[i]));
+        if (!type.equals("3")) return byScore.subList(0, 3);
+        List<Integer> choice = new ArrayList<>();
+        choice.add(score[0] >= score[4] ? 0 : 4);
+        for (int i : byScore) if (i != 0 && i != 4 && choice.size() < 3) choice.add(i);
+        return choice;
+    }
+
+    static String xuankePage(Store db, JSONObject test) {
+        int[] score = xuankeScores(db, test);
+        List<Integer> byScore = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5));
+        byScore.sort(Comparator.comparingInt(i -> -score[i]));
+        StringBuilder body = new StringBuilder();
+        body.append("<p>测评模式：").append(MODES[Integer.parseInt(test.getString("type"))])
+                .append("</p><p>测评时间：").append(test.getString("addtime")).append("</p><table>");
+        body.append("<tr><th>学科</th><th>得分</th></tr>");
+        for (int i : byScore) body.append("<tr><td>").append(SUBJECTS[i]).append("</td><td>").append(score[i]).append("</td></tr>");
+        body.append("</table><p>推荐选科组合：");
+        List<Integer> choice = xuankeChoice(test.getString("type"), score);
+        for (int k = 0; k < choice.size(); k++) body.append(k == 0 ? "" : "、").append(SUBJECTS[choice.get(k)]);
+        body.append("</p>");
+        return html("高中选科测评结果", body.toString());
+    }
+
+    /** The average answer per subject of a paper's stored answers (questions in seed order). */
+    static double[] average(List<JSONObject> questions, String[] answers) {
+        double[] sum = new double[6];
+        int[] n = new int[6];
+        for (int q = 0; q < questions.size(); q++) {
+            int i = Arrays.asList(SUBJECTS).indexOf(questions.get(q).getString("subject"));
+            sum[i] += Integer.parseInt(answers[q]);
+            n[i]++;
+        }
+        for (int i = 0; i < 6; i++) sum[i] = n[i] == 0 ? 0 : sum[i] / n[i];
+        return sum;
+    }
+
+    static List<JSONObject> paper(Store db, String paper) {
+        return db.where("xuanke_question", q -> q.getString("paper").equals(paper));
+    }
+
+    /** The user's completed tests of a table, oldest first. */
+    static List<JSONObject> done(Store db, String table, String uid) {
+        return db.where(table, t -> t.getString("uid").equals(uid) && t.getBooleanValue("done"));
+    }
+
+    /** null when answers (after the leading part) are count whole numbers from lo to hi, else why not. */
+    static String check(String[] answers, int count, int lo, int hi) {
+        if (answers.length - 1 != count) return "请回答全部题目";
+        for (int k = 1; k < answers.length; k++) {
+            int v = Store.num(answers[k], -1);
+            if (v < lo || v > hi) return "答案无效";
+        }
+        return null;
+    }
+
+    /** The app sends some answers URL-encoded before the form encodes them again. */
+    static String decode(String s) {
+        return s == null ? "" : URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    static String[] split(String s) {
+        return s.split("/", -1);
+    }
+
+    /** The answers after the leading part, "/"-joined. */
+    static String join(String[] a) {
+        return String.join("/", Arrays.copyOfRange(a, 1, a.length));
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>";
+    }
+}
