@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
+import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Model.RLoginResult;
 
 /**
@@ -26,6 +27,7 @@ public class Myfragment2 extends Fragment {
         View view = inflater.inflate(R.layout.layout_two, container, false);
         // Assessments: paid content, refused to level 0 as Myfragment3 does.
         cepingEntry(view, R.id.ceping_xuanke, gaozhongxuankecepingActivity.class);
+        cepingEntry(view, R.id.ceping_zhuanye, zhuanyecepingActivity.class);
         return view;
     }
 

@@ -14,6 +14,8 @@ import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.cepingjieguoActivity;
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
 import com.example.sxzd.Active.xuankeceping_detailActivity;
+import com.example.sxzd.Active.zhuanyecepingActivity;
+import com.example.sxzd.Active.zhuanyeceping_wentiActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkConst;
@@ -112,5 +114,36 @@ public class CepingTest extends AppTest {
 
         tap(entry, R.id.textView289);
         assertEquals("1", started(entry).getStringExtra("type"));
+    }
+
+    @Test
+    public void majorOrientationTestGivesTheHollandCodeAndMbtiTypeOfTheAnswers() {
+        signIn(1);
+        zhuanyecepingActivity entry = open(zhuanyecepingActivity.class, tapPlanningEntry(R.id.ceping_zhuanye));
+        tap(entry, R.id.textView312);
+        waitFor("no-result notice", () -> dialogText().contains("您还没有进行过测评"));
+        tap(entry, R.id.textView311);
+        zhuanyeceping_wentiActivity test = open(zhuanyeceping_wentiActivity.class, started(entry));
+
+        waitFor("Holland questions", () -> shown(test, R.id.textView314).equals("1/12"));
+        // R R I I A A S S E E C C: yes to both I, one A and one S.
+        int yes = R.id.radioButton, no = R.id.radioButton12;
+        tap(test, no, no, yes, yes, yes, no, yes, no, no, no, no, no, R.id.textView316);
+        waitFor("MBTI questions", () -> shown(test, R.id.textView315).equals("周末你更愿意"));
+        assertEquals("1/12", shown(test, R.id.textView314));
+        assertEquals("在家安静地看书", ((TextView) test.findViewById(no)).getText().toString());
+        // I I E, N N N, T T F, P P J (the first pick answers the first question, not the second)
+        tap(test, no);
+        assertEquals("2/12", shown(test, R.id.textView314));
+        tap(test, no, yes, no, no, no, yes, yes, no, no, no, yes, R.id.textView316);
+
+        Intent result = started(test);
+        assertEquals("2", result.getStringExtra("type"));
+        cepingjieguoActivity page = open(cepingjieguoActivity.class, result);
+        waitFor("report", () -> shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("霍兰德职业兴趣代码：IAS"));
+        assertTrue(html, html.contains("MBTI性格类型：INTP"));
+        assertEquals("专业取向测评", shown(page, R.id.weiclass_title));
     }
 }

@@ -114,6 +114,109 @@ class CepingApi {
             if (tests.isEmpty()) return page(html("高中选科测评", "<p>您还没有进行过测评</p>"));
             return page(xuankePage(db, tests.get(tests.size() - 1)));
         });
+
+        // 专业取向测评: Holland yes/no questions, then MBTI two-choice questions.
+        s.on("ceping/hld_is_cp", p -> ok(done(db, "hld_test", p.get("uid")).size()));
+        s.on("ceping/hld", p -> ok(ContentApi.rows(db.table("hld_question"), p)));
+        s.on("ceping/mbti", p -> ok(ContentApi.rows(db.table("mbti_question"), p)));
+        // "1/<a1>/<a2>/...": "1" yes, "0" no; begins a new test.
+        s.on("ceping/hldupdate", p -> {
+            String[] a = split(decode(p.get("answer")));
+            String uid = p.get("uid");
+            if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
+            if (done(db, "hld_test", uid).size() >= TRIES) return fail("您的测评机会已用完");
+            String bad = check(a, db.table("hld_question").size(), 0, 1);
+            if (bad != null) return fail(bad);
+            db.table("hld_test").removeIf(t -> t.getString("uid").equals(uid) && !t.getBooleanValue("done"));
+            JSONObject test = new JSONObject(true);
+            test.put("uid", uid);
+            test.put("realname", p.get("realname"));
+            test.put("subject", p.get("subject"));
+            test.put("hld", join(a));
+            test.put("done", false);
+            return ok(db.insert("hld_test", test).getIntValue("id"));
+        });
+        // "<c1>/<c2>/...": each the letter of the answer chosen; ends the test begun above.
+        s.on("ceping/mbtiupdate", p -> {
+            String[] a = decode(p.get("answer")).split("/", -1);
+            String uid = p.get("uid");
+            JSONObject test = db.first("hld_test", t -> t.getString("uid").equals(uid) && !t.getBooleanValue("done"));
+            if (test == null) return fail("请先完成第一部分");
+            List<JSONObject> questions = db.table("mbti_question");
+            if (a.length != questions.size()) return fail("请回答全部题目");
+            for (int k = 0; k < a.length; k++) {
+                JSONObject q = questions.get(k);
+                if (!a[k].equals(q.getString("answer1rs")) && !a[k].equals(q.getString("answer2rs"))) return fail("答案无效");
+            }
+            test.put("mbti", String.join("/", a));
+            test.put("done", true);
+            test.put("addtime", now());
+            return ok(test.getIntValue("id"));
+        });
+        // The latest completed test, its report computed from the answers.
+        s.on("ceping/hldresult", p -> {
+            List<JSONObject> tests = done(db, "hld_test", p.get("uid"));
+            if (tests.isEmpty()) return fail("您还没有进行过测评");
+            JSONObject test = tests.get(tests.size() - 1);
+            JSONObject data = new JSONObject(true);
+            data.put("id", test.get("id"));
+            data.put("addtime", test.get("addtime"));
+            data.put("info", hldPage(db, test));
+            return ok(data);
+        });
+    }
+
+    static final String HOLLAND = "RIASEC";
+    static final String[] HOLLAND_NAMES = {"现实型：喜欢动手操作，适合工程、机械、农林类专业",
+            "研究型：喜欢观察思考，适合理学、医学、计算机类专业", "艺术型：富有想象和创造力，适合艺术、设计、文学类专业",
+            "社会型：乐于与人交往和助人，适合教育、心理、社会工作类专业", "企业型：喜欢领导和说服他人，适合管理、经济、法学类专业",
+            "常规型：细心有条理，适合会计、统计、信息管理类专业"};
+
+    /** Holland scores (yes answers per type, RIASEC order) of a test. */
+    static int[] hollandScores(Store db, JSONObject test) {
+        String[] a = split(test.getString("hld"));
+        List<JSONObject> questions = db.table("hld_question");
+        int[] score = new int[6];
+        for (int q = 0; q < questions.size(); q++) {
+            if (a[q].equals("1")) score[HOLLAND.indexOf(questions.get(q).getString("type"))]++;
+        }
+        return score;
+    }
+
+    /** The three highest Holland types (ties in RIASEC order), e.g. "IAS". */
+    static String hollandCode(int[] score) {
+        List<Integer> types = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5));
+        types.sort(Comparator.comparingInt(i -> -score[i]));
+        StringBuilder code = new StringBuilder();
+        for (int k = 0; k < 3; k++) code.append(HOLLAND.charAt(types.get(k)));
+        return code.toString();
+    }
+
+    /** The MBTI type: in each pair (E/I, S/N, T/F, J/P) the letter chosen more often (the first on a tie). */
+    static String mbtiType(String answers) {
+        StringBuilder type = new StringBuilder();
+        for (String pair : new String[]{"EI", "SN", "TF", "JP"}) {
+            int first = 0, second = 0;
+            for (String c : answers.split("/")) {
+                if (c.equals(pair.substring(0, 1))) first++;
+                if (c.equals(pair.substring(1))) second++;
+            }
+            type.append(second > first ? pair.charAt(1) : pair.charAt(0));
+        }
+        return type.toString();
+    }
+
+    static String hldPage(Store db, JSONObject test) {
+        int[] score = hollandScores(db, test);
+        String code = hollandCode(score);
+        StringBuilder body = new StringBuilder();
+        body.append("<p>姓名：").append(test.getString("realname")).append("　测评时间：").append(test.getString("addtime")).append("</p>");
+        body.append("<p>霍兰德职业兴趣代码：").append(code).append("</p><table><tr><th>类型</th><th>得分</th></tr>");
+        for (int i = 0; i < 6; i++) body.append("<tr><td>").append(HOLLAND.charAt(i)).append("</td><td>").append(score[i]).append("</td></tr>");
+        body.append("</table><ul>");
+        for (int k = 0; k < 3; k++) body.append("<li>").append(code.charAt(k)).append(" ").append(HOLLAND_NAMES[HOLLAND.indexOf(code.charAt(k))]).append("</li>");
+        body.append("</ul><p>MBTI性格类型：").append(mbtiType(test.getString("mbti"))).append("</p>");
+        return html("专业取向测评结果", body.toString());
     }
 
     /** Subject scores (0-100) of a completed test, in SUBJECTS order. */

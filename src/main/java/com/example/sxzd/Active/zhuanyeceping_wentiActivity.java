@@ -84,6 +84,7 @@ public class zhuanyeceping_wentiActivity extends BaseActivity implements ModelCh
         textView3 = findViewById(R.id.textView316);
         // Both choices start unchecked. Otherwise, picking the choice that stayed checked from
         // part one would raise no change.
+        wenti1.setOnCheckedChangeListener(null); // else unchecking reports a pick to part one's listener
         radioButton1.setChecked(false);
         radioButton2.setChecked(false);
         textView3.setText("");

@@ -51,6 +51,24 @@ public class LoginController extends BaseController {
             case 309:
                 post(NetworkConst.xuankeceping_paiming, 310, args, "uid", "order", "type");
                 break;
+            case 311:
+                post(NetworkConst.zhuanyeceping_num, 312, args, "uid");
+                break;
+            case 313:
+                post(NetworkConst.zhuanyeceping_jieguo, 314, args, "uid");
+                break;
+            case 315:
+                post(NetworkConst.zhuanyeceping_wenti1, 316, args, "type");
+                break;
+            case 317:
+                post(NetworkConst.zhuanyeceping_baocun1, 318, args, "answer", "uid", "realname", "subject");
+                break;
+            case 319:
+                post(NetworkConst.zhuanyeceping_wenti2, 320, args, "type");
+                break;
+            case 321:
+                post(NetworkConst.zhuanyeceping_baocun2, 322, args, "answer", "uid");
+                break;
         }
     }
 
