@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
+import com.example.sxzd.Active.xinliceActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Model.RLoginResult;
 
@@ -28,6 +29,7 @@ public class Myfragment2 extends Fragment {
         // Assessments: paid content, refused to level 0 as Myfragment3 does.
         cepingEntry(view, R.id.ceping_xuanke, gaozhongxuankecepingActivity.class);
         cepingEntry(view, R.id.ceping_zhuanye, zhuanyecepingActivity.class);
+        cepingEntry(view, R.id.ceping_xinli, xinliceActivity.class);
         return view;
     }
 

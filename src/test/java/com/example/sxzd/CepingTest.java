@@ -1,6 +1,7 @@
 package com.example.sxzd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.cepingjieguoActivity;
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
+import com.example.sxzd.Active.xinliceActivity;
+import com.example.sxzd.Active.xinliceresultActivity;
+import com.example.sxzd.Active.xinlicetiActivity;
 import com.example.sxzd.Active.xuankeceping_detailActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Active.zhuanyeceping_wentiActivity;
@@ -145,5 +149,37 @@ public class CepingTest extends AppTest {
         assertTrue(html, html.contains("霍兰德职业兴趣代码：IAS"));
         assertTrue(html, html.contains("MBTI性格类型：INTP"));
         assertEquals("专业取向测评", shown(page, R.id.weiclass_title));
+    }
+
+    @Test
+    public void mentalHealthTestScoresEachScaleFromTheAnswers() {
+        signIn(1);
+        xinliceActivity entry = open(xinliceActivity.class, tapPlanningEntry(R.id.ceping_xinli));
+        tap(entry, R.id.textView746);
+        waitFor("no-result notice", () -> dialogText().contains("您还没有进行过测试"));
+        tap(entry, R.id.textView745);
+        xinlicetiActivity test = open(xinlicetiActivity.class, started(entry));
+        waitFor("questions", () -> shown(test, R.id.textView747).equals("1/100   考试前我常常担心考不好"));
+
+        tap(test, R.id.radioButton16, R.id.textView748);
+        assertEquals("1/100   考试前我常常担心考不好", shown(test, R.id.textView747));
+        // Yes to 学习焦虑 (1-15) and 身体症状 (56-70), no to the rest.
+        for (int q = 1; q <= 100; q++) {
+            assertNull(test.findViewById(R.id.textView749));
+            tap(test, q <= 15 || (q >= 56 && q <= 70) ? R.id.radioButton14 : R.id.radioButton16);
+        }
+        tap(test, R.id.textView749);
+
+        Intent shown = started(test);
+        String url = shown.getStringExtra("url");
+        xinliceresultActivity result = open(xinliceresultActivity.class, shown);
+        assertEquals(url, shadowOf((WebView) result.findViewById(R.id.web)).getLastLoadedUrl());
+        String html = NetworkUtil.doGet(url);
+        assertTrue(html, html.contains("<tr><td>学习焦虑</td><td>15/15</td><td>偏高</td></tr><tr><td>对人焦虑</td><td>0/10</td><td>正常</td></tr>"));
+        assertTrue(html, html.contains("<tr><td>身体症状</td><td>15/15</td><td>偏高</td></tr>"));
+        assertTrue(html, html.contains("总分：30/90，总体心理状态良好。"));
+
+        tap(entry, R.id.textView746);
+        assertEquals(url, started(entry).getStringExtra("url"));
     }
 }

@@ -14,7 +14,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.example.sxzd.stub.ApiServer.fail;
 import static com.example.sxzd.stub.ApiServer.ok;
@@ -164,6 +166,73 @@ class CepingApi {
             data.put("info", hldPage(db, test));
             return ok(data);
         });
+
+        // 心理健康测试: 100 yes/no questions; the reply to a test and to 查看 is its result page's URL.
+        s.on("ceping/mhtquestion", p -> {
+            List<JSONObject> titles = new ArrayList<>();
+            for (JSONObject q : db.table("mht_question")) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", q.get("id"));
+                row.put("title", q.get("title"));
+                titles.add(row);
+            }
+            return ok(titles);
+        });
+        // "xl;<a1>;<a2>;...": "1" yes, "0" no.
+        s.on("ceping/mhtupdate", p -> {
+            String uid = p.get("uid");
+            if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
+            String[] a = p.getOrDefault("answer", "").split(";", -1);
+            String bad = a[0].equals("xl") ? check(a, db.table("mht_question").size(), 0, 1) : "答案无效";
+            if (bad != null) return fail(bad);
+            JSONObject test = new JSONObject(true);
+            test.put("uid", uid);
+            test.put("answers", String.join(";", Arrays.copyOfRange(a, 1, a.length)));
+            test.put("addtime", now());
+            return ok(mhtUrl(db.insert("mht_test", test)));
+        });
+        s.on("ceping/mht", p -> {
+            List<JSONObject> tests = db.where("mht_test", t -> t.getString("uid").equals(p.get("uid")));
+            return tests.isEmpty() ? fail("您还没有进行过测试") : ok(mhtUrl(tests.get(tests.size() - 1)));
+        });
+        // The result page of one test: ceping/mhtinfo/<test id>.
+        s.on("ceping/mhtinfo", p -> {
+            JSONObject test = db.first("mht_test", t -> t.getString("id").equals(p.get("path_id")));
+            return page(test == null ? html("心理健康测试结果", "<p>没有这次测试</p>") : mhtPage(db, test));
+        });
+    }
+
+    static String mhtUrl(JSONObject test) {
+        return "https://www.app-service.example/api.php/ceping/mhtinfo/" + test.getIntValue("id");
+    }
+
+    /** Yes answers per scale (content scales, then 效度) in seed order; total of the content scales. */
+    static String mhtPage(Store db, JSONObject test) {
+        String[] a = test.getString("answers").split(";");
+        List<JSONObject> questions = db.table("mht_question");
+        Map<String, int[]> scales = new LinkedHashMap<>(); // scale -> {yes, questions}
+        for (int q = 0; q < questions.size(); q++) {
+            int[] n = scales.computeIfAbsent(questions.get(q).getString("scale"), k -> new int[2]);
+            if (a[q].equals("1")) n[0]++;
+            n[1]++;
+        }
+        int total = 0, most = 0;
+        StringBuilder rows = new StringBuilder("<table><tr><th>分量表</th><th>得分</th><th>评价</th></tr>");
+        for (Map.Entry<String, int[]> e : scales.entrySet()) {
+            int[] n = e.getValue();
+            if (e.getKey().equals("效度")) continue;
+            total += n[0];
+            most += n[1];
+            rows.append("<tr><td>").append(e.getKey()).append("</td><td>").append(n[0]).append("/").append(n[1])
+                    .append("</td><td>").append(n[0] * 10 >= n[1] * 8 ? "偏高" : "正常").append("</td></tr>");
+        }
+        rows.append("</table>");
+        StringBuilder body = new StringBuilder("<p>测试时间：").append(test.getString("addtime")).append("</p>");
+        int[] lie = scales.getOrDefault("效度", new int[2]);
+        if (lie[0] * 10 >= lie[1] * 7) body.append("<p>效度量表得分").append(lie[0]).append("，本次答卷可信度低，建议认真作答后重测。</p>");
+        body.append("<p>总分：").append(total).append("/").append(most).append("，")
+                .append(total * 100 >= most * 72 ? "焦虑程度较高，建议与心理老师交流。" : "总体心理状态良好。").append("</p>");
+        return html("心理健康测试结果", body.append(rows).toString());
     }
 
     static final String HOLLAND = "RIASEC";

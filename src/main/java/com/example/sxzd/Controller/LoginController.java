@@ -69,6 +69,15 @@ public class LoginController extends BaseController {
             case 321:
                 post(NetworkConst.zhuanyeceping_baocun2, 322, args, "answer", "uid");
                 break;
+            case 529:
+                post(NetworkConst.shifouxinlice, 530, args, "uid");
+                break;
+            case 531:
+                post(NetworkConst.xincewenti, 532, args, "type");
+                break;
+            case 533:
+                post(NetworkConst.xincebaocun, 534, args, "uid", "answer");
+                break;
         }
     }
 
