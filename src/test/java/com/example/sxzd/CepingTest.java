@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.MycepingActivity;
 import com.example.sxzd.Active.cepingjieguoActivity;
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
 import com.example.sxzd.Active.xinliceActivity;
@@ -187,6 +188,40 @@ public class CepingTest extends AppTest {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < form.length; i += 2) map.put(form[i], form[i + 1]);
         return JSON.parseObject(NetworkUtil.doPost(NetworkConst.URL + "ceping/" + action, map), Result1.class);
+    }
+
+    /** Opens 我的测评 as StudycenterActivity does and waits for both replies. */
+    private MycepingActivity myResults() {
+        MycepingActivity mine = Robolectric.buildActivity(MycepingActivity.class, new Intent()).setup().get();
+        settle();
+        return mine;
+    }
+
+    @Test
+    public void myAssessmentsListTheCompletedTestsWithTheirReports() {
+        signIn(1);
+        assertNull(myResults().findViewById(R.id.textView441));
+
+        post("hldupdate", "answer", "1/1/1/0/0/0/0/0/0/0/0/0/0", "uid", "1");
+        post("mbtiupdate", "answer", "E/E/E/S/S/S/T/T/T/J/J/J", "uid", "1");
+        String today = java.time.LocalDate.now().toString();
+        MycepingActivity mine = myResults();
+        assertEquals("专业取向测评", shown(mine, R.id.textView435));
+        assertEquals(today, shown(mine, R.id.textView440));
+        assertNull(mine.findViewById(R.id.textView448));
+        tap(mine, R.id.textView441);
+        assertEquals("2", started(mine).getStringExtra("type"));
+
+        post("xuankeoxqupdate", "answer", "1/5/4/3/2/1/5", "uid", "1");
+        MycepingActivity both = myResults();
+        assertEquals("高中选科测评", shown(both, R.id.textView435));
+        assertEquals(today, shown(both, R.id.textView447));
+        tap(both, R.id.textView441);
+        assertEquals("1", started(both).getStringExtra("type"));
+        tap(both, R.id.textView448);
+        cepingjieguoActivity report = open(cepingjieguoActivity.class, started(both));
+        waitFor("report", () -> shadowOf((WebView) report.findViewById(R.id.web)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) report.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("霍兰德职业兴趣代码：RIA"));
     }
 
     @Test

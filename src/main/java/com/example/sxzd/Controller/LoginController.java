@@ -69,6 +69,9 @@ public class LoginController extends BaseController {
             case 321:
                 post(NetworkConst.zhuanyeceping_baocun2, 322, args, "answer", "uid");
                 break;
+            case 371:
+                post(NetworkConst.xuankepingcingjieguo, 372, args, "uid");
+                break;
             case 529:
                 post(NetworkConst.shifouxinlice, 530, args, "uid");
                 break;
