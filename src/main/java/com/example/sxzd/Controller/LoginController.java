@@ -39,6 +39,39 @@ public class LoginController extends BaseController {
             case 287:
                 post(NetworkConst.getcity, 288, args, "provinceid");
                 break;
+            case 301:
+                post(NetworkConst.xuankeceping_num, 302, args, "uid");
+                break;
+            case 303:
+                post(NetworkConst.xuankeceping_wenti, 304, args, "type");
+                break;
+            case 305:
+                post(NetworkConst.xuankeceping_wenti_baocun, 306, args, "answer", "uid");
+                break;
+            case 307:
+                post(NetworkConst.xuankeceping_wenti_baocun2, 308, args, "answer", "uid");
+                break;
+            case 309:
+                post(NetworkConst.xuankeceping_paiming, 310, args, "uid", "order", "type");
+                break;
+            case 311:
+                post(NetworkConst.zhuanyeceping_num, 312, args, "uid");
+                break;
+            case 313:
+                post(NetworkConst.zhuanyeceping_jieguo, 314, args, "uid");
+                break;
+            case 315:
+                post(NetworkConst.zhuanyeceping_wenti1, 316, args, "type");
+                break;
+            case 317:
+                post(NetworkConst.zhuanyeceping_baocun1, 318, args, "answer", "uid", "realname", "subject");
+                break;
+            case 319:
+                post(NetworkConst.zhuanyeceping_wenti2, 320, args, "type");
+                break;
+            case 321:
+                post(NetworkConst.zhuanyeceping_baocun2, 322, args, "answer", "uid");
+                break;
             case 333:
                 post(NetworkConst.yanzhengjihuoma, 334, args, "code");
                 break;
@@ -60,6 +93,9 @@ public class LoginController extends BaseController {
             case 345:
                 post(NetworkConst.tuangoubaocun, 346, args, "uid", "username", "id", "realname", "classname");
                 break;
+            case 371:
+                post(NetworkConst.xuankepingcingjieguo, 372, args, "uid");
+                break;
             case 495:
                 post(NetworkConst.tongyixiadan, 496, args, "orderno");
                 break;
@@ -68,6 +104,15 @@ public class LoginController extends BaseController {
                 break;
             case 499:
                 post(NetworkConst.kamassage, 500, args);
+                break;
+            case 529:
+                post(NetworkConst.shifouxinlice, 530, args, "uid");
+                break;
+            case 531:
+                post(NetworkConst.xincewenti, 532, args, "type");
+                break;
+            case 533:
+                post(NetworkConst.xincebaocun, 534, args, "uid", "answer");
                 break;
         }
     }
