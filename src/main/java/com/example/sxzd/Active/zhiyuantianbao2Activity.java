@@ -1,17 +1,21 @@
 package com.example.sxzd.Active;
 
-import android.os.Bundle;
-
 import com.example.sxzd.R;
 
 /**
- * Volunteer filling (opened by Myfragment3 after the access check).
+ * Volunteer filling for a province with the new gaokao: the same queries as zhiyuantianbaoActivity
+ * with 首选科目 (物理/历史) in place of 科类; a college's majors, with their 首选/再选 requirements,
+ * open in zhiyuantianbao_chanxun_pro2Activity.
  */
-public class zhiyuantianbao2Activity extends BaseActivity {
+public class zhiyuantianbao2Activity extends zhiyuantianbaoActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_zhiyuantianbao2);
+    protected int layout() {
+        return R.layout.activity_zhiyuantianbao2;
+    }
+
+    @Override
+    protected Class<?> prosscreen() {
+        return zhiyuantianbao_chanxun_pro2Activity.class;
     }
 }

@@ -36,6 +36,57 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 277:
+                post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
+                break;
+            case 279:
+                post(NetworkConst.zhiyuantianbao_getpross, 280, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
+                break;
+            case 281:
+                post(NetworkConst.zhiyuantianbao_addshoucang, 282, args, "id", "uid", "provinceid");
+                break;
+            case 283:
+                post(NetworkConst.wodezhiyuanshoucang, 284, args, "uid", "limit", "offset");
+                break;
+            case 285:
+                post(NetworkConst.wodezhiyuanshoucang, 286, args, "uid", "limit", "offset");
+                break;
+            case 491:
+                post(NetworkConst.zhiyuantixing, 492, args, "type");
+                break;
+            case 501:
+                post(NetworkConst.zhiyuandingdan, 502, args, "uid", "title", "price", "realname", "provincename", "cityname", "schoolname", "telphone");
+                break;
+            case 503:
+                post(NetworkConst.zhiyuanxiadan, 504, args, "orderno");
+                break;
+            case 513:
+                post(NetworkConst.huoqudianji, 514, args, "id");
+                break;
+            case 515:
+                post(NetworkConst.adddianji, 516, args, "id");
+                break;
+            case 611:
+                post(NetworkConst.zhiyuantianbao_getYear, 612, args, "provinceid");
+                break;
+            case 613:
+                post(NetworkConst.zhiyuantianbao_pici, 614, args, "provinceid", "year", "benzhuan");
+                break;
+            case 615:
+                post(NetworkConst.zhiyuantianbao_chaxun, 616, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "type", "fenshu", "weici", "proid");
+                break;
+            case 617:
+                post(NetworkConst.zhiyuantianbao_tuijianzhiyuan, 618, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "fenshu");
+                break;
+            case 619:
+                post(NetworkConst.zhiyuantianbao_fenmingzhuanhuan, 620, args, "provinceid", "wenli", "fenshu", "weici");
+                break;
+            case 621:
+                post(NetworkConst.zhiyuantianbao_get_school, 622, args, "provinceid");
+                break;
+            case 623:
+                post(NetworkConst.chazhao_nianfen, 624, args, "provinceid", "cid", "zhuanye", "wenli");
+                break;
         }
     }
 

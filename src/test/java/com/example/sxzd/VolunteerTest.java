@@ -1,0 +1,156 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.zhiyuantianbao2Activity;
+import com.example.sxzd.Active.zhiyuantianbaoActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Volunteer filling: access, college queries, majors, favourites, reminders, expert services. */
+public class VolunteerTest extends AppTest {
+
+    /** The seeded user's row, changed by the test before signing in. */
+    protected JSONObject user() {
+        return server.store.first("user", u -> u.getIntValue("id") == 1);
+    }
+
+    /** A paying user with a card that runs until 2099 (from the province given). */
+    protected void payingUser(String province, int provinceid, String subject) {
+        JSONObject u = user();
+        u.put("level", 1);
+        u.put("cardtype", 1);
+        u.put("totime", "2099-12-31");
+        u.put("provincename", province);
+        u.put("provinceid", provinceid);
+        u.put("subject", subject);
+        signIn();
+    }
+
+    /** Signs in as the app does (user/login) and keeps the user app-wide. */
+    protected RLoginResult signIn() {
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "13800000001");
+        form.put("password", "123456");
+        Result1 r = JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/user/login", form), Result1.class);
+        RLoginResult login = JSON.parseObject(r.getData(), RLoginResult.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(login);
+        return login;
+    }
+
+    /** The college hub (third tab) of a new main screen. */
+    protected MainActivity hub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item3);
+        waitFor("college hub", () -> main.findViewById(R.id.imageView4) != null);
+        return main;
+    }
+
+    /** Starts the activity the app asked for last, with the app's own intent. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity((Class<Activity>) (Class<?>) expected, intent).setup().get();
+    }
+
+    /** Waits for the activity the app starts from a, as the class name it names. */
+    protected void waitStarted(Activity a) {
+        waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** The text of each row of a list (its adapter's views). */
+    protected static String rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItemViewType(i) >= 0) sb.append(text(adapter.getView(i, null, list))).append("----\n");
+        }
+        return sb.toString();
+    }
+
+    /** Row i of a list, bound by its adapter. */
+    protected static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    protected static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    protected static void pick(int which) {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(null, which, which);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void volunteerEntryChecksTheCardThenOpensTheProvincesScreen() {
+        JSONObject u = user();
+        u.put("level", 1);
+        signIn();
+        MainActivity main = hub();
+        click(main, R.id.imageView4);
+        waitFor("no-card refusal", () -> dialogText().contains("您还没有开通志愿填报服务"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+
+        u.put("cardtype", 1);
+        u.put("totime", "2020-01-01");
+        signIn();
+        MainActivity expired = hub();
+        click(expired, R.id.imageView4);
+        waitFor("expiry refusal", () -> dialogText().contains("您的会员卡已过期"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(expired).getNextStartedActivity());
+
+        payingUser("北京", 1, "理科");
+        MainActivity old = hub();
+        click(old, R.id.imageView4);
+        waitStarted(old);
+        follow(old, zhiyuantianbaoActivity.class);
+
+        payingUser("河北", 2, "物理");
+        MainActivity now = hub();
+        click(now, R.id.imageView4);
+        waitStarted(now);
+        follow(now, zhiyuantianbao2Activity.class);
+    }
+}
