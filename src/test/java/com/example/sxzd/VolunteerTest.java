@@ -153,4 +153,53 @@ public class VolunteerTest extends AppTest {
         waitStarted(now);
         follow(now, zhiyuantianbao2Activity.class);
     }
+
+    /** The old-gaokao screen (北京, 理科) as the entry opens it, with its years loaded. */
+    protected zhiyuantianbaoActivity oldScreen() {
+        payingUser("北京", 1, "理科");
+        zhiyuantianbaoActivity screen = Robolectric.buildActivity(zhiyuantianbaoActivity.class).setup().get();
+        waitFor("years and batches", () -> screenText(screen).contains("2019") && screenText(screen).contains("不限"));
+        return screen;
+    }
+
+    @Test
+    public void collegesByScoreRankAndRegionAndScoreRankConversion() {
+        zhiyuantianbaoActivity screen = oldScreen();
+        ListView list = screen.findViewById(R.id.zhiyuan_list);
+        type(screen, R.id.zhiyuan_fenshu, "650");
+        click(screen, R.id.zhiyuan_anfenshu);
+        waitFor("colleges by score", () -> count(list) > 0);
+        String found = rows(list);
+        assertTrue(found, found.contains("北京工业大学") && found.contains("天津科技大学"));
+        assertFalse(found, found.contains("北京大学") || found.contains("浙江大学"));
+
+        type(screen, R.id.zhiyuan_weici, "500");
+        click(screen, R.id.zhiyuan_anweici);
+        waitFor("colleges by rank", () -> rows(list).contains("浙江大学"));
+        assertFalse(rows(list).contains("北京大学"));
+
+        click(screen, R.id.zhiyuan_diqu);
+        pick(0);
+        click(screen, R.id.zhiyuan_andiqu);
+        waitFor("colleges in 浙江", () -> !rows(list).contains("北京工业大学"));
+        assertTrue(rows(list).contains("浙江大学"));
+
+        type(screen, R.id.zhiyuan_fenshu, "600");
+        click(screen, R.id.zhiyuan_fenzhuanwei);
+        waitFor("score to rank", () -> screenText(screen).contains("2018年  分数: 604  位次: 9600"));
+        assertTrue(screenText(screen).contains("2019年  分数: 600  位次: 9000"));
+        type(screen, R.id.zhiyuan_weici, "1500");
+        click(screen, R.id.zhiyuan_weizhuanfen);
+        waitFor("rank to score", () -> screenText(screen).contains("2019年  分数: 650  位次: 1500"));
+
+        payingUser("河北", 2, "物理");
+        zhiyuantianbao2Activity now = Robolectric.buildActivity(zhiyuantianbao2Activity.class).setup().get();
+        waitFor("years", () -> screenText(now).contains("2019"));
+        ListView list2 = now.findViewById(R.id.zhiyuan_list);
+        type(now, R.id.zhiyuan_fenshu, "600");
+        click(now, R.id.zhiyuan_anfenshu);
+        waitFor("new-gaokao colleges", () -> count(list2) > 0);
+        assertTrue(rows(list2).contains("北京工业大学"));
+        assertTrue(rows(list2).contains("物理"));
+    }
 }
