@@ -17,6 +17,9 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.equlzhuanyeActivity;
+import com.example.sxzd.Active.zhiyuantianbao_chanxun_pro2Activity;
+import com.example.sxzd.Active.zhiyuantianbao_chaxun_prossActivity;
 import com.example.sxzd.Active.zhiyuantianbao2Activity;
 import com.example.sxzd.Active.zhiyuantianbaoActivity;
 import com.example.sxzd.Model.RLoginResult;
@@ -201,5 +204,63 @@ public class VolunteerTest extends AppTest {
         waitFor("new-gaokao colleges", () -> count(list2) > 0);
         assertTrue(rows(list2).contains("北京工业大学"));
         assertTrue(rows(list2).contains("物理"));
+    }
+
+    /** Finds colleges for a score on the old screen and opens the first one's majors. */
+    protected zhiyuantianbao_chaxun_prossActivity firstCollegesMajors(zhiyuantianbaoActivity screen, String score) {
+        ListView list = screen.findViewById(R.id.zhiyuan_list);
+        type(screen, R.id.zhiyuan_fenshu, score);
+        click(screen, R.id.zhiyuan_anfenshu);
+        waitFor("colleges", () -> count(list) > 0);
+        row(list, 0).findViewById(R.id.textView243).performClick();
+        zhiyuantianbao_chaxun_prossActivity majors = follow(screen, zhiyuantianbao_chaxun_prossActivity.class);
+        waitFor("majors", () -> count(majors.findViewById(R.id.listmodel)) > 0);
+        return majors;
+    }
+
+    @Test
+    public void collegeMajorsAreStarredAndEqualMajorsAndMajorsByName() {
+        zhiyuantianbaoActivity screen = oldScreen();
+        zhiyuantianbao_chaxun_prossActivity majors = firstCollegesMajors(screen, "700");
+        ListView list = majors.findViewById(R.id.listmodel);
+        assertTrue(screenText(majors).contains("北京大学2019年录取"));
+        assertTrue(rows(list).contains("计算机科学与技术") && rows(list).contains("数学与应用数学"));
+        row(list, 0).findViewById(R.id.imageView77).performClick();
+        waitFor("starred", () -> toast().equals("收藏成功"));
+        assertEquals(1, server.store.where("zhiyuancollect", r -> r.getString("uid").equals("1") && r.getString("pid").equals("1")).size());
+        row(list, 0).findViewById(R.id.imageView77).performClick();
+        waitFor("unstarred", () -> toast().equals("取消收藏"));
+        assertTrue(server.store.table("zhiyuancollect").isEmpty());
+
+        click(screen, R.id.zhiyuan_school);
+        pick(0);
+        type(screen, R.id.zhiyuan_zhuanye, "计算机");
+        click(screen, R.id.zhiyuan_linian);
+        waitStarted(screen);
+        equlzhuanyeActivity equal = follow(screen, equlzhuanyeActivity.class);
+        ListView years = equal.findViewById(R.id.listView);
+        waitFor("the major over the years", () -> count(years) == 2);
+        assertTrue(rows(years).contains("2019年录取详情") && rows(years).contains("2018年录取详情"));
+
+        payingUser("河北", 2, "物理");
+        zhiyuantianbao2Activity now = Robolectric.buildActivity(zhiyuantianbao2Activity.class).setup().get();
+        waitFor("years", () -> screenText(now).contains("2019"));
+        type(now, R.id.zhiyuan_zhuanye, "计算机");
+        type(now, R.id.zhiyuan_fenshu, "690");
+        click(now, R.id.zhiyuan_anzhuanye);
+        zhiyuantianbao_chanxun_pro2Activity byName = follow(now, zhiyuantianbao_chanxun_pro2Activity.class);
+        ListView found = byName.findViewById(R.id.listmodel);
+        waitFor("majors by name", () -> count(found) > 0);
+        assertTrue(rows(found), rows(found).contains("浙江大学") && rows(found).contains("首选科目:物理    再选科目:化学"));
+        click(byName, R.id.button40);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.textView197).performClick();
+        popup.findViewById(R.id.textView737).performClick();
+        waitFor("filtered by 生物", () -> count(found) == 0);
+        click(byName, R.id.button40);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.textView196).performClick();
+        popup.findViewById(R.id.textView737).performClick();
+        waitFor("filtered by 生物 and 化学", () -> count(found) == 1);
     }
 }
