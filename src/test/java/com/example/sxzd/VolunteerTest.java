@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.Myzhiyuan_shoucangActivity;
 import com.example.sxzd.Active.equlzhuanyeActivity;
 import com.example.sxzd.Active.zhiyuantianbao_chanxun_pro2Activity;
 import com.example.sxzd.Active.zhiyuantianbao_chaxun_prossActivity;
@@ -262,5 +263,29 @@ public class VolunteerTest extends AppTest {
         popup.findViewById(R.id.textView196).performClick();
         popup.findViewById(R.id.textView737).performClick();
         waitFor("filtered by 生物 and 化学", () -> count(found) == 1);
+    }
+
+    @Test
+    public void fromTheStartAStarredMajorIsUnderMyVolunteersAndIsDeleted() {
+        payingUser("北京", 1, "理科");
+        MainActivity main = hub();
+        click(main, R.id.imageView4);
+        waitStarted(main);
+        zhiyuantianbaoActivity screen = follow(main, zhiyuantianbaoActivity.class);
+        waitFor("years", () -> screenText(screen).contains("2019"));
+        zhiyuantianbao_chaxun_prossActivity majors = firstCollegesMajors(screen, "700");
+        row(majors.findViewById(R.id.listmodel), 1).findViewById(R.id.imageView77).performClick();
+        waitFor("starred", () -> toast().equals("收藏成功"));
+
+        click(main, R.id.imageView13);
+        Myzhiyuan_shoucangActivity mine = follow(main, Myzhiyuan_shoucangActivity.class);
+        ListView list = mine.findViewById(R.id.listmodel);
+        waitFor("my volunteers", () -> count(list) == 1);
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("北京大学") && shown.contains("数学与应用数学") && shown.contains("理科/本科第一批"));
+        assertTrue(shown, shown.contains("投档分: 690    投档分位次: 150"));
+        row(list, 0).findViewById(R.id.imageView78).performClick();
+        waitFor("deleted on the server", () -> server.store.table("zhiyuancollect").isEmpty());
+        assertEquals(0, count(list));
     }
 }
