@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.zhiyuantixingActivity;
 import com.example.sxzd.Active.Myzhiyuan_shoucangActivity;
 import com.example.sxzd.Active.equlzhuanyeActivity;
 import com.example.sxzd.Active.zhiyuantianbao_chanxun_pro2Activity;
@@ -287,5 +288,14 @@ public class VolunteerTest extends AppTest {
         row(list, 0).findViewById(R.id.imageView78).performClick();
         waitFor("deleted on the server", () -> server.store.table("zhiyuancollect").isEmpty());
         assertEquals(0, count(list));
+    }
+
+    @Test
+    public void remindersShowTheStoredNoticesOneALine() {
+        zhiyuantianbaoActivity screen = oldScreen();
+        click(screen, R.id.zhiyuan_tixing);
+        zhiyuantixingActivity reminders = follow(screen, zhiyuantixingActivity.class);
+        waitFor("reminders", () -> screenText(reminders).contains("服从专业调剂"));
+        assertTrue(screenText(reminders).contains("填报前先用一分一段表把分数换成位次。\n同一批次的志愿按冲、稳、保拉开梯度。\n"));
     }
 }
