@@ -16,7 +16,11 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.KefuActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.OnetoOneActivity;
+import com.example.sxzd.Active.onetoonedetailActivity;
+import com.example.sxzd.Active.zhiyuanzhifuActivity;
 import com.example.sxzd.Active.zhiyuantixingActivity;
 import com.example.sxzd.Active.Myzhiyuan_shoucangActivity;
 import com.example.sxzd.Active.equlzhuanyeActivity;
@@ -297,5 +301,39 @@ public class VolunteerTest extends AppTest {
         zhiyuantixingActivity reminders = follow(screen, zhiyuantixingActivity.class);
         waitFor("reminders", () -> screenText(reminders).contains("服从专业调剂"));
         assertTrue(screenText(reminders).contains("填报前先用一分一段表把分数换成位次。\n同一批次的志愿按冲、稳、保拉开梯度。\n"));
+    }
+
+    @Test
+    public void expertServicesCountClicksAndAnOrderIsStoredUnpaid() {
+        zhiyuantianbaoActivity screen = oldScreen();
+        click(screen, R.id.zhiyuan_zhuanjia);
+        OnetoOneActivity experts = follow(screen, OnetoOneActivity.class);
+        waitFor("click counts", () -> screenText(experts).contains("点击量:12") && screenText(experts).contains("点击量:7"));
+        click(experts, R.id.constraintLayout40);
+        onetoonedetailActivity detail = follow(experts, onetoonedetailActivity.class);
+        assertTrue(screenText(detail).contains("专家评判服务\n1680元"));
+        waitFor("click counted", () -> server.store.first("expert", r -> r.getIntValue("id") == 1).getIntValue("hits") == 13);
+        click(experts, R.id.imageView170);
+        assertEquals(KefuActivity.class.getName(), shadowOf(experts).getNextStartedActivity().getComponent().getClassName());
+
+        click(screen, R.id.zhiyuan_dingdan2);
+        zhiyuanzhifuActivity order = follow(screen, zhiyuanzhifuActivity.class);
+        assertTrue(screenText(order).contains("专家一对一\n4580元"));
+        assertEquals("张同学", ((EditText) order.findViewById(R.id.editText14)).getText().toString());
+        type(order, R.id.editText14, "");
+        click(order, R.id.textView717);
+        waitFor("refusal", () -> dialogText().contains("请填写姓名和电话"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(server.store.table("expertorder").isEmpty());
+
+        type(order, R.id.editText14, "张同学");
+        click(order, R.id.textView717);
+        waitFor("prepay for WeChat", () -> !server.store.table("expertorder").isEmpty()
+                && server.store.table("expertorder").get(0).containsKey("prepayid"));
+        settle();
+        JSONObject stored = server.store.table("expertorder").get(0);
+        assertEquals("专家一对一", stored.getString("title"));
+        assertEquals("4580", stored.getString("price"));
+        assertEquals("0", stored.getString("ispay"));
     }
 }
