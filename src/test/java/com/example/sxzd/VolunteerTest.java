@@ -194,6 +194,9 @@ public class VolunteerTest extends AppTest {
         assertTrue(rows(list).contains("浙江大学"));
 
         type(screen, R.id.zhiyuan_fenshu, "600");
+        click(screen, R.id.zhiyuan_tuijian);
+        waitFor("recommended for rank 9000", () -> !rows(list).contains("浙江大学"));
+        assertTrue(rows(list).contains("北京工业大学") && rows(list).contains("天津科技大学"));
         click(screen, R.id.zhiyuan_fenzhuanwei);
         waitFor("score to rank", () -> screenText(screen).contains("2018年  分数: 604  位次: 9600"));
         assertTrue(screenText(screen).contains("2019年  分数: 600  位次: 9000"));
@@ -335,5 +338,46 @@ public class VolunteerTest extends AppTest {
         assertEquals("专家一对一", stored.getString("title"));
         assertEquals("4580", stored.getString("price"));
         assertEquals("0", stored.getString("ispay"));
+    }
+
+    private Result1 post(String path, String... kv) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        return JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/" + path, form), Result1.class);
+    }
+
+    @Test
+    public void screenChecksAndServerRefusals() {
+        signIn();
+        MainActivity main = hub();
+        click(main, R.id.imageView4);
+        waitFor("level gate", () -> dialogText().contains("您没有权限"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+
+        zhiyuantianbaoActivity screen = oldScreen();
+        click(screen, R.id.zhiyuan_anfenshu);
+        assertTrue(dialogText().contains("请输入分数"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        click(screen, R.id.zhiyuan_anzhuanye);
+        assertTrue(dialogText().contains("请输入专业名称"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        click(screen, R.id.zhiyuan_linian);
+        assertTrue(dialogText().contains("请选择院校"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        click(screen, R.id.zhiyuan_school);
+        pick(1);
+        type(screen, R.id.zhiyuan_zhuanye, "机械");
+        click(screen, R.id.zhiyuan_linian);
+        waitFor("no such major there", () -> dialogText().contains("该院校没有该专业的录取数据"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        type(screen, R.id.zhiyuan_fenshu, "300");
+        click(screen, R.id.zhiyuan_anfenshu);
+        waitFor("nothing that low", () -> dialogText().contains("没有符合条件的院校"));
+
+        assertEquals("价格有误", post("expert/saveorder", "uid", "1", "title", "专家一对一", "price", "1", "realname", "张", "telphone", "1").getMsg());
+        assertEquals("订单不存在", post("expert/unifiedorder", "orderno", "ZJ1").getMsg());
+        assertEquals("专业不存在", post("score/collectadd", "id", "99", "uid", "1", "provinceid", "1").getMsg());
+        assertEquals("暂无一分一段数据", post("score/scorechange", "provinceid", "1", "wenli", "物理", "fenshu", "600").getMsg());
+        assertEquals("收藏不存在", post("score/collectdelete", "uid", "1", "id", "1").getMsg());
     }
 }
