@@ -250,6 +250,9 @@ public class VolunteerTest extends AppTest {
         ListView years = equal.findViewById(R.id.listView);
         waitFor("the major over the years", () -> count(years) == 2);
         assertTrue(rows(years).contains("2019年录取详情") && rows(years).contains("2018年录取详情"));
+        row(years, 1).findViewById(R.id.imageView80).performClick();
+        waitFor("starred from equal majors", () -> server.store.table("zhiyuancollect").size() == 1);
+        assertEquals("3", server.store.table("zhiyuancollect").get(0).getString("pid"));
 
         payingUser("河北", 2, "物理");
         zhiyuantianbao2Activity now = Robolectric.buildActivity(zhiyuantianbao2Activity.class).setup().get();
