@@ -64,6 +64,7 @@ public class ApiServer {
         ContentApi.register(this);
         MemberApi.register(this);
         CepingApi.register(this);
+        ZhiyuanApi.register(this);
     }
 
     public void on(String path, Handler handler) {
