@@ -36,6 +36,33 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 179:
+                post(NetworkConst.zhuanyexinxi_one, 180, args, "type");
+                break;
+            case 181:
+                post(NetworkConst.zhuanyexinxi_twoandthree, 182, args, "id");
+                break;
+            case 183:
+                post(NetworkConst.zhuanyexinxi_detail, 184, args, "id", "type");
+                break;
+            case 185:
+                post(NetworkConst.zhuanyexinxi_detail, 186, args, "id", "type");
+                break;
+            case 187:
+                post(NetworkConst.zhuanyexinxi_detail, 188, args, "id", "type");
+                break;
+            case 189:
+                post(NetworkConst.zhuanyexinxi_detail_youshi, 190, args, "id", "offset", "limit");
+                break;
+            case 191:
+                post(NetworkConst.zhuanyexinxi_detail_youshi, 192, args, "id", "offset", "limit");
+                break;
+            case 193:
+                post(NetworkConst.zhuanyexinxi_detail, 194, args, "id", "type");
+                break;
+            case 195:
+                post(NetworkConst.zhuanyexinxi_detail, 196, args, "id", "type");
+                break;
         }
     }
 

@@ -1,0 +1,81 @@
+/*
+ * Stand-in server: college-entrance information (the major catalogue, careers, the gaokao
+ * encyclopedia and score lookup), seeded from seed-info.json.
+ */
+package com.example.sxzd.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.example.sxzd.stub.ApiServer.fail;
+import static com.example.sxzd.stub.ApiServer.ok;
+
+class InfoApi {
+
+    /** The fields of a major that each section of professions/zhuanyeinfo (type) returns. */
+    private static final Map<String, String[]> SECTIONS = new LinkedHashMap<>();
+
+    static {
+        SECTIONS.put("1", new String[]{"jieshao"});
+        SECTIONS.put("2", new String[]{"url"});
+        SECTIONS.put("3", new String[]{"code", "xuewei", "xuezhi"});
+        // the overview with the graduates' reviews: only the fields the major has
+        SECTIONS.put("4", new String[]{"id", "name", "code", "xuewei", "xuezhi", "hangye", "xypl"});
+        SECTIONS.put("6", new String[]{"xuezhi", "jyfx", "xypl", "hangye"});
+    }
+
+    static void register(ApiServer s) {
+        Store db = s.store;
+        db.load("info");
+
+        // Major catalogue: categories of 本科 (type 1) or 专科 (type 2), then the majors of a
+        // category grouped by their class, then a major's sections and the colleges strong in it.
+        s.on("professions/onetype", p -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : db.where("profcate", c -> c.getString("type").equals(p.get("type")))) {
+                out.add(pick(c, "id", "name"));
+            }
+            return ok(out);
+        });
+        s.on("professions/othertype", p -> {
+            Map<String, JSONArray> groups = new LinkedHashMap<>();
+            for (JSONObject m : db.where("profession", m -> m.getString("cateid").equals(p.get("id")))) {
+                groups.computeIfAbsent(m.getString("groupname"), g -> new JSONArray()).add(pick(m, "id", "name"));
+            }
+            if (groups.isEmpty()) return fail("该门类下暂无专业");
+            JSONArray out = new JSONArray();
+            for (Map.Entry<String, JSONArray> g : groups.entrySet()) {
+                JSONObject group = new JSONObject(true);
+                group.put("name", g.getKey());
+                group.put("info", g.getValue());
+                out.add(group);
+            }
+            return ok(out);
+        });
+        s.on("professions/zhuanyeinfo", p -> {
+            JSONObject m = db.first("profession", r -> r.getString("id").equals(p.get("id")));
+            String[] fields = SECTIONS.get(p.get("type"));
+            if (m == null || fields == null) return fail("没有该专业信息");
+            JSONObject out = new JSONObject(true);
+            for (String f : fields) {
+                String v = m.getString(f);
+                if (v != null && !v.isEmpty()) out.put(f, v);
+                else if (!"4".equals(p.get("type"))) out.put(f, "");
+            }
+            return ok(out);
+        });
+        s.on("professions/college", p -> ok(ContentApi.rows(
+                db.where("profcollege", c -> c.getString("zyid").equals(p.get("id"))), p)));
+    }
+
+    /** A copy of row with only the named fields. */
+    static JSONObject pick(JSONObject row, String... fields) {
+        JSONObject out = new JSONObject(true);
+        for (String f : fields) out.put(f, row.get(f));
+        return out;
+    }
+}
