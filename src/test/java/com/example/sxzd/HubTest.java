@@ -88,4 +88,13 @@ public abstract class HubTest extends AppTest {
         String shown = screenText(a);
         return Arrays.stream(texts).allMatch(shown::contains);
     }
+
+    /** Whether the rows of a list (all of them, shown on screen or not) hold the texts. */
+    protected static boolean lists(ListView list, String... texts) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.append(text(list.getAdapter().getView(i, null, list)));
+        }
+        return Arrays.stream(texts).allMatch(t -> rows.toString().contains(t));
+    }
 }

@@ -1,7 +1,9 @@
 package com.example.sxzd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -10,10 +12,14 @@ import android.widget.TextView;
 
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.ZhuanyexinxiActivity;
+import com.example.sxzd.Active.zhiye_baoku_detailActivity;
+import com.example.sxzd.Active.zhiye_video_detailActivity;
+import com.example.sxzd.Active.zhiyexinxiActivity;
 import com.example.sxzd.Active.zhuanye_benke_detail_Activity;
 import com.example.sxzd.Active.zhuanyexinxi_zhuanke_Activity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The college hub's information screens: majors, careers, the encyclopedia, score lookup. */
 public class InfoTest extends HubTest {
@@ -40,5 +46,37 @@ public class InfoTest extends HubTest {
         waitFor("专科 sections", () -> has(zhuanke, "年限:三年"));
         assertTrue(html(zhuanke.findViewById(R.id.web1)).contains("软件测试"));
         assertEquals("计算机应用技术", ((TextView) zhuanke.findViewById(R.id.weiclass_title)).getText().toString());
+    }
+
+    @Test
+    public void careerVideosFilterAndLibrary() {
+        MainActivity main = signedIn(1, R.id.item3);
+        zhiyexinxiActivity careers = open(main.findViewById(R.id.imageView8), zhiyexinxiActivity.class);
+        ListView videos = careers.findViewById(R.id.listmodel);
+        waitFor("career videos", () -> lists(videos, "程序员的一天", "测试工程师做什么", "急诊科医生"));
+        assertFalse(lists(videos, "家庭火灾逃生"));
+        tapRow(careers.findViewById(R.id.listmodel), 0);
+        zhiye_video_detailActivity video = started(zhiye_video_detailActivity.class);
+        waitFor("the video and others of its kind", () -> has(video, "程序员的一天", "测试工程师做什么"));
+        assertTrue(shadowOf((WebView) video.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/xueba/vo/1001"));
+        assertEquals(31, server.store.first("cvideo", v -> v.getString("id").equals("1")).getIntValue("hits"));
+
+        careers.findViewById(R.id.textView145).performClick();
+        android.view.View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (android.view.View v : filter.getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("消防安全")) v.performClick();
+        }
+        waitFor("safety videos", () -> lists(videos, "家庭火灾逃生") && !lists(videos, "程序员的一天"));
+
+        careers.findViewById(R.id.textView144).performClick();
+        waitFor("career library", () -> has(careers, "计算机与互联网", "医疗卫生", "软件工程师", "网络管理员"));
+        tapRow(careers.findViewById(R.id.listview2), 1);
+        waitFor("medical careers", () -> has(careers, "护士") && !has(careers, "软件工程师"));
+        tapRow(careers.findViewById(R.id.listview3), 0);
+        zhiye_baoku_detailActivity career = started(zhiye_baoku_detailActivity.class);
+        WebView page = career.findViewById(R.id.web1);
+        waitFor("the career's overview", () -> html(page).contains("照护病人"));
+        career.findViewById(R.id.textView150).performClick();
+        assertTrue(html(page).contains("护理与观察"));
     }
 }

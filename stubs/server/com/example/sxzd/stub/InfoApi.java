@@ -7,6 +7,7 @@ package com.example.sxzd.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +71,40 @@ class InfoApi {
         });
         s.on("professions/college", p -> ok(ContentApi.rows(
                 db.where("profcollege", c -> c.getString("zyid").equals(p.get("id"))), p)));
+
+        // Careers: videos by kind (mid 1 careers, 2 safety) and category, a video (watching it
+        // counts a hit) and others of its category; the career library by category.
+        s.on("careers/volist", p -> ok(ContentApi.rows(db.where("cvideo", v -> v.getString("mid").equals(p.get("mid"))
+                && (p.getOrDefault("cate_name", "").isEmpty() || v.getString("cate_name").equals(p.get("cate_name")))), p)));
+        s.on("careers/voinfo", p -> {
+            JSONObject v = db.first("cvideo", r -> r.getString("id").equals(p.get("id")));
+            if (v == null) return fail("视频不存在");
+            v.put("hits", String.valueOf(v.getIntValue("hits") + 1));
+            return ok(v);
+        });
+        s.on("careers/recommend", p -> {
+            List<JSONObject> same = db.where("cvideo", v -> v.getString("cate_name").equals(p.get("cate_name"))
+                    && !v.getString("id").equals(p.get("id")));
+            return ok(same.subList(0, Math.min(same.size(), Store.num(p.get("limit"), same.size()))));
+        });
+        s.on("careers/cate1", p -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : db.where("ccate", c -> c.getString("pid").equals(p.get("pid")))) {
+                out.add(pick(c, "cate_id", "cate_name"));
+            }
+            return ok(out);
+        });
+        s.on("careers/cate2", p -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject c : db.where("career", c -> c.getString("cate_id").equals(p.get("cate_id")))) {
+                out.add(pick(c, "id", "title"));
+            }
+            return ok(ContentApi.rows(out, p));
+        });
+        s.on("careers/lists", p -> {
+            JSONObject c = db.first("career", r -> r.getString("id").equals(p.get("id")));
+            return c == null ? fail("职业不存在") : ok(c);
+        });
     }
 
     /** A copy of row with only the named fields. */

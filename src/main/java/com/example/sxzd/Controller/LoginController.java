@@ -63,6 +63,27 @@ public class LoginController extends BaseController {
             case 195:
                 post(NetworkConst.zhuanyexinxi_detail, 196, args, "id", "type");
                 break;
+            case 199:
+                post(NetworkConst.zhiyexinxi_video_list, 200, args, "mid", "cate_name", "limit", "offset");
+                break;
+            case 201:
+                post(NetworkConst.zhiyexinxi_video_list, 202, args, "mid", "cate_name", "limit", "offset");
+                break;
+            case 203:
+                post(NetworkConst.zhiyexinxi_video_detail, 204, args, "id");
+                break;
+            case 205:
+                post(NetworkConst.zhiyexinxi_tuijian, 206, args, "id", "cate_name", "limit");
+                break;
+            case 207:
+                post(NetworkConst.zhiyexinxi_baoku_one_list, 208, args, "pid");
+                break;
+            case 209:
+                post(NetworkConst.zhiyexinxi_baoku_two_list, 210, args, "cate_id");
+                break;
+            case 211:
+                post(NetworkConst.zhiyexinxi_baoku_detail, 212, args, "id");
+                break;
         }
     }
 
