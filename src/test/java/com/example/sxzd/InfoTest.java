@@ -10,6 +10,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.sxzd.Active.GaokaobaikeActivity;
+import com.example.sxzd.Active.Gaokaobaike_detailActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.ZhuanyexinxiActivity;
 import com.example.sxzd.Active.zhiye_baoku_detailActivity;
@@ -78,5 +80,21 @@ public class InfoTest extends HubTest {
         waitFor("the career's overview", () -> html(page).contains("照护病人"));
         career.findViewById(R.id.textView150).performClick();
         assertTrue(html(page).contains("护理与观察"));
+    }
+
+    @Test
+    public void encyclopediaByCategory() {
+        MainActivity main = signedIn(1, R.id.item3);
+        GaokaobaikeActivity baike = open(main.findViewById(R.id.imageView10), GaokaobaikeActivity.class);
+        ListView categories = baike.findViewById(R.id.listView1);
+        ListView articles = baike.findViewById(R.id.listView2);
+        waitFor("categories and the first one's articles", () -> lists(categories, "高考政策", "志愿填报")
+                && lists(articles, "什么是新高考", "加分政策有哪些"));
+        tapRow(categories, 1);
+        waitFor("the second category's articles", () -> lists(articles, "平行志愿怎么填") && !lists(articles, "什么是新高考"));
+        tapRow(articles, 0);
+        Gaokaobaike_detailActivity article = started(Gaokaobaike_detailActivity.class);
+        waitFor("the article", () -> html(article.findViewById(R.id.web)).contains("分数优先"));
+        assertTrue(has(article, "平行志愿怎么填"));
     }
 }

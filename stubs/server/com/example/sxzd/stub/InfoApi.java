@@ -105,6 +105,27 @@ class InfoApi {
             JSONObject c = db.first("career", r -> r.getString("id").equals(p.get("id")));
             return c == null ? fail("职业不存在") : ok(c);
         });
+
+        // Gaokao encyclopedia: its categories under pid ("" the top ones) as {id: name}, the
+        // articles of a category, an article.
+        s.on("article/gkbaikeone", p -> {
+            JSONObject out = new JSONObject(true);
+            for (JSONObject c : db.where("gkcate", c -> c.getString("pid").equals(p.getOrDefault("pid", "")))) {
+                out.put(c.getString("id"), c.getString("name"));
+            }
+            return ok(out);
+        });
+        s.on("article/gkbaiketwo", p -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject a : db.where("gkbaike", a -> a.getString("cateid").equals(p.get("cateid")))) {
+                out.add(pick(a, "id", "title"));
+            }
+            return ok(out);
+        });
+        s.on("article/gkbaikedetail", p -> {
+            JSONObject a = db.first("gkbaike", r -> r.getString("id").equals(p.get("id")));
+            return a == null ? fail("文章不存在") : ok(a);
+        });
     }
 
     /** A copy of row with only the named fields. */

@@ -84,6 +84,15 @@ public class LoginController extends BaseController {
             case 211:
                 post(NetworkConst.zhiyexinxi_baoku_detail, 212, args, "id");
                 break;
+            case 221:
+                post(NetworkConst.gaokaobaike_one, 222, args, "pid");
+                break;
+            case 223:
+                post(NetworkConst.gaokaobaike_two, 224, args, "cateid");
+                break;
+            case 225:
+                post(NetworkConst.gaokaobaike_detail, 226, args, "id");
+                break;
         }
     }
 
