@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.sxzd.Active.FenshuchaxunActivity;
+import com.example.sxzd.Active.Fenshuxian_detailActivity;
 import com.example.sxzd.Active.GaokaobaikeActivity;
 import com.example.sxzd.Active.Gaokaobaike_detailActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.ZhuanyexinxiActivity;
+import com.example.sxzd.Active.fenshuxian_weici_detailActivity;
+import com.example.sxzd.Active.yifenyiduan_detailActivity;
 import com.example.sxzd.Active.zhiye_baoku_detailActivity;
 import com.example.sxzd.Active.zhiye_video_detailActivity;
 import com.example.sxzd.Active.zhiyexinxiActivity;
@@ -96,5 +101,47 @@ public class InfoTest extends HubTest {
         Gaokaobaike_detailActivity article = started(Gaokaobaike_detailActivity.class);
         waitFor("the article", () -> html(article.findViewById(R.id.web)).contains("分数优先"));
         assertTrue(has(article, "平行志愿怎么填"));
+    }
+
+    @Test
+    public void scoreTablesAndTheRankOfAScore() {
+        MainActivity main = signedIn(1, R.id.item3);
+        FenshuchaxunActivity lookup = open(main.findViewById(R.id.imageView11), FenshuchaxunActivity.class);
+        lookup.findViewById(R.id.button10).performClick();
+        assertTrue(dialogText().contains("请选择省份"));
+        lookup.findViewById(R.id.imageView51).performClick();
+        pick("北京");
+        lookup.findViewById(R.id.button10).performClick();
+        Fenshuxian_detailActivity tables = started(Fenshuxian_detailActivity.class);
+        ListView list = tables.findViewById(R.id.listView);
+        waitFor("the year's tables", () -> lists(list, "2020年北京理科一分一段表", "2020年北京文科一分一段表")
+                && !lists(list, "2019年"));
+        WebView lines = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.web);
+        waitFor("batch lines", () -> html(lines).contains("特殊类型招生控制线"));
+        tapRow(list, 0);
+        yifenyiduan_detailActivity table = started(yifenyiduan_detailActivity.class);
+        waitFor("the table", () -> html(table.findViewById(R.id.web)).contains("<td>650</td><td>900</td><td>1062</td>"));
+        assertTrue(has(table, "2020年北京理科一分一段表"));
+
+        lookup.findViewById(R.id.textView169).performClick();
+        lookup.findViewById(R.id.button11).performClick();
+        assertTrue(dialogText().contains("请选择省份"));
+        lookup.findViewById(R.id.imageView53).performClick();
+        pick("北京");
+        lookup.findViewById(R.id.button11).performClick();
+        assertTrue(dialogText().contains("请输入分数"));
+        ((EditText) lookup.findViewById(R.id.editText4)).setText("650");
+        lookup.findViewById(R.id.button11).performClick();
+        fenshuxian_weici_detailActivity ranks = started(fenshuxian_weici_detailActivity.class);
+        ListView years = ranks.findViewById(R.id.listView);
+        waitFor("ranks by year", () -> years.getAdapter() != null && years.getAdapter().getCount() == 2);
+        assertTrue(text(years.getAdapter().getView(0, null, years)).matches("(?s)2020\\s+北京\\s+理科\\s+650\\s+1062\\s+"));
+        assertTrue(lists(years, "2019", "1200"));
+
+        lookup.findViewById(R.id.imageView54).performClick();
+        pick("文科");
+        lookup.findViewById(R.id.button11).performClick();
+        fenshuxian_weici_detailActivity wenke = started(fenshuxian_weici_detailActivity.class);
+        waitFor("文科 rank", () -> lists(wenke.findViewById(R.id.listView), "文科", "308"));
     }
 }

@@ -126,6 +126,64 @@ class InfoApi {
             JSONObject a = db.first("gkbaike", r -> r.getString("id").equals(p.get("id")));
             return a == null ? fail("文章不存在") : ok(a);
         });
+
+        // Score lookup: a province's one-score-one-section tables of a year, a table, the
+        // province's batch lines, and the rank of a score year by year: the number of candidates
+        // at or above it in each stored table of that province and 文理.
+        s.on("score/yfydlist", p -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject t : db.where("yfydtable", t -> t.getString("province").equals(p.get("province"))
+                    && t.getString("year").equals(p.get("year")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", t.getString("id"));
+                row.put("title", title(t));
+                out.add(row);
+            }
+            return ok(out);
+        });
+        s.on("score/yfyddetail", p -> {
+            JSONObject t = db.first("yfydtable", r -> r.getString("id").equals(p.get("id")));
+            if (t == null) return fail("没有该一分一段表");
+            StringBuilder html = new StringBuilder("<h3>" + title(t) + "</h3><table><tr><th>分数</th><th>人数</th><th>累计人数</th></tr>");
+            int total = 0;
+            for (JSONObject r : scores(db, t)) {
+                total += r.getIntValue("renshu");
+                html.append("<tr><td>").append(r.getIntValue("fenshu")).append("</td><td>").append(r.getIntValue("renshu"))
+                        .append("</td><td>").append(total).append("</td></tr>");
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("content", html.append("</table>").toString());
+            return ok(out);
+        });
+        s.on("score/sfsx", p -> {
+            StringBuilder html = new StringBuilder("<h3>" + p.get("province") + "历年批次线</h3><table>");
+            for (JSONObject l : db.where("pici", l -> l.getString("province").equals(p.get("province")))) {
+                html.append("<tr><td>").append(l.getString("year")).append("</td><td>").append(l.getString("wenli"))
+                        .append("</td><td>").append(l.getString("pici")).append("</td><td>").append(l.getString("fenshu")).append("</td></tr>");
+            }
+            return ok(html.append("</table>").toString());
+        });
+        s.on("score/yfydwc", p -> {
+            int score = Store.num(p.get("fenshu"), -1);
+            if (score < 0 || score > 750) return fail("请输入正确的分数");
+            List<JSONObject> tables = db.where("yfydtable", t -> t.getString("province").equals(p.get("province"))
+                    && t.getString("wenli").equals(p.get("wenli")));
+            if (tables.isEmpty()) return fail("暂无该省份的一分一段数据");
+            tables.sort((a, b) -> b.getString("year").compareTo(a.getString("year")));
+            JSONArray out = new JSONArray();
+            for (JSONObject t : tables) {
+                int rank = 0;
+                for (JSONObject r : scores(db, t)) if (r.getIntValue("fenshu") >= score) rank += r.getIntValue("renshu");
+                JSONObject row = new JSONObject(true);
+                row.put("year", t.getString("year"));
+                row.put("sheng", t.getString("province"));
+                row.put("wlke", t.getString("wenli"));
+                row.put("fenshu", String.valueOf(score));
+                row.put("weici", String.valueOf(rank));
+                out.add(row);
+            }
+            return ok(out);
+        });
     }
 
     /** A copy of row with only the named fields. */
@@ -133,5 +191,16 @@ class InfoApi {
         JSONObject out = new JSONObject(true);
         for (String f : fields) out.put(f, row.get(f));
         return out;
+    }
+
+    private static String title(JSONObject table) {
+        return table.getString("year") + "年" + table.getString("province") + table.getString("wenli") + "一分一段表";
+    }
+
+    /** A table's rows (score, candidates with that score), highest score first. */
+    private static List<JSONObject> scores(Store db, JSONObject table) {
+        List<JSONObject> rows = db.where("yfyd", r -> r.getString("tableid").equals(table.getString("id")));
+        rows.sort((a, b) -> b.getIntValue("fenshu") - a.getIntValue("fenshu"));
+        return rows;
     }
 }

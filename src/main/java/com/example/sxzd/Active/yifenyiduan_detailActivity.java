@@ -45,6 +45,7 @@ public class yifenyiduan_detailActivity extends BaseActivity implements ModelCha
         Intent intent=getIntent();
         // If the extra is absent, VID is null and is sent as is.
         VID=intent.getStringExtra("VID");
+        name.setText(intent.getStringExtra("name"));
 
 
         webView = findViewById(R.id.web);

@@ -93,6 +93,18 @@ public class LoginController extends BaseController {
             case 225:
                 post(NetworkConst.gaokaobaike_detail, 226, args, "id");
                 break;
+            case 227:
+                post(NetworkConst.yifenyiduanbiao_list, 228, args, "province", "year");
+                break;
+            case 229:
+                post(NetworkConst.linianpici, 230, args, "province");
+                break;
+            case 231:
+                post(NetworkConst.yifenyiduan_detail, 232, args, "id");
+                break;
+            case 233:
+                post(NetworkConst.wencichaxun, 234, args, "province", "wenli", "fenshu");
+                break;
         }
     }
 
