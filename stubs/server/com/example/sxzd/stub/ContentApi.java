@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 import java.util.Map;
 
+import static com.example.sxzd.stub.ApiServer.fail;
 import static com.example.sxzd.stub.ApiServer.ok;
 
 class ContentApi {
@@ -15,6 +16,13 @@ class ContentApi {
     static void register(ApiServer s) {
         Store db = s.store;
         s.on("article/lists", p -> ok(rows(db.where("article", a -> a.getString("cateid").equals(p.get("cateid"))), p)));
+        // An article; reading it counts a hit.
+        s.on("article/detail", p -> {
+            JSONObject a = db.first("article", r -> r.getString("id").equals(p.get("id")));
+            if (a == null) return fail("文章不存在");
+            a.put("hits", String.valueOf(a.getIntValue("hits") + 1));
+            return ok(a);
+        });
         s.on("coursewill/zhiyuan", p -> ok(rows(db.where("coursewill", c -> c.getString("themeid").equals(p.get("themeid"))), p)));
     }
 

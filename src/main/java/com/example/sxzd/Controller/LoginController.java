@@ -36,6 +36,15 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 11:
+                post(NetworkConst.article_detail, 12, args, "id");
+                break;
+            case 110:
+                post(NetworkConst.article_list, 111, args, "cateid", "limit", "offset");
+                break;
+            case 111:
+                post(NetworkConst.article_list, 112, args, "cateid", "limit", "offset");
+                break;
             case 179:
                 post(NetworkConst.zhuanyexinxi_one, 180, args, "type");
                 break;
