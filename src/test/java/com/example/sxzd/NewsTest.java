@@ -3,7 +3,10 @@ package com.example.sxzd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.ToutiaoActivity;
+import com.example.sxzd.Active.Xuekejiaocai_detail_Activity;
+import com.example.sxzd.Active.zhiyuanjiangtangActivity;
+import com.example.sxzd.Fragment.zhiyuanjiangtangone_fragment;
+import com.example.sxzd.Fragment.zhiyuanjiangtangthree_fragment;
+import com.example.sxzd.Fragment.zhiyuanjiangtangtwo_fragment;
 import com.example.sxzd.Active.ZixunActivity;
 import com.example.sxzd.Active.ZixunDetailActivity;
 import com.example.sxzd.Fragment.ZixunFragment;
@@ -19,6 +27,7 @@ import com.example.sxzd.Fragment.Zixun_baokaoFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+
 
 /** Headlines, news by category and the volunteer lectures. */
 public class NewsTest extends HubTest {
@@ -73,5 +82,43 @@ public class NewsTest extends HubTest {
         tapRow(listOf(news, Zixun_baokaoFragment.class), 1);
         ZixunDetailActivity article = started(ZixunDetailActivity.class);
         waitFor("the article", () -> has(article, "如何读懂院校招生章程", "点击: 87"));
+    }
+
+    private static int icon(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void volunteerLecturesPlayAndFavourite() {
+        MainActivity main = signedIn(1, R.id.item3);
+        RecyclerView picks = main.findViewById(R.id.zhiyuanlayout);
+        waitFor("lecture recommendations", () -> picks.getAdapter() != null && picks.getAdapter().getItemCount() == 2);
+        tapCard(picks, 0, R.id.textView364);
+        Xuekejiaocai_detail_Activity lecture = started(Xuekejiaocai_detail_Activity.class);
+        long opened = System.currentTimeMillis();
+        waitFor("the lecture", () -> has(lecture, "李老师", "高校招办顾问", "专业介绍"));
+        ImageView star = lecture.findViewById(R.id.imageView103);
+        star.performClick();
+        waitFor("a favourite", () -> icon(star) == R.mipmap.shoucangyes);
+        assertEquals(1, server.store.where("videocollect", f -> f.getString("vid").equals("1") && f.getString("type").equals("3")).size());
+        star.performClick();
+        waitFor("no longer a favourite", () -> icon(star) == R.mipmap.shoucangno);
+        assertTrue(server.store.table("videocollect").isEmpty());
+
+        zhiyuanjiangtangActivity lectures = open(main.findViewById(R.id.textView3), zhiyuanjiangtangActivity.class);
+        waitFor("专家讲专业", () -> lists(listOf(lectures, zhiyuanjiangtangone_fragment.class), "计算机类专业解读", "医学类专业解读")
+                && lists(listOf(lectures, zhiyuanjiangtangtwo_fragment.class), "走进北京大学"));
+        ((com.google.android.material.tabs.TabLayout) lectures.findViewById(R.id.tabLayout3)).getTabAt(2).select();
+        waitFor("专家讲报考", () -> lists(listOf(lectures, zhiyuanjiangtangthree_fragment.class), "平行志愿的投档规则", "主讲人: 刘老师"));
+        tapRow(listOf(lectures, zhiyuanjiangtangthree_fragment.class), 0);
+        Xuekejiaocai_detail_Activity baokao = started(Xuekejiaocai_detail_Activity.class);
+        waitFor("the 报考 lecture", () -> has(baokao, "陈老师", "讲解投档"));
+        assertTrue(shadowOf((WebView) baokao.findViewById(R.id.video)).getLastLoadedUrl().endsWith("/Uploads/baokao/1.mp4"));
+
+        // leaving the first lecture after watching it for more than 10 s (real time) counts a play
+        waitFor("eleven seconds of watching", () -> System.currentTimeMillis() - opened > 11000);
+        lecture.findViewById(R.id.classListvideo_fanhui).performClick();
+        waitFor("the play counted", () -> server.store.first("coursewill", c -> c.getIntValue("id") == 1).getIntValue("hittimes") == 301);
+        assertEquals("5", server.store.table("videowatch").get(0).getString("themeid"));
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import static com.example.sxzd.stub.ApiServer.fail;
 import static com.example.sxzd.stub.ApiServer.ok;
@@ -15,6 +16,7 @@ class ContentApi {
 
     static void register(ApiServer s) {
         Store db = s.store;
+        db.load("content");
         s.on("article/lists", p -> ok(rows(db.where("article", a -> a.getString("cateid").equals(p.get("cateid"))), p)));
         // An article; reading it counts a hit.
         s.on("article/detail", p -> {
@@ -24,6 +26,46 @@ class ContentApi {
             return ok(a);
         });
         s.on("coursewill/zhiyuan", p -> ok(rows(db.where("coursewill", c -> c.getString("themeid").equals(p.get("themeid"))), p)));
+        s.on("coursewill/zydetail", p -> {
+            JSONObject c = db.first("coursewill", r -> r.getString("id").equals(p.get("id")));
+            return c == null ? fail("讲座不存在") : ok(c);
+        });
+        // 专家讲报考: lectures whose title holds kw ("" all), and one lecture.
+        s.on("baokao/lists", p -> ok(rows(db.where("baokao", b -> b.getString("title").contains(p.getOrDefault("kw", ""))), p)));
+        s.on("baokao/voinfo", p -> {
+            JSONObject b = db.first("baokao", r -> r.getString("id").equals(p.get("id")));
+            return b == null ? fail("讲座不存在") : ok(b);
+        });
+        // Watching a video for a while (type: which kind of video; 3 and 4 are volunteer
+        // lectures) is recorded per user and counts a play of the lecture.
+        s.on("statistics/video", p -> {
+            JSONObject watch = new JSONObject(true);
+            for (String k : new String[]{"uid", "type", "themeid", "vid", "time", "subject", "realname"}) watch.put(k, p.get(k));
+            db.insert("videowatch", watch);
+            JSONObject c = "3".equals(p.get("type")) || "4".equals(p.get("type"))
+                    ? db.first("coursewill", r -> r.getString("id").equals(p.get("vid"))) : null;
+            if (c != null) c.put("hittimes", String.valueOf(c.getIntValue("hittimes") + 1));
+            return ok("");
+        });
+        // A user's favourite videos: 1 when (uid, type, vid) is a favourite, else 0; the edit
+        // toggles it and answers 1 (added) or 2 (removed).
+        s.on("sthome/is_video_collect", p -> ok(favourite(db, p) == null ? 0 : 1));
+        s.on("sthome/video_collect_edit", p -> {
+            JSONObject f = favourite(db, p);
+            if (f != null) {
+                db.table("videocollect").remove(f);
+                return ok(2);
+            }
+            JSONObject row = new JSONObject(true);
+            for (String k : new String[]{"uid", "type", "vid"}) row.put(k, p.get(k));
+            db.insert("videocollect", row);
+            return ok(1);
+        });
+    }
+
+    private static JSONObject favourite(Store db, Map<String, String> p) {
+        return db.first("videocollect", f -> Objects.equals(f.getString("uid"), p.get("uid"))
+                && Objects.equals(f.getString("type"), p.get("type")) && Objects.equals(f.getString("vid"), p.get("vid")));
     }
 
     /** A page of rows as the app's list screens read it: {"rows":[...],"total":n}. */

@@ -39,6 +39,9 @@ public class LoginController extends BaseController {
             case 11:
                 post(NetworkConst.article_detail, 12, args, "id");
                 break;
+            case 106:
+                post(NetworkConst.zhiyuanjiangtangdetail, 107, args, "id");
+                break;
             case 110:
                 post(NetworkConst.article_list, 111, args, "cateid", "limit", "offset");
                 break;
@@ -113,6 +116,18 @@ public class LoginController extends BaseController {
                 break;
             case 233:
                 post(NetworkConst.wencichaxun, 234, args, "province", "wenli", "fenshu");
+                break;
+            case 347:
+                post(NetworkConst.shipintongji, 348, args, "subject", "type", "themeid", "vid", "time", "uid", "realname");
+                break;
+            case 355:
+                post(NetworkConst.panduanshoucang, 356, args, "uid", "type", "vid");
+                break;
+            case 357:
+                post(NetworkConst.shipinshoucang, 358, args, "uid", "type", "vid");
+                break;
+            case 431:
+                post(NetworkConst.zhuanjiabaokaodetail, 432, args, "id");
                 break;
         }
     }
