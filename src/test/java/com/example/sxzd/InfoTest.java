@@ -2,6 +2,7 @@ package com.example.sxzd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,12 @@ import com.example.sxzd.Active.zhiyexinxiActivity;
 import com.example.sxzd.Active.zhuanye_benke_detail_Activity;
 import com.example.sxzd.Active.zhuanyexinxi_zhuanke_Activity;
 
+import android.content.Intent;
+
+import com.example.sxzd.network.NetworkUtil;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The college hub's information screens: majors, careers, the encyclopedia, score lookup. */
@@ -143,5 +149,47 @@ public class InfoTest extends HubTest {
         lookup.findViewById(R.id.button11).performClick();
         fenshuxian_weici_detailActivity wenke = started(fenshuxian_weici_detailActivity.class);
         waitFor("文科 rank", () -> lists(wenke.findViewById(R.id.listView), "文科", "308"));
+    }
+
+    @Test
+    public void aLevelZeroUserIsRefusedEveryEntry() {
+        MainActivity main = signedIn(0, R.id.item3);
+        for (int entry : new int[]{R.id.imageView7, R.id.imageView8, R.id.imageView10, R.id.imageView11, R.id.textView3, R.id.textView20}) {
+            main.findViewById(entry).performClick();
+            assertTrue(dialogText().contains("您没有权限"));
+            tapDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNavigationView1))
+                .setSelectedItemId(R.id.item1);
+        waitFor("the study tab", () -> main.findViewById(R.id.zixun) != null);
+        main.findViewById(R.id.zixun).performClick();
+        assertTrue(dialogText().contains("您没有权限"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void missingDataShowsNothing() {
+        signedIn(1, R.id.item3);
+        // a major without graduates' reviews: the reviews section has fewer than the 7 fields the screen wants
+        Intent major = new Intent().putExtra("VID", "102").putExtra("name", "软件工程");
+        zhuanye_benke_detail_Activity ruanjian = Robolectric.buildActivity(zhuanye_benke_detail_Activity.class, major).setup().get();
+        waitFor("the major", () -> has(ruanjian, "专业代码:080902"));
+        settle();
+        ruanjian.findViewById(R.id.textView134).performClick();
+        assertEquals("", html(ruanjian.findViewById(R.id.web4)));
+
+        // a province with no stored table, and a score no paper has: the server refuses, no ranks show
+        for (String[] query : new String[][]{{"上海", "暂无该省份的一分一段数据"}, {"北京", "请输入正确的分数"}}) {
+            Intent rank = new Intent().putExtra("VID", query[0]).putExtra("wenli", "理科").putExtra("fenshu", query[0].equals("北京") ? "800" : "650");
+            fenshuxian_weici_detailActivity ranks = Robolectric.buildActivity(fenshuxian_weici_detailActivity.class, rank).setup().get();
+            settle();
+            assertNull(((ListView) ranks.findViewById(R.id.listView)).getAdapter());
+            java.util.Map<String, String> form = new java.util.HashMap<>();
+            form.put("province", query[0]);
+            form.put("wenli", "理科");
+            form.put("fenshu", rank.getStringExtra("fenshu"));
+            assertTrue(NetworkUtil.doPost("https://x.example/api.php/score/yfydwc", form).contains(query[1]));
+        }
     }
 }
