@@ -29,7 +29,11 @@ public class Store {
 
     /** Adds the tables of a module's own seed file, seed-<module>.json beside seed.json. */
     public void load(String module) {
-        tables.putAll(read("/seed-" + module + ".json"));
+        JSONObject more = read("/seed-" + module + ".json");
+        for (String table : more.keySet()) {
+            if (tables.containsKey(table)) throw new IllegalStateException("table " + table + " seeded twice");
+        }
+        tables.putAll(more);
     }
 
     private static JSONObject read(String resource) {

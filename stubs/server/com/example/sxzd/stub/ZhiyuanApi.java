@@ -59,7 +59,7 @@ class ZhiyuanApi {
         });
         s.on("score/find_pici", p -> {
             JSONArray out = new JSONArray();
-            for (JSONObject pici : db.table("pici")) {
+            for (JSONObject pici : db.table("zy_pici")) {
                 String id = pici.getString("id");
                 if (id.equals("-1") || !db.where("admission", r -> r.getString("provinceid").equals(p.get("provinceid"))
                         && r.getString("year").equals(p.get("year")) && r.getString("benzhuan").equals(p.get("benzhuan"))
@@ -107,7 +107,7 @@ class ZhiyuanApi {
         // rank in each year (the equal-rank score). Rank to score: the score at that rank each year.
         s.on("score/scorechange", p -> {
             TreeSet<String> years = new TreeSet<>();
-            for (JSONObject r : db.where("yfyd", r -> r.getString("provinceid").equals(p.get("provinceid"))
+            for (JSONObject r : db.where("zy_yfyd", r -> r.getString("provinceid").equals(p.get("provinceid"))
                     && r.getString("subject").equals(p.get("wenli")))) years.add(r.getString("year"));
             if (years.isEmpty()) return fail("暂无一分一段数据");
             int score = Store.num(p.get("fenshu"), -1);
@@ -136,7 +136,7 @@ class ZhiyuanApi {
         s.on("score/find_jihua", p -> {
             TreeSet<String> years = new TreeSet<>(Comparator.reverseOrder());
             String name = p.getOrDefault("zhuanye", "");
-            for (JSONObject r : db.where("profession", r -> r.getString("provinceid").equals(p.get("provinceid"))
+            for (JSONObject r : db.where("zy_profession", r -> r.getString("provinceid").equals(p.get("provinceid"))
                     && r.getString("cid").equals(p.get("cid")) && r.getString("subject").equals(p.get("wenli"))
                     && !name.isEmpty() && r.getString("professionname").contains(name))) years.add(r.getString("year"));
             return years.isEmpty() ? fail("该院校没有该专业的录取数据") : ok(new JSONArray(new ArrayList<Object>(years)));
@@ -147,7 +147,7 @@ class ZhiyuanApi {
             String type = p.getOrDefault("type", "");
             String pici = p.getOrDefault("pici", "");
             String name = p.getOrDefault("zhuanye", "");
-            List<JSONObject> found = db.where("profession", r -> r.getString("provinceid").equals(p.get("provinceid"))
+            List<JSONObject> found = db.where("zy_profession", r -> r.getString("provinceid").equals(p.get("provinceid"))
                     && r.getString("subject").equals(p.get("wenli")) && r.getString("benzhuan").equals(p.get("benzhuan"))
                     && (pici.isEmpty() || pici.equals("-1") || r.getString("batch").equals(pici)));
             if (type.equals("9")) {
@@ -180,7 +180,7 @@ class ZhiyuanApi {
         });
         // Stars or unstars a major for the user: "1" starred, "2" unstarred.
         s.on("score/collectadd", p -> {
-            if (db.first("profession", r -> r.getString("id").equals(p.get("id"))) == null) return fail("专业不存在");
+            if (db.first("zy_profession", r -> r.getString("id").equals(p.get("id"))) == null) return fail("专业不存在");
             if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
             JSONObject fav = favourite(db, p.get("uid"), p.get("id"));
             if (fav != null) {
@@ -199,12 +199,12 @@ class ZhiyuanApi {
             List<JSONObject> favs = db.where("zhiyuancollect", r -> r.getString("uid").equals(p.get("uid")));
             for (int i = favs.size() - 1; i >= 0; i--) {
                 JSONObject fav = favs.get(i);
-                JSONObject pro = db.first("profession", r -> r.getString("id").equals(fav.getString("pid")));
+                JSONObject pro = db.first("zy_profession", r -> r.getString("id").equals(fav.getString("pid")));
                 if (pro == null) continue;
                 JSONObject college = db.first("admission", r -> r.getString("cid").equals(pro.getString("cid"))
                         && r.getString("provinceid").equals(pro.getString("provinceid")) && r.getString("year").equals(pro.getString("year"))
                         && r.getString("subject").equals(pro.getString("subject")) && r.getString("batch").equals(pro.getString("batch")));
-                JSONObject pici = db.first("pici", r -> r.getString("id").equals(pro.getString("batch")));
+                JSONObject pici = db.first("zy_pici", r -> r.getString("id").equals(pro.getString("batch")));
                 JSONObject row = new JSONObject(true);
                 row.put("id", fav.getString("id"));
                 row.put("schoolname", pro.getString("cname"));
@@ -312,7 +312,7 @@ class ZhiyuanApi {
 
     /** One year's one-score-one-section points, highest score first. */
     private static List<JSONObject> yfyd(Store db, String provinceid, String year, String subject) {
-        List<JSONObject> table = db.where("yfyd", r -> r.getString("provinceid").equals(provinceid)
+        List<JSONObject> table = db.where("zy_yfyd", r -> r.getString("provinceid").equals(provinceid)
                 && r.getString("year").equals(year) && r.getString("subject").equals(subject));
         table.sort(Comparator.comparingInt((JSONObject r) -> r.getIntValue("score")).reversed());
         return table;

@@ -36,6 +36,87 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 11:
+                post(NetworkConst.article_detail, 12, args, "id");
+                break;
+            case 106:
+                post(NetworkConst.zhiyuanjiangtangdetail, 107, args, "id");
+                break;
+            case 110:
+                post(NetworkConst.article_list, 111, args, "cateid", "limit", "offset");
+                break;
+            case 111:
+                post(NetworkConst.article_list, 112, args, "cateid", "limit", "offset");
+                break;
+            case 179:
+                post(NetworkConst.zhuanyexinxi_one, 180, args, "type");
+                break;
+            case 181:
+                post(NetworkConst.zhuanyexinxi_twoandthree, 182, args, "id");
+                break;
+            case 183:
+                post(NetworkConst.zhuanyexinxi_detail, 184, args, "id", "type");
+                break;
+            case 185:
+                post(NetworkConst.zhuanyexinxi_detail, 186, args, "id", "type");
+                break;
+            case 187:
+                post(NetworkConst.zhuanyexinxi_detail, 188, args, "id", "type");
+                break;
+            case 189:
+                post(NetworkConst.zhuanyexinxi_detail_youshi, 190, args, "id", "offset", "limit");
+                break;
+            case 191:
+                post(NetworkConst.zhuanyexinxi_detail_youshi, 192, args, "id", "offset", "limit");
+                break;
+            case 193:
+                post(NetworkConst.zhuanyexinxi_detail, 194, args, "id", "type");
+                break;
+            case 195:
+                post(NetworkConst.zhuanyexinxi_detail, 196, args, "id", "type");
+                break;
+            case 199:
+                post(NetworkConst.zhiyexinxi_video_list, 200, args, "mid", "cate_name", "limit", "offset");
+                break;
+            case 201:
+                post(NetworkConst.zhiyexinxi_video_list, 202, args, "mid", "cate_name", "limit", "offset");
+                break;
+            case 203:
+                post(NetworkConst.zhiyexinxi_video_detail, 204, args, "id");
+                break;
+            case 205:
+                post(NetworkConst.zhiyexinxi_tuijian, 206, args, "id", "cate_name", "limit");
+                break;
+            case 207:
+                post(NetworkConst.zhiyexinxi_baoku_one_list, 208, args, "pid");
+                break;
+            case 209:
+                post(NetworkConst.zhiyexinxi_baoku_two_list, 210, args, "cate_id");
+                break;
+            case 211:
+                post(NetworkConst.zhiyexinxi_baoku_detail, 212, args, "id");
+                break;
+            case 221:
+                post(NetworkConst.gaokaobaike_one, 222, args, "pid");
+                break;
+            case 223:
+                post(NetworkConst.gaokaobaike_two, 224, args, "cateid");
+                break;
+            case 225:
+                post(NetworkConst.gaokaobaike_detail, 226, args, "id");
+                break;
+            case 227:
+                post(NetworkConst.yifenyiduanbiao_list, 228, args, "province", "year");
+                break;
+            case 229:
+                post(NetworkConst.linianpici, 230, args, "province");
+                break;
+            case 231:
+                post(NetworkConst.yifenyiduan_detail, 232, args, "id");
+                break;
+            case 233:
+                post(NetworkConst.wencichaxun, 234, args, "province", "wenli", "fenshu");
+                break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
                 break;
@@ -108,8 +189,20 @@ public class LoginController extends BaseController {
             case 345:
                 post(NetworkConst.tuangoubaocun, 346, args, "uid", "username", "id", "realname", "classname");
                 break;
+            case 347:
+                post(NetworkConst.shipintongji, 348, args, "subject", "type", "themeid", "vid", "time", "uid", "realname");
+                break;
+            case 355:
+                post(NetworkConst.panduanshoucang, 356, args, "uid", "type", "vid");
+                break;
+            case 357:
+                post(NetworkConst.shipinshoucang, 358, args, "uid", "type", "vid");
+                break;
             case 371:
                 post(NetworkConst.xuankepingcingjieguo, 372, args, "uid");
+                break;
+            case 431:
+                post(NetworkConst.zhuanjiabaokaodetail, 432, args, "id");
                 break;
             case 491:
                 post(NetworkConst.zhiyuantixing, 492, args, "type");
