@@ -51,16 +51,23 @@ public class ApiServer {
 
     public final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
 
     public ApiServer(Store store) {
         this.store = store;
         UserApi.register(this);
         ContentApi.register(this);
+        CollegeApi.register(this);
     }
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** A file the server hands out as it is, at its URL path (e.g. /uploads/x.pdf). */
+    public void file(String path, byte[] body) {
+        files.put(path, body);
     }
 
     /** Starts on 127.0.0.1 at port (0: a free one) and returns the base URL for sxzd.server. */
@@ -84,7 +91,9 @@ public class ApiServer {
         Handler h = handlers.get(path);
         byte[] out;
         int status = 200;
-        if (h == null) {
+        if (h == null && files.containsKey(ex.getRequestURI().getPath())) {
+            out = files.get(ex.getRequestURI().getPath());
+        } else if (h == null) {
             status = 404;
             out = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
         } else {

@@ -36,6 +36,14 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 145:
+            case 147:
+                post(NetworkConst.Schoolmassage_list, what + 1, args, "uid", "limit", "offset", "keyword", "mo", "style", "bzke", "bxtype", "yxtype", "lishu", "provinceid", "provincename");
+                break;
+            case 149:
+            case 151:
+                post(NetworkConst.Schoolmassage_guanzhu_list, what + 1, args, "uid", "limit", "offset");
+                break;
         }
     }
 

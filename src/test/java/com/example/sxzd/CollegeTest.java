@@ -1,0 +1,159 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.SchoolMassageActivity;
+import com.example.sxzd.Active.schoolMassage_shoucangActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The college area: search and follow, followed colleges, detail, rankings, 3D campuses, promo videos, reports. */
+public class CollegeTest extends AppTest {
+
+    /** Signs the seeded user in as the app does, after giving the user the paying level. */
+    private void signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> p = new HashMap<>();
+        p.put("username", "13800000001");
+        p.put("password", "123456");
+        Result1 r = JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/user/login", p), Result1.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(r.getData(), RLoginResult.class));
+    }
+
+    /** Taps an entry of a tab (item) and returns the Intent it starts (null when none). */
+    private static Intent tapEntry(int item, int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(item);
+        waitFor("the tab", () -> main.findViewById(entry) != null);
+        main.findViewById(entry).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return open(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The text of each row of a list (headers and footers left out). */
+    private static String rows(ListView list) {
+        ListAdapter a = list.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        if (a == null) return "";
+        for (int i = list.getHeaderViewsCount(); i < a.getCount() - list.getFooterViewsCount(); i++) {
+            sb.append(text(a.getView(i, null, list))).append('|');
+        }
+        return sb.toString();
+    }
+
+    private static int rowCount(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Clicks the view showing exactly this text inside root. */
+    private static void tapText(View root, String label) {
+        View v = find(root, label);
+        if (v == null) throw new AssertionError("no view shows " + label);
+        v.performClick();
+    }
+
+    private static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private int follows() {
+        return server.store.table("college_follow").size();
+    }
+
+    @Test
+    public void findCollegesFilterSearchAndFollow() {
+        signIn(1);
+        SchoolMassageActivity a = open(SchoolMassageActivity.class, tapEntry(R.id.item3, R.id.imageView5));
+        ListView list = a.findViewById(R.id.listmodel);
+        TextView count = a.findViewById(R.id.textView68);
+        waitFor("all colleges", () -> rowCount(list) == 6);
+        assertEquals("已关注0所 >", count.getText().toString());
+
+        a.findViewById(R.id.textView67).performClick();
+        tapText(popup(), "985");
+        waitFor("985 colleges", () -> rowCount(list) == 3);
+        ((SearchView) a.findViewById(R.id.search)).setQuery("北京", true);
+        waitFor("985 colleges named 北京", () -> rowCount(list) == 1);
+        assertTrue(rows(list).contains("北京大学"));
+
+        a.findViewById(R.id.textView67).performClick();
+        tapText(popup(), "艺术类");
+        tapText(popup(), "九大美术学院");
+        waitFor("art colleges named 北京", () -> rowCount(list) == 0);
+        ((SearchView) a.findViewById(R.id.search)).setQuery("美术", true);
+        waitFor("九大美术学院", () -> rowCount(list) == 1 && rows(list).contains("中央美术学院"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView37).performClick();
+        assertEquals("已关注1所 >", count.getText().toString());
+        waitFor("the follow stored", () -> follows() == 1);
+
+        SchoolMassageActivity again = open(SchoolMassageActivity.class, tapEntry(R.id.item3, R.id.imageView5));
+        waitFor("followed count from the server", () -> ((TextView) again.findViewById(R.id.textView68)).getText().toString().equals("已关注1所 >"));
+    }
+
+    @Test
+    public void followedCollegesListAndUnfollow() {
+        signIn(1);
+        SchoolMassageActivity a = open(SchoolMassageActivity.class, tapEntry(R.id.item3, R.id.imageView5));
+        ListView list = a.findViewById(R.id.listmodel);
+        waitFor("all colleges", () -> rowCount(list) == 6);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView37).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.imageView37).performClick();
+        waitFor("two follows stored", () -> follows() == 2);
+
+        a.findViewById(R.id.textView68).performClick();
+        schoolMassage_shoucangActivity mine = next(a, schoolMassage_shoucangActivity.class);
+        ListView followed = mine.findViewById(R.id.listmodel);
+        waitFor("two followed colleges", () -> rowCount(followed) == 2);
+        assertTrue(rows(followed).contains("北京大学") && rows(followed).contains("清华大学"));
+
+        followed.getAdapter().getView(0, null, followed).findViewById(R.id.imageView37).performClick();
+        assertEquals(1, rowCount(followed));
+        waitFor("the follow removed", () -> follows() == 1);
+        schoolMassage_shoucangActivity reopened = open(schoolMassage_shoucangActivity.class, new Intent(mine, schoolMassage_shoucangActivity.class));
+        waitFor("one followed college", () -> rowCount(reopened.findViewById(R.id.listmodel)) == 1);
+        assertFalse(rows(reopened.findViewById(R.id.listmodel)).contains("北京大学"));
+    }
+}
