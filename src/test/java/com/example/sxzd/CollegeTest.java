@@ -9,13 +9,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.example.sxzd.Active.Jianzhang_detailActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.Schoolmassage_detailActivity;
+import com.example.sxzd.Active.VRschoolActivity;
+import com.example.sxzd.Active.shengyajiangtang_detail_Activity;
+import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.SchoolMassageActivity;
 import com.example.sxzd.Active.schoolMassage_shoucangActivity;
 import com.example.sxzd.Model.RLoginResult;
@@ -27,6 +33,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -155,5 +164,61 @@ public class CollegeTest extends AppTest {
         schoolMassage_shoucangActivity reopened = open(schoolMassage_shoucangActivity.class, new Intent(mine, schoolMassage_shoucangActivity.class));
         waitFor("one followed college", () -> rowCount(reopened.findViewById(R.id.listmodel)) == 1);
         assertFalse(rows(reopened.findViewById(R.id.listmodel)).contains("北京大学"));
+    }
+
+    private static String page(WebView w) {
+        return shadowOf(w).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(w).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void collegeDetailTabsBrochureVrReportSiteAndPromo() throws Exception {
+        signIn(1);
+        SchoolMassageActivity search = open(SchoolMassageActivity.class, tapEntry(R.id.item3, R.id.imageView5));
+        ListView list = search.findViewById(R.id.listmodel);
+        waitFor("colleges", () -> rowCount(list) == 6);
+        list.performItemClick(null, 0, 0);
+        Schoolmassage_detailActivity a = next(search, Schoolmassage_detailActivity.class);
+        waitFor("college info", () -> screenText(a).contains("北京大学") && screenText(a).contains("1898年"));
+        a.findViewById(R.id.textView82).performClick();
+        waitFor("score lines", () -> page(a.findViewById(R.id.web3)).contains("680"));
+        tapText(a.findViewById(R.id.frame3), "北京大学医学部");
+        waitFor("score lines of the medical school", () -> page(a.findViewById(R.id.web3)).contains("671"));
+        a.findViewById(R.id.textView83).performClick();
+        waitFor("plan", () -> page(a.findViewById(R.id.web4)).contains("数学类"));
+        assertTrue(screenText(a).contains("北京大学2026年招生计划"));
+        tapText(a.findViewById(R.id.frame4), "北京大学医学部");
+        waitFor("plan of the medical school", () -> page(a.findViewById(R.id.web4)).contains("临床医学"));
+        a.findViewById(R.id.textView84).performClick();
+        waitFor("similar colleges", () -> page(a.findViewById(R.id.web5)).contains("浙江大学"));
+
+        a.findViewById(R.id.textView81).performClick();
+        ListView brochures = a.findViewById(R.id.listView);
+        waitFor("brochures", () -> rowCount(brochures) == 2);
+        brochures.performItemClick(null, 0, 0);
+        Jianzhang_detailActivity brochure = next(a, Jianzhang_detailActivity.class);
+        waitFor("brochure", () -> page(brochure.findViewById(R.id.web)).contains("第一条"));
+
+        a.findViewById(R.id.imageView39).performClick();
+        assertEquals("https://www.pku.example/", shadowOf(a).getNextStartedActivity().getStringExtra("ID"));
+
+        a.findViewById(R.id.imageView41).performClick();
+        VRschoolActivity vr = next(a, VRschoolActivity.class);
+        assertFalse(vr.isFinishing());
+        assertEquals("https://vr.example/pku", shadowOf((WebView) vr.findViewById(R.id.web)).getLastLoadedUrl());
+
+        a.findViewById(R.id.imageView42).performClick();
+        waitFor("the report screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        shijuanchakanActivity report = next(a, shijuanchakanActivity.class);
+        waitFor("the report opened", () -> shadowOf(report).peekNextStartedActivity() != null);
+        Intent view = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        File file = new File(report.getExternalFilesDir(null), "pku2025.pdf");
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("北京大学2025届毕业生就业质量报告"));
+
+        a.findViewById(R.id.imageView40).performClick();
+        shengyajiangtang_detail_Activity promo = next(a, shengyajiangtang_detail_Activity.class);
+        waitFor("promo videos", () -> rows(promo.findViewById(R.id.listView)).contains("走进北大实验室"));
+        assertEquals("https://www.learning-site.example/api.php/xueba/vo/pku-v1",
+                shadowOf((WebView) promo.findViewById(R.id.weiclassVideoweb)).getLastLoadedUrl());
     }
 }

@@ -36,6 +36,5 @@ public class VRschoolActivity extends AppCompatActivity {
         Vid=intent.getStringExtra("ID");
         webView.loadUrl(Vid);
         webView.setWebChromeClient(new WebChromeClient());
-        finish();
     }
 }

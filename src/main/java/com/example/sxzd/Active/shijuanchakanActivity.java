@@ -13,6 +13,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.example.sxzd.network.NetworkUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -163,7 +165,7 @@ public class shijuanchakanActivity extends AppCompatActivity{
         // fails partway, whatever was written so far stays at target.
         try {
             // 建立请求地址
-            URL url = new URL(path);
+            URL url = new URL(NetworkUtil.target(path));
             // 打开请求
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 设置连接时间

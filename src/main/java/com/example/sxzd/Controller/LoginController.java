@@ -44,6 +44,35 @@ public class LoginController extends BaseController {
             case 151:
                 post(NetworkConst.Schoolmassage_guanzhu_list, what + 1, args, "uid", "limit", "offset");
                 break;
+            case 153:
+                post(NetworkConst.school_detail, 154, args, "uid", "id");
+                break;
+            case 155:
+                post(NetworkConst.school_detail_jianzhang_list, 156, args, "school");
+                break;
+            case 157:
+            case 159:
+                post(NetworkConst.schoolmassage_fenshu, what + 1, args, "id", "index", "provincename", "subject");
+                break;
+            case 161:
+            case 163:
+                post(NetworkConst.schoolmassage_jihua, what + 1, args, "id", "index", "provincename");
+                break;
+            case 165:
+                post(NetworkConst.schoolmassage_tuijian, 166, args, "school");
+                break;
+            case 167:
+                post(NetworkConst.schoolmassage_jianzhang_detail, 168, args, "id");
+                break;
+            case 169:
+                post(NetworkConst.schoolmassage_VR, 170, args, "school");
+                break;
+            case 351:
+                post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
+                break;
+            case 511:
+                post(NetworkConst.Schooljiuye, 512, args, "sid");
+                break;
         }
     }
 
