@@ -20,6 +20,8 @@ import com.example.sxzd.Active.Jianzhang_detailActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.Schoolmassage_detailActivity;
 import com.example.sxzd.Active.VRschoolActivity;
+import com.example.sxzd.Active.XuekepaimingActivity;
+import com.example.sxzd.Active.xuekepaiming_detailActivity;
 import com.example.sxzd.Active.shengyajiangtang_detail_Activity;
 import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.SchoolMassageActivity;
@@ -220,5 +222,30 @@ public class CollegeTest extends AppTest {
         waitFor("promo videos", () -> rows(promo.findViewById(R.id.listView)).contains("走进北大实验室"));
         assertEquals("https://www.learning-site.example/api.php/xueba/vo/pku-v1",
                 shadowOf((WebView) promo.findViewById(R.id.weiclassVideoweb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void disciplineRankingByDisciplineAndBySchool() {
+        signIn(1);
+        XuekepaimingActivity a = open(XuekepaimingActivity.class, tapEntry(R.id.item3, R.id.imageView6));
+        ListView cats = a.findViewById(R.id.listview1);
+        ListView subjects = a.findViewById(R.id.listview2);
+        waitFor("categories", () -> rowCount(cats) == 2 && rows(subjects).contains("计算机科学与技术"));
+        cats.performItemClick(null, 1, 1);
+        assertTrue(rowCount(subjects) == 1 && rows(subjects).contains("数学"));
+        subjects.performItemClick(null, 0, 0);
+        xuekepaiming_detailActivity detail = next(a, xuekepaiming_detailActivity.class);
+        ListView schools = detail.findViewById(R.id.listView);
+        waitFor("colleges evaluated in 数学", () -> rowCount(schools) == 2);
+        assertTrue(rows(schools).contains("浙江大学") && rows(schools).contains("A-"));
+        assertTrue(text(schools.getAdapter().getView(0, null, schools)).contains("0701    数学"));
+
+        a.findViewById(R.id.textView100).performClick();
+        ListView bySchool = a.findViewById(R.id.listview3);
+        waitFor("北京大学's disciplines", () -> rowCount(bySchool) == 3);
+        View head = bySchool.getAdapter().getView(0, null, bySchool);
+        ((SearchView) head.findViewById(R.id.search)).setQuery("浙江大学", true);
+        waitFor("浙江大学's disciplines", () -> rowCount(bySchool) == 2 && rows(bySchool).contains("浙江大学"));
+        assertFalse(rows(bySchool).contains("北京大学"));
     }
 }

@@ -67,6 +67,16 @@ public class LoginController extends BaseController {
             case 169:
                 post(NetworkConst.schoolmassage_VR, 170, args, "school");
                 break;
+            case 171:
+                post(NetworkConst.xuekepaiming_one_two, 172, args, "cateid");
+                break;
+            case 173:
+            case 175:
+                post(NetworkConst.xuekepaiming_gaoxiao, what + 1, args, "school");
+                break;
+            case 177:
+                post(NetworkConst.xuekepaiming_xueke_detail, 178, args, "id");
+                break;
             case 351:
                 post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
                 break;
