@@ -16,6 +16,9 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.example.sxzd.Active.Daxuepaihang_detailActivity;
+import com.example.sxzd.Active.DaxuepaimingActivity;
+import com.example.sxzd.Active.Daxuepaiming_zhuanyeActivity;
 import com.example.sxzd.Active.Jianzhang_detailActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.Schoolmassage_detailActivity;
@@ -247,5 +250,39 @@ public class CollegeTest extends AppTest {
         ((SearchView) head.findViewById(R.id.search)).setQuery("浙江大学", true);
         waitFor("浙江大学's disciplines", () -> rowCount(bySchool) == 2 && rows(bySchool).contains("浙江大学"));
         assertFalse(rows(bySchool).contains("北京大学"));
+    }
+
+    @Test
+    public void universityAndMajorSalaryRankingsWithFilters() {
+        signIn(1);
+        DaxuepaimingActivity menu = open(DaxuepaimingActivity.class, tapEntry(R.id.item3, R.id.imageView9));
+        menu.findViewById(R.id.layout2).performClick();
+        Daxuepaihang_detailActivity a = next(menu, Daxuepaihang_detailActivity.class);
+        ListView list = a.findViewById(R.id.listmodel);
+        waitFor("武书连 ranking", () -> rowCount(list) == 3);
+        assertTrue(screenText(a).contains("武书连排行榜") && rows(list).contains("98.5"));
+        a.findViewById(R.id.textView156).performClick();
+        tapText(popup().findViewById(R.id.frame2), "理工");
+        waitFor("理工 colleges", () -> rowCount(list) == 1 && rows(list).contains("清华大学"));
+        a.findViewById(R.id.textView156).performClick();
+        tapText(popup().findViewById(R.id.frame2), "不限");
+        a.findViewById(R.id.textView156).performClick();
+        tapText(popup().findViewById(R.id.frame1), "浙江");
+        waitFor("colleges in 浙江", () -> rowCount(list) == 1 && rows(list).contains("浙江大学"));
+
+        menu.findViewById(R.id.layout1).performClick();
+        Daxuepaihang_detailActivity pay = next(menu, Daxuepaihang_detailActivity.class);
+        waitFor("salary ranking", () -> rows(pay.findViewById(R.id.listmodel)).contains("¥15000"));
+        assertTrue(screenText(pay).contains("毕业后五年月薪"));
+
+        menu.findViewById(R.id.layout6).performClick();
+        Daxuepaiming_zhuanyeActivity majors = next(menu, Daxuepaiming_zhuanyeActivity.class);
+        ListView mlist = majors.findViewById(R.id.listmodel);
+        waitFor("major salaries", () -> rowCount(mlist) == 3);
+        majors.findViewById(R.id.textView156).performClick();
+        tapText(popup(), "工学");
+        waitFor("工学 majors", () -> rowCount(mlist) == 2);
+        ((SearchView) majors.findViewById(R.id.search)).setQuery("计算机", true);
+        waitFor("计算机类", () -> rowCount(mlist) == 1 && rows(mlist).contains("¥11000"));
     }
 }

@@ -77,6 +77,14 @@ public class LoginController extends BaseController {
             case 177:
                 post(NetworkConst.xuekepaiming_xueke_detail, 178, args, "id");
                 break;
+            case 213:
+            case 215:
+                post(NetworkConst.daxuepaiming, what + 1, args, "kw", "id", "yxtype", "provinceid", "limit", "offset");
+                break;
+            case 217:
+            case 219:
+                post(NetworkConst.daxuepaiming, what + 1, args, "kw", "id", "yxtype", "provinceid", "onetype", "limit", "offset");
+                break;
             case 351:
                 post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
                 break;
