@@ -26,12 +26,15 @@ import com.example.sxzd.Active.VRschoolActivity;
 import com.example.sxzd.Active.XuekepaimingActivity;
 import com.example.sxzd.Active.xuekepaiming_detailActivity;
 import com.example.sxzd.Active.shengyajiangtang_detail_Activity;
+import com.example.sxzd.Active.snadixiaoyuanActivity;
 import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.SchoolMassageActivity;
 import com.example.sxzd.Active.schoolMassage_shoucangActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -284,5 +287,27 @@ public class CollegeTest extends AppTest {
         waitFor("工学 majors", () -> rowCount(mlist) == 2);
         ((SearchView) majors.findViewById(R.id.search)).setQuery("计算机", true);
         waitFor("计算机类", () -> rowCount(mlist) == 1 && rows(mlist).contains("¥11000"));
+    }
+
+    @Test
+    public void campusesIn3dFilterSearchAndOpen() {
+        signIn(1);
+        snadixiaoyuanActivity a = open(snadixiaoyuanActivity.class, tapEntry(R.id.item3, R.id.imageView12));
+        TextView total = a.findViewById(R.id.textView187);
+        waitFor("all campuses", () -> total.getText().toString().equals("共3所院校"));
+        a.findViewById(R.id.textView156).performClick();
+        tapText(popup().findViewById(R.id.frame2), "985");
+        waitFor("985 campuses", () -> total.getText().toString().equals("共2所院校"));
+        ((SearchView) a.findViewById(R.id.search)).setQuery("清华", true);
+        waitFor("清华大学", () -> total.getText().toString().equals("共1所院校"));
+
+        RecyclerView grid = (RecyclerView) ((ViewGroup) a.findViewById(R.id.pullLoadMoreRecyclerView)).getChildAt(0);
+        RecyclerView.ViewHolder row = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(row, 0);
+        assertTrue(text(row.itemView).contains("清华大学"));
+        row.itemView.findViewById(R.id.imageView55).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://vr.example/thu", open.getDataString());
     }
 }

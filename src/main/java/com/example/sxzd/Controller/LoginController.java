@@ -85,6 +85,9 @@ public class LoginController extends BaseController {
             case 219:
                 post(NetworkConst.daxuepaiming, what + 1, args, "kw", "id", "yxtype", "provinceid", "onetype", "limit", "offset");
                 break;
+            case 235:
+                post(NetworkConst.sandxiaoyuan_list, 236, args, "kw", "stype", "provinceid", "limit", "offset");
+                break;
             case 351:
                 post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
                 break;
