@@ -25,6 +25,7 @@ import com.example.sxzd.Active.Schoolmassage_detailActivity;
 import com.example.sxzd.Active.VRschoolActivity;
 import com.example.sxzd.Active.XuekepaimingActivity;
 import com.example.sxzd.Active.xuekepaiming_detailActivity;
+import com.example.sxzd.Active.gaoxiaoxuanchuanActivity;
 import com.example.sxzd.Active.shengyajiangtang_detail_Activity;
 import com.example.sxzd.Active.snadixiaoyuanActivity;
 import com.example.sxzd.Active.shijuanchakanActivity;
@@ -309,5 +310,20 @@ public class CollegeTest extends AppTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://vr.example/thu", open.getDataString());
+    }
+
+    @Test
+    public void collegePromoVideosFromThePlanningTab() {
+        signIn(1);
+        gaoxiaoxuanchuanActivity a = open(gaoxiaoxuanchuanActivity.class, tapEntry(R.id.item2, R.id.gaoxiaoxuanchuan));
+        ListView list = a.findViewById(R.id.listmodel);
+        waitFor("promo videos", () -> rowCount(list) == 2);
+        ((SearchView) a.findViewById(R.id.search)).setQuery("浙江", true);
+        waitFor("浙江大学宣传片", () -> rowCount(list) == 1 && rows(list).contains("浙江大学宣传片"));
+        list.performItemClick(null, 0, 0);
+        shengyajiangtang_detail_Activity video = next(a, shengyajiangtang_detail_Activity.class);
+        waitFor("its videos", () -> rows(video.findViewById(R.id.listView)).contains("紫金港校区"));
+        assertEquals("https://www.learning-site.example/api.php/xueba/vo/zju-v1",
+                shadowOf((WebView) video.findViewById(R.id.weiclassVideoweb)).getLastLoadedUrl());
     }
 }

@@ -88,6 +88,13 @@ public class LoginController extends BaseController {
             case 235:
                 post(NetworkConst.sandxiaoyuan_list, 236, args, "kw", "stype", "provinceid", "limit", "offset");
                 break;
+            case 323:
+            case 325:
+                post(NetworkConst.gaoxiaoxuanchuan_list, what + 1, args, "limit", "offset", "kw");
+                break;
+            case 329:
+                post(NetworkConst.gaoxiaoxuanchuan_detail, 330, args, "id", "offset");
+                break;
             case 351:
                 post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
                 break;
