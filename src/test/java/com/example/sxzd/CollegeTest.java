@@ -20,6 +20,7 @@ import com.example.sxzd.Active.Daxuepaihang_detailActivity;
 import com.example.sxzd.Active.DaxuepaimingActivity;
 import com.example.sxzd.Active.Daxuepaiming_zhuanyeActivity;
 import com.example.sxzd.Active.Jianzhang_detailActivity;
+import com.example.sxzd.Active.JiuyeActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.Schoolmassage_detailActivity;
 import com.example.sxzd.Active.VRschoolActivity;
@@ -34,15 +35,18 @@ import com.example.sxzd.Active.schoolMassage_shoucangActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -50,6 +54,17 @@ import java.util.Map;
 
 /** The college area: search and follow, followed colleges, detail, rankings, 3D campuses, promo videos, reports. */
 public class CollegeTest extends AppTest {
+
+    /**
+     * FileProvider keeps the file roots of the first test that used it (a static cache), while each
+     * test has its own files directory: forget them so the report screens share files anew.
+     */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Signs the seeded user in as the app does, after giving the user the paying level. */
     private void signIn(int level) {
@@ -325,5 +340,27 @@ public class CollegeTest extends AppTest {
         waitFor("its videos", () -> rows(video.findViewById(R.id.listView)).contains("紫金港校区"));
         assertEquals("https://www.learning-site.example/api.php/xueba/vo/zju-v1",
                 shadowOf((WebView) video.findViewById(R.id.weiclassVideoweb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void employmentReportsByYearAndProvinceOpenTheFile() throws Exception {
+        signIn(1);
+        JiuyeActivity a = open(JiuyeActivity.class, tapEntry(R.id.item2, R.id.jiuye));
+        ListView list = a.findViewById(R.id.listmodel);
+        waitFor("all reports", () -> rowCount(list) == 4);
+        a.findViewById(R.id.textView721).performClick();
+        tapText(a.findViewById(R.id.scolayout2), "2019");
+        waitFor("2019 reports", () -> rowCount(list) == 2);
+        a.findViewById(R.id.textView719).performClick();
+        tapText(a.findViewById(R.id.scolayout), "浙江");
+        waitFor("2019 reports in 浙江", () -> rowCount(list) == 1 && rows(list).contains("浙江大学2019届"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.textView725).performClick();
+        shijuanchakanActivity report = next(a, shijuanchakanActivity.class);
+        waitFor("the report opened", () -> shadowOf(report).peekNextStartedActivity() != null);
+        Intent view = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        assertTrue(new String(Files.readAllBytes(new File(report.getExternalFilesDir(null), "zju2019.pdf").toPath()),
+                StandardCharsets.UTF_8).contains("浙江大学2019届毕业生就业质量报告"));
     }
 }

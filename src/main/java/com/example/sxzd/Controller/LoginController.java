@@ -98,6 +98,10 @@ public class LoginController extends BaseController {
             case 351:
                 post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
                 break;
+            case 507:
+            case 509:
+                post(NetworkConst.jiuyeLIst, what + 1, args, "kw", "year", "proid", "limit", "offset");
+                break;
             case 511:
                 post(NetworkConst.Schooljiuye, 512, args, "sid");
                 break;
