@@ -16,6 +16,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.Daxuepaihang_detailActivity;
 import com.example.sxzd.Active.DaxuepaimingActivity;
 import com.example.sxzd.Active.Daxuepaiming_zhuanyeActivity;
@@ -362,5 +363,52 @@ public class CollegeTest extends AppTest {
         assertEquals("application/pdf", view.getType());
         assertTrue(new String(Files.readAllBytes(new File(report.getExternalFilesDir(null), "zju2019.pdf").toPath()),
                 StandardCharsets.UTF_8).contains("浙江大学2019届毕业生就业质量报告"));
+    }
+
+    @Test
+    public void collegeEntriesAreRefusedBelowThePayingLevel() {
+        signIn(0);
+        int[][] entries = {{R.id.item3, R.id.imageView5}, {R.id.item3, R.id.imageView9}, {R.id.item2, R.id.gaoxiaoxuanchuan}, {R.id.item2, R.id.jiuye}};
+        for (int[] e : entries) {
+            assertEquals(null, tapEntry(e[0], e[1]));
+            assertTrue(dialogText().contains("您没有权限"));
+        }
+    }
+
+    @Test
+    public void followsArePerUserToggleAndTheServerRefusesWhatIsNotThere() {
+        signIn(1);
+        JSONObject other = new JSONObject();
+        other.put("uid", "2");
+        other.put("sid", "2");
+        int othersFollow = server.store.insert("college_follow", other).getIntValue("id");
+        SchoolMassageActivity a = open(SchoolMassageActivity.class, tapEntry(R.id.item3, R.id.imageView5));
+        ListView list = a.findViewById(R.id.listmodel);
+        TextView count = a.findViewById(R.id.textView68);
+        waitFor("colleges", () -> rowCount(list) == 6);
+        assertEquals("已关注0所 >", count.getText().toString());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView37).performClick();
+        waitFor("followed", () -> follows() == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView37).performClick();
+        waitFor("unfollowed", () -> follows() == 1);
+        assertEquals("已关注0所 >", count.getText().toString());
+
+        assertTrue(post("college/collectdelete", "uid", "1", "id", String.valueOf(othersFollow)).contains("\"code\":400"));
+        assertTrue(post("college/collectadd", "uid", "1", "id", "99").contains("\"code\":400"));
+        assertEquals(1, follows());
+
+        Intent artSchool = new Intent(a, Schoolmassage_detailActivity.class).putExtra("ID", "4");
+        Schoolmassage_detailActivity noVr = open(Schoolmassage_detailActivity.class, artSchool);
+        waitFor("college info", () -> screenText(noVr).contains("中央美术学院"));
+        waitFor("the report button in the VR slot", () -> noVr.findViewById(R.id.imageView41).hasOnClickListeners());
+        noVr.findViewById(R.id.imageView41).performClick();
+        settle();
+        assertEquals(null, shadowOf(noVr).getNextStartedActivity());
+    }
+
+    private static String post(String action, String... pairs) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) p.put(pairs[i], pairs[i + 1]);
+        return NetworkUtil.doPost("https://x.example/api.php/" + action, p);
     }
 }
