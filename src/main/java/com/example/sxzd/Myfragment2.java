@@ -16,30 +16,35 @@ import androidx.fragment.app.Fragment;
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
 import com.example.sxzd.Active.xinliceActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
+import com.example.sxzd.Active.JiuyeActivity;
+import com.example.sxzd.Active.gaoxiaoxuanchuanActivity;
 import com.example.sxzd.Model.RLoginResult;
 
 /**
- * MainActivity's tab 2 (规划): the entries to its screens.
+ * MainActivity's tab 2 (规划): the entries to its screens. Paid content is gated on the login's
+ * level as Myfragment3 gates it.
  */
 public class Myfragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_two, container, false);
-        // Assessments: paid content, refused to level 0 as Myfragment3 does.
-        cepingEntry(view, R.id.ceping_xuanke, gaozhongxuankecepingActivity.class);
-        cepingEntry(view, R.id.ceping_zhuanye, zhuanyecepingActivity.class);
-        cepingEntry(view, R.id.ceping_xinli, xinliceActivity.class);
+        // Paid content: refused to level 0 as Myfragment3 does.
+        entry(view, R.id.ceping_xuanke, gaozhongxuankecepingActivity.class);
+        entry(view, R.id.ceping_zhuanye, zhuanyecepingActivity.class);
+        entry(view, R.id.ceping_xinli, xinliceActivity.class);
+        entry(view, R.id.gaoxiaoxuanchuan, gaoxiaoxuanchuanActivity.class);
+        entry(view, R.id.jiuye, JiuyeActivity.class);
         return view;
     }
 
-    private void cepingEntry(View view, int id, final Class<?> screen) {
+    private void entry(View view, int id, final Class<?> screen) {
         view.findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RLoginResult loginResult = ((SXZDApplication) getActivity().getApplicationContext()).mLoginResult;
                 if (loginResult.getLevel() == 0) {
-                    cepingAlert("您没有权限");
+                    showalert("您没有权限");
                 } else {
                     startActivity(new Intent(getActivity().getApplicationContext(), screen));
                 }
@@ -47,7 +52,7 @@ public class Myfragment2 extends Fragment {
         });
     }
 
-    private void cepingAlert(String string) {
+    private void showalert(String string) {
         AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
         TextView tv1 = new TextView(getContext());
         tv1.setGravity(Gravity.CENTER);

@@ -70,7 +70,8 @@ public class InfoTest extends HubTest {
         assertFalse(lists(videos, "家庭火灾逃生"));
         tapRow(careers.findViewById(R.id.listmodel), 0);
         zhiye_video_detailActivity video = started(zhiye_video_detailActivity.class);
-        waitFor("the video and others of its kind", () -> has(video, "程序员的一天", "测试工程师做什么"));
+        waitFor("the video and others of its kind", () -> has(video, "程序员的一天", "测试工程师做什么")
+                && shadowOf((WebView) video.findViewById(R.id.web)).getLastLoadedUrl() != null);
         assertTrue(shadowOf((WebView) video.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/xueba/vo/1001"));
         assertEquals(31, server.store.first("cvideo", v -> v.getString("id").equals("1")).getIntValue("hits"));
 

@@ -48,6 +48,47 @@ public class LoginController extends BaseController {
             case 111:
                 post(NetworkConst.article_list, 112, args, "cateid", "limit", "offset");
                 break;
+            case 145:
+            case 147:
+                post(NetworkConst.Schoolmassage_list, what + 1, args, "uid", "limit", "offset", "keyword", "mo", "style", "bzke", "bxtype", "yxtype", "lishu", "provinceid", "provincename");
+                break;
+            case 149:
+            case 151:
+                post(NetworkConst.Schoolmassage_guanzhu_list, what + 1, args, "uid", "limit", "offset");
+                break;
+            case 153:
+                post(NetworkConst.school_detail, 154, args, "uid", "id");
+                break;
+            case 155:
+                post(NetworkConst.school_detail_jianzhang_list, 156, args, "school");
+                break;
+            case 157:
+            case 159:
+                post(NetworkConst.schoolmassage_fenshu, what + 1, args, "id", "index", "provincename", "subject");
+                break;
+            case 161:
+            case 163:
+                post(NetworkConst.schoolmassage_jihua, what + 1, args, "id", "index", "provincename");
+                break;
+            case 165:
+                post(NetworkConst.schoolmassage_tuijian, 166, args, "school");
+                break;
+            case 167:
+                post(NetworkConst.schoolmassage_jianzhang_detail, 168, args, "id");
+                break;
+            case 169:
+                post(NetworkConst.schoolmassage_VR, 170, args, "school");
+                break;
+            case 171:
+                post(NetworkConst.xuekepaiming_one_two, 172, args, "cateid");
+                break;
+            case 173:
+            case 175:
+                post(NetworkConst.xuekepaiming_gaoxiao, what + 1, args, "school");
+                break;
+            case 177:
+                post(NetworkConst.xuekepaiming_xueke_detail, 178, args, "id");
+                break;
             case 179:
                 post(NetworkConst.zhuanyexinxi_one, 180, args, "type");
                 break;
@@ -96,6 +137,14 @@ public class LoginController extends BaseController {
             case 211:
                 post(NetworkConst.zhiyexinxi_baoku_detail, 212, args, "id");
                 break;
+            case 213:
+            case 215:
+                post(NetworkConst.daxuepaiming, what + 1, args, "kw", "id", "yxtype", "provinceid", "limit", "offset");
+                break;
+            case 217:
+            case 219:
+                post(NetworkConst.daxuepaiming, what + 1, args, "kw", "id", "yxtype", "provinceid", "onetype", "limit", "offset");
+                break;
             case 221:
                 post(NetworkConst.gaokaobaike_one, 222, args, "pid");
                 break;
@@ -116,6 +165,9 @@ public class LoginController extends BaseController {
                 break;
             case 233:
                 post(NetworkConst.wencichaxun, 234, args, "province", "wenli", "fenshu");
+                break;
+            case 235:
+                post(NetworkConst.sandxiaoyuan_list, 236, args, "kw", "stype", "provinceid", "limit", "offset");
                 break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
@@ -168,6 +220,13 @@ public class LoginController extends BaseController {
             case 321:
                 post(NetworkConst.zhuanyeceping_baocun2, 322, args, "answer", "uid");
                 break;
+            case 323:
+            case 325:
+                post(NetworkConst.gaoxiaoxuanchuan_list, what + 1, args, "limit", "offset", "kw");
+                break;
+            case 329:
+                post(NetworkConst.gaoxiaoxuanchuan_detail, 330, args, "id", "offset");
+                break;
             case 333:
                 post(NetworkConst.yanzhengjihuoma, 334, args, "code");
                 break;
@@ -191,6 +250,9 @@ public class LoginController extends BaseController {
                 break;
             case 347:
                 post(NetworkConst.shipintongji, 348, args, "subject", "type", "themeid", "vid", "time", "uid", "realname");
+                break;
+            case 351:
+                post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
                 break;
             case 355:
                 post(NetworkConst.panduanshoucang, 356, args, "uid", "type", "vid");
@@ -221,6 +283,13 @@ public class LoginController extends BaseController {
                 break;
             case 503:
                 post(NetworkConst.zhiyuanxiadan, 504, args, "orderno");
+                break;
+            case 507:
+            case 509:
+                post(NetworkConst.jiuyeLIst, what + 1, args, "kw", "year", "proid", "limit", "offset");
+                break;
+            case 511:
+                post(NetworkConst.Schooljiuye, 512, args, "sid");
                 break;
             case 513:
                 post(NetworkConst.huoqudianji, 514, args, "id");
