@@ -343,9 +343,10 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                 case 388:
                     Result1 result4 = (Result1) msg.obj;
                     if (result4.getCode() == 200) {
-                        // Each element is re-parsed into a tikudatiModel and appended to list. The
-                        // tab handlers below read indexes 0, 1 and 2, so list needs three entries
-                        // for every tab to work.
+                        // Each element is re-parsed into a tikudatiModel and put in list, which
+                        // holds this reply's questions only. The tab handlers below read indexes
+                        // 0, 1 and 2, so list needs three entries for every tab to work.
+                        list.clear();
                         JSONArray json1 = JSON.parseArray(result4.getData());
                         for (int i = 0; i < json1.size(); i++) {
                             tikudatiModel tm = JSON.parseObject(json1.get(i).toString(), tikudatiModel.class);

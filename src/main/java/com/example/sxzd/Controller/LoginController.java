@@ -36,6 +36,34 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 92:
+            case 94:
+                post(NetworkConst.shijuan_list, what + 1, args, "subject", "grade", "cateid", "provinceid", "limit", "offset");
+                break;
+            case 375:
+                post(NetworkConst.tikufenlei3, 376, args, "id");
+                break;
+            case 377:
+                post(NetworkConst.tikudati, 378, args, "uid", "id", "level", "ny");
+                break;
+            case 379:
+                post(NetworkConst.daanchuli5, 380, args, "uid", "id", "ny", "tid", "myanswer", "tpids", "times");
+                break;
+            case 381:
+                post(NetworkConst.datijieguo, 382, args, "id");
+                break;
+            case 383:
+                post(NetworkConst.datijieguoditail, 384, args, "id", "uid", "type");
+                break;
+            case 385:
+                post(NetworkConst.tikudatishoucang, 386, args, "uid", "tid", "xkid");
+                break;
+            case 387:
+                post(NetworkConst.datijiyifansan, 388, args, "tyid", "typeleve");
+                break;
+            case 389:
+                post(NetworkConst.dangedati, 390, args, "uid", "tid", "myanswer");
+                break;
         }
     }
 

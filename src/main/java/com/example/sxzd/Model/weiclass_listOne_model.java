@@ -11,4 +11,14 @@ public class weiclass_listOne_model {
     public void setInfo(String info) {
         this.info = info;
     }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -20,4 +20,14 @@ public class ziyuankumuluModel {
     public void setInfo(String info) {
         this.info = info;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

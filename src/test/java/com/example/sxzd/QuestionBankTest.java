@@ -1,0 +1,131 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.ShitikuActivity;
+import com.example.sxzd.Active.ShitiyuwenActivity;
+import com.example.sxzd.Active.dationedetailActivity;
+import com.example.sxzd.Active.tikudatiActivity;
+import com.example.sxzd.Active.tikudatijieguoActivity;
+import com.example.sxzd.Active.ziyuankufirstActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The question bank tab: practice by knowledge point, the wrong-answer book, favourites, history. */
+public class QuestionBankTest extends AppTest {
+
+    /** Signs the seeded student in (as LoginActivity stores the reply) at the given level. */
+    private void signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> p = new HashMap<>();
+        p.put("username", "13800000001");
+        p.put("password", "123456");
+        String body = NetworkUtil.doPost("https://x.example/api.php/user/login", p);
+        ((SXZDApplication) RuntimeEnvironment.getApplication())
+                .setRloginResult(JSON.parseObject(JSON.parseObject(body).getString("data"), RLoginResult.class));
+    }
+
+    /** The screen the activity started last, built from the Intent it sent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View popup(int id) {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w.getContentView().findViewById(id);
+    }
+
+    /** Ticks the letters of answers[i] on row i of the quiz. */
+    private static void answer(ListView list, String... answers) {
+        int[] boxes = {R.id.id_checkbox_1, R.id.id_checkbox_2, R.id.id_checkbox_3, R.id.id_checkbox_4};
+        for (int i = 0; i < answers.length; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            for (int b = 0; b < 4; b++) {
+                if (answers[i].indexOf("ABCD".charAt(b)) >= 0) ((CheckBox) row.findViewById(boxes[b])).setChecked(true);
+            }
+        }
+    }
+
+    /** From the tab to a scored set: answers the five 论述类文本阅读 questions, the second wrong. */
+    private tikudatijieguoActivity answerASet() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item4);
+        waitFor("question-bank tab", () -> main.findViewById(R.id.tiku) != null);
+        main.findViewById(R.id.tiku).performClick();
+        ziyuankufirstActivity hub = open(main, ziyuankufirstActivity.class);
+        hub.findViewById(R.id.imageView191).performClick();
+        ShitikuActivity bank = open(hub, ShitikuActivity.class);
+        waitFor("chapters of 语文", () -> screenText(bank).contains("现代文阅读"));
+        View tile = bank.getWindow().getDecorView().findViewWithTag("101");
+        tile.performClick();
+        ShitiyuwenActivity points = open(bank, ShitiyuwenActivity.class);
+        ListView pointList = points.findViewById(R.id.listview);
+        waitFor("knowledge points", () -> pointList.getAdapter() != null);
+        assertEquals("论述类文本阅读", ((com.example.sxzd.Model.shitikumodel1) pointList.getAdapter().getItem(0)).getName());
+        pointList.performItemClick(null, 0, 0);
+        popup(R.id.textView460).performClick();
+        tikudatiActivity quiz = open(points, tikudatiActivity.class);
+        ListView questions = quiz.findViewById(R.id.lisview);
+        waitFor("the set", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 5);
+        answer(questions, "A", "B", "AB", "A", "C");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        quiz.findViewById(R.id.textView466).performClick();
+        return open(quiz, tikudatijieguoActivity.class);
+    }
+
+    @Test
+    public void practiseByKnowledgePointScoresTheSetAndExplainsAQuestion() {
+        signIn(1);
+        tikudatijieguoActivity result = answerASet();
+        waitFor("score", () -> ((TextView) result.findViewById(R.id.textView467)).getText().length() > 0);
+        assertEquals("正确率:80%", ((TextView) result.findViewById(R.id.textView467)).getText().toString());
+        assertEquals("论述类文本阅读", ((TextView) result.findViewById(R.id.textView465)).getText().toString());
+        assertEquals(0xffcd4f39, ((ColorDrawable) result.findViewById(R.id.textView471).getBackground()).getColor());
+        assertEquals(0xff76eec6, ((ColorDrawable) result.findViewById(R.id.textView470).getBackground()).getColor());
+
+        result.findViewById(R.id.textView471).performClick();
+        dationedetailActivity detail = open(result, dationedetailActivity.class);
+        TextView answers = detail.findViewById(R.id.textView476);
+        waitFor("answers", () -> answers.getText().length() > 0);
+        assertTrue(answers.getText().toString().replace(" ", "").contains("正确答案:A我的答案:B"));
+        detail.findViewById(R.id.imageView154).performClick();
+        waitFor("starred", () -> server.store.first("tikucollect", c -> c.getString("tid").equals("2")) != null);
+
+        detail.findViewById(R.id.textView477).performClick();
+        waitFor("similar questions", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && popup(R.id.textView483) != null);
+        popup(R.id.web2).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        popup(R.id.textView483).performClick();
+        TextView checked = (TextView) popup(R.id.textView484);
+        waitFor("checked answer", () -> checked.getText().length() > 0);
+        assertTrue(checked.getText().toString().replace(" ", "").contains("正确答案:A我的答案:B"));
+        JSONObject record = server.store.first("tikurecord", r -> r.getString("uid").equals("1"));
+        assertEquals("1,0,1,1,1", record.getString("res"));
+    }
+}
