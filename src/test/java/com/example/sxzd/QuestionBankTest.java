@@ -13,6 +13,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
@@ -22,7 +28,9 @@ import com.example.sxzd.Active.dationedetailActivity;
 import com.example.sxzd.Active.tikudatiActivity;
 import com.example.sxzd.Active.tikudatijieguoActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
+import com.example.sxzd.Fragment.shitikuFragment2;
 import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.cuotibenModel;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -35,6 +43,9 @@ import java.util.Map;
 
 /** The question bank tab: practice by knowledge point, the wrong-answer book, favourites, history. */
 public class QuestionBankTest extends AppTest {
+
+    /** The question bank (ShitikuActivity) that answerASet went through. */
+    private ShitikuActivity bank;
 
     /** Signs the seeded student in (as LoginActivity stores the reply) at the given level. */
     private void signIn(int level) {
@@ -80,7 +91,7 @@ public class QuestionBankTest extends AppTest {
         main.findViewById(R.id.tiku).performClick();
         ziyuankufirstActivity hub = open(main, ziyuankufirstActivity.class);
         hub.findViewById(R.id.imageView191).performClick();
-        ShitikuActivity bank = open(hub, ShitikuActivity.class);
+        bank = open(hub, ShitikuActivity.class);
         waitFor("chapters of 语文", () -> screenText(bank).contains("现代文阅读"));
         View tile = bank.getWindow().getDecorView().findViewWithTag("101");
         tile.performClick();
@@ -97,6 +108,20 @@ public class QuestionBankTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         quiz.findViewById(R.id.textView466).performClick();
         return open(quiz, tikudatijieguoActivity.class);
+    }
+
+    /** A tab of the question bank, its subject reloaded (语文) as a person taps it. */
+    private ListView tab(int page, Class<? extends Fragment> type) {
+        ((ViewPager) bank.findViewById(R.id.zixun_viewpager)).setCurrentItem(page);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment f = null;
+        for (Fragment each : bank.getSupportFragmentManager().getFragments()) if (type.isInstance(each)) f = each;
+        f.getView().findViewWithTag("1").performClick();
+        return f.getView().findViewById(R.id.listmodel);
+    }
+
+    private static BaseAdapter rows(ListView list) {
+        return list.getAdapter() == null ? null : (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     @Test
@@ -127,5 +152,29 @@ public class QuestionBankTest extends AppTest {
         assertTrue(checked.getText().toString().replace(" ", "").contains("正确答案:A我的答案:B"));
         JSONObject record = server.store.first("tikurecord", r -> r.getString("uid").equals("1"));
         assertEquals("1,0,1,1,1", record.getString("res"));
+    }
+
+    @Test
+    public void wrongAnswerBookHoldsTheWrongAnswerToRedoPractiseAndDelete() {
+        signIn(1);
+        answerASet();
+        ListView book = tab(1, shitikuFragment2.class);
+        waitFor("the wrong answer", () -> rows(book) != null && rows(book).getCount() == 1);
+        assertEquals("2", ((cuotibenModel) rows(book).getItem(0)).getTid());
+        View row = rows(book).getView(0, null, book);
+
+        row.findViewById(R.id.textView486).performClick();
+        popup(R.id.web1).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        popup(R.id.textView483).performClick();
+        TextView checked = (TextView) popup(R.id.textView484);
+        waitFor("redo checked", () -> checked.getText().length() > 0);
+        assertTrue(checked.getText().toString().replace(" ", "").contains("正确答案:A我的答案:A"));
+        assertEquals("1", server.store.first("tikuerror", e -> e.getString("tid").equals("2")).getString("stu"));
+
+        row.findViewById(R.id.textView487).performClick();
+        waitFor("similar questions", () -> popup(R.id.textView479) != null && popup(R.id.textView484) != checked);
+        row.findViewById(R.id.textView488).performClick();
+        assertEquals(0, rows(book).getCount());
+        waitFor("deleted", () -> server.store.table("tikuerror").isEmpty());
     }
 }

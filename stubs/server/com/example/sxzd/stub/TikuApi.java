@@ -166,11 +166,39 @@ class TikuApi {
             data.put("myanswer", my);
             return ok(data);
         });
+        // The wrong-answer book of a subject: unmastered (stu 0) or mastered (stu 1) questions,
+        // newest first, each with the question in info.
+        s.on("tiku/errorbook", p -> {
+            List<JSONObject> rows = db.where("tikuerror", e -> is(e, "uid", p.get("uid")) && is(e, "tpid_1", p.get("xkid"))
+                    && is(e, "stu", p.getOrDefault("stu", "0")));
+            rows.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+            JSONArray out = new JSONArray();
+            for (JSONObject e : Store.page(rows, p)) {
+                JSONObject row = ti(e);
+                row.put("info", ti(db.first("tikuti", t -> is(t, "id", e.getString("tid")))).toJSONString());
+                out.add(row);
+            }
+            return ok(list(out, rows.size()));
+        });
+        s.on("tiku/del_error_ti", p -> {
+            JSONObject e = db.first("tikuerror", t -> is(t, "id", p.get("id")));
+            if (e == null) return fail("错题不存在");
+            db.table("tikuerror").remove(e);
+            return ok("");
+        });
     }
 
     /** row's key as text equals value. */
     static boolean is(JSONObject row, String key, String value) {
         return value != null && value.equals(row.getString(key));
+    }
+
+    /** A page of a list as the question-bank tabs read it: {"list":[...],"total":n}. */
+    private static JSONObject list(JSONArray page, int total) {
+        JSONObject data = new JSONObject(true);
+        data.put("list", page);
+        data.put("total", total);
+        return data;
     }
 
     /** A tree node as the lists show it; stu "1" when questions hang under it. */

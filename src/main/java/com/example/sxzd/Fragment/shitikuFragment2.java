@@ -92,8 +92,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
     private List<String> chongzuoStr=new ArrayList<>();
     private String chongzuodaan="";
     /**
-     * Questions received in reply 388. The list is only ever appended to, never cleared, so
-     * indices 0 to 2 always refer to the first three questions that arrived.
+     * Questions received in the latest reply 388; indices 0 to 2 are its three questions.
      */
     private List<tikudatiModel> list=new ArrayList<>();
     /**
@@ -223,6 +222,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                     Result1 result=(Result1) msg.obj;
                     if (result.getCode()== 200){
                         JSONArray jsonArray=JSON.parseArray(result.getData());
+                        list.clear();
                         for(int i=0;i<jsonArray.size();i++){
                             tikudatiModel tikudatiModel=JSON.parseObject(jsonArray.get(i).toString(),tikudatiModel.class);
                             list.add(tikudatiModel);
@@ -738,7 +738,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                         // row's own getId(), which the delete request uses
                                         // instead.
                                         JSONObject jsonObject1=JSON.parseObject(list2.get(i).getInfo());
-                                        fragmentController.sendAsynMessage(389,String.valueOf(loginResult.getId()),jsonObject1.get("id"),chongzuodaan);
+                                        fragmentController.sendAsynMessage(389,String.valueOf(loginResult.getId()),jsonObject1.getString("id"),chongzuodaan);
                                     }
                                 });
                                 //关闭页面
