@@ -29,8 +29,10 @@ import com.example.sxzd.Active.tikudatiActivity;
 import com.example.sxzd.Active.tikudatijieguoActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
 import com.example.sxzd.Fragment.shitikuFragment2;
+import com.example.sxzd.Fragment.shitikufragment3;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.cuotibenModel;
+import com.example.sxzd.Model.tikudatiModel;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -176,5 +178,25 @@ public class QuestionBankTest extends AppTest {
         row.findViewById(R.id.textView488).performClick();
         assertEquals(0, rows(book).getCount());
         waitFor("deleted", () -> server.store.table("tikuerror").isEmpty());
+    }
+
+    @Test
+    public void starredQuestionsAreListedInFavouritesAndCanBeRemoved() {
+        signIn(1);
+        Intent set = new Intent(RuntimeEnvironment.getApplication(), tikudatiActivity.class)
+                .putExtra("ID", "1011").putExtra("level", "3").putExtra("ny", "1");
+        tikudatiActivity quiz = Robolectric.buildActivity(tikudatiActivity.class, set).setup().get();
+        ListView questions = quiz.findViewById(R.id.lisview);
+        waitFor("the set", () -> questions.getAdapter() != null);
+        questions.getAdapter().getView(2, null, questions).findViewById(R.id.imageView149).performClick();
+        waitFor("starred", () -> server.store.table("tikucollect").size() == 1);
+
+        bank = Robolectric.buildActivity(ShitikuActivity.class).setup().get();
+        ListView favourites = tab(2, shitikufragment3.class);
+        waitFor("favourites", () -> rows(favourites) != null && rows(favourites).getCount() == 1);
+        assertEquals("3", ((tikudatiModel) rows(favourites).getItem(0)).getId());
+        rows(favourites).getView(0, null, favourites).findViewById(R.id.textView491).performClick();
+        assertEquals(0, rows(favourites).getCount());
+        waitFor("unstarred", () -> server.store.table("tikucollect").isEmpty());
     }
 }

@@ -186,6 +186,18 @@ class TikuApi {
             db.table("tikuerror").remove(e);
             return ok("");
         });
+        // The user's starred questions of a subject, newest first.
+        s.on("tiku/collects", p -> {
+            List<JSONObject> rows = db.where("tikucollect", c -> is(c, "uid", p.get("uid")) && is(c, "xkid", p.get("xkid")));
+            rows.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+            JSONArray out = new JSONArray();
+            for (JSONObject c : Store.page(rows, p)) {
+                JSONObject q = ti(db.first("tikuti", t -> is(t, "id", c.getString("tid"))));
+                q.put("iscollect", "1");
+                out.add(q);
+            }
+            return ok(list(out, rows.size()));
+        });
     }
 
     /** row's key as text equals value. */
