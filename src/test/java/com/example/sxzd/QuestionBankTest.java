@@ -29,6 +29,7 @@ import com.example.sxzd.Active.tikudatiActivity;
 import com.example.sxzd.Active.tikudatijieguoActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
 import com.example.sxzd.Fragment.shitikuFragment2;
+import com.example.sxzd.Fragment.shitikuFragment4;
 import com.example.sxzd.Fragment.shitikufragment3;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.cuotibenModel;
@@ -198,5 +199,19 @@ public class QuestionBankTest extends AppTest {
         rows(favourites).getView(0, null, favourites).findViewById(R.id.textView491).performClick();
         assertEquals(0, rows(favourites).getCount());
         waitFor("unstarred", () -> server.store.table("tikucollect").isEmpty());
+    }
+
+    @Test
+    public void answerHistoryListsTheSetAndReopensItsResult() {
+        signIn(1);
+        answerASet();
+        ListView history = tab(3, shitikuFragment4.class);
+        waitFor("history", () -> rows(history) != null && rows(history).getCount() == 1);
+        View row = rows(history).getView(0, null, history);
+        assertTrue(text(row).contains("论述类文本阅读"));
+        assertTrue(text(row).contains("80%"));
+        row.findViewById(R.id.textView518).performClick();
+        tikudatijieguoActivity result = open(bank, tikudatijieguoActivity.class);
+        waitFor("score", () -> ((TextView) result.findViewById(R.id.textView467)).getText().toString().equals("正确率:80%"));
     }
 }

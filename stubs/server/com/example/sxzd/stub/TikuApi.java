@@ -198,6 +198,14 @@ class TikuApi {
             }
             return ok(list(out, rows.size()));
         });
+        // The user's answered sets of a subject, newest first.
+        s.on("tiku/records", p -> {
+            List<JSONObject> rows = db.where("tikurecord", r -> is(r, "uid", p.get("uid")) && is(r, "xkid", p.get("xkid")));
+            rows.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+            JSONArray out = new JSONArray();
+            for (JSONObject r : Store.page(rows, p)) out.add(ti(r));
+            return ok(list(out, rows.size()));
+        });
     }
 
     /** row's key as text equals value. */
