@@ -22,9 +22,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.ShitiActivity;
 import com.example.sxzd.Active.ShitikuActivity;
 import com.example.sxzd.Active.ShitiyuwenActivity;
 import com.example.sxzd.Active.dationedetailActivity;
+import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.tikudatiActivity;
 import com.example.sxzd.Active.tikudatijieguoActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
@@ -33,6 +35,7 @@ import com.example.sxzd.Fragment.shitikuFragment4;
 import com.example.sxzd.Fragment.shitikufragment3;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.cuotibenModel;
+import com.example.sxzd.Model.shijuan_list_model;
 import com.example.sxzd.Model.tikudatiModel;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -86,13 +89,18 @@ public class QuestionBankTest extends AppTest {
         }
     }
 
-    /** From the tab to a scored set: answers the five 论述类文本阅读 questions, the second wrong. */
-    private tikudatijieguoActivity answerASet() {
+    /** Taps the tab's entry to the hub (精品课程, 精品题库, 公共题库). */
+    private static ziyuankufirstActivity hub() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item4);
         waitFor("question-bank tab", () -> main.findViewById(R.id.tiku) != null);
         main.findViewById(R.id.tiku).performClick();
-        ziyuankufirstActivity hub = open(main, ziyuankufirstActivity.class);
+        return open(main, ziyuankufirstActivity.class);
+    }
+
+    /** From the tab to a scored set: answers the five 论述类文本阅读 questions, the second wrong. */
+    private tikudatijieguoActivity answerASet() {
+        ziyuankufirstActivity hub = hub();
         hub.findViewById(R.id.imageView191).performClick();
         bank = open(hub, ShitikuActivity.class);
         waitFor("chapters of 语文", () -> screenText(bank).contains("现代文阅读"));
@@ -213,5 +221,40 @@ public class QuestionBankTest extends AppTest {
         row.findViewById(R.id.textView518).performClick();
         tikudatijieguoActivity result = open(bank, tikudatijieguoActivity.class);
         waitFor("score", () -> ((TextView) result.findViewById(R.id.textView467)).getText().toString().equals("正确率:80%"));
+    }
+
+    @Test
+    public void examPapersFilterAndOpenTheDownloadedPaper() throws Exception {
+        signIn(1);
+        ziyuankufirstActivity hub = hub();
+        hub.findViewById(R.id.imageView192).performClick();
+        ShitiActivity papers = open(hub, ShitiActivity.class);
+        ListView list = papers.findViewById(R.id.listmodel);
+        waitFor("all papers", () -> rows(list) != null && rows(list).getCount() == 3);
+        papers.findViewById(R.id.textView15).performClick();
+        popupTag("2").performClick();
+        waitFor("数学 papers", () -> rows(list).getCount() == 1);
+        papers.findViewById(R.id.textView14).performClick();
+        popupTag("0").performClick();
+        papers.findViewById(R.id.textView16).performClick();
+        popupTag("0").performClick();
+        settle();
+        assertEquals(1, rows(list).getCount());
+        assertEquals("2021年北京市高二数学期中模拟", ((shijuan_list_model) rows(list).getItem(0)).getTitle());
+
+        rows(list).getView(0, null, list).findViewById(R.id.imageView129).performClick();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(shijuanchakanActivity.class.getName(), shown.getComponent().getClassName());
+        shijuanchakanActivity viewer = Robolectric.buildActivity(shijuanchakanActivity.class, shown).setup().get();
+        waitFor("the viewer", () -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", view.getType());
+        java.io.File file = new java.io.File(viewer.getExternalFilesDir(null), "2021bjsx.pdf");
+        assertEquals("%PDF-1.4 2021年北京市高二数学期中模拟", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    private static View popupTag(String tag) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(tag);
     }
 }

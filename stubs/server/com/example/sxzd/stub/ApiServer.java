@@ -18,7 +18,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -64,6 +66,17 @@ public class ApiServer {
         handlers.put(path, handler);
     }
 
+    /** Files the app downloads as they are (papers...): the bytes at a path, or null. */
+    public interface Files {
+        byte[] get(String path);
+    }
+
+    private final List<Files> files = new ArrayList<>();
+
+    public void files(Files source) {
+        files.add(source);
+    }
+
     /** Starts on 127.0.0.1 at port (0: a free one) and returns the base URL for sxzd.server. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -85,7 +98,13 @@ public class ApiServer {
         Handler h = handlers.get(path);
         byte[] out;
         int status = 200;
-        if (h == null) {
+        byte[] file = null;
+        synchronized (store) {
+            for (Files f : files) if (file == null && h == null) file = f.get(ex.getRequestURI().getPath());
+        }
+        if (file != null) {
+            out = file;
+        } else if (h == null) {
             status = 404;
             out = ("no endpoint " + path).getBytes(StandardCharsets.UTF_8);
         } else {

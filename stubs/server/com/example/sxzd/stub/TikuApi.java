@@ -206,6 +206,30 @@ class TikuApi {
             for (JSONObject r : Store.page(rows, p)) out.add(ti(r));
             return ok(list(out, rows.size()));
         });
+        // Exam papers by subject ("" all), grade ("0" all), kind (cateid 68 模拟 / 69 真题, "-1"
+        // all) and province ("-1" all), newest first; each paper's file is served at its pdfpath.
+        s.on("exam/lists", p -> {
+            List<JSONObject> rows = db.where("exampaper", e -> all(p, "subject", "", e) && all(p, "grade", "0", e)
+                    && all(p, "cateid", "-1", e) && all(p, "provinceid", "-1", e));
+            rows.sort((a, b) -> b.getString("addtime").compareTo(a.getString("addtime")));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject e : rows) {
+                JSONObject row = new JSONObject(true);
+                for (String k : new String[]{"id", "title", "addtime", "pdfpath"}) row.put(k, e.getString(k));
+                out.add(row);
+            }
+            return ok(ContentApi.rows(out, p));
+        });
+        s.files(path -> {
+            JSONObject e = db.first("exampaper", t -> path.equals(t.getString("pdfpath")));
+            return e == null ? null : e.getString("content").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+    }
+
+    /** The filter p[key] lets row through: it is the "all" value or row's own. */
+    private static boolean all(Map<String, String> p, String key, String everything, JSONObject row) {
+        String v = p.getOrDefault(key, everything);
+        return v.equals(everything) || v.equals(row.getString(key));
     }
 
     /** row's key as text equals value. */

@@ -144,7 +144,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                             // then replaces the list rather than appending to it.
                             offset=0;
                             if(button.getTag().equals("0")){
-                                great="";
+                                great="0";
                                 mlogincontroller.sendAsynMessage(92,subject,great,type, province,"10",String.valueOf(offset));
                             }else{
                                 great=(String)button.getTag();
@@ -232,7 +232,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                         public void onClick(View v) {
                             offset=0;
                             if(button.getTag().equals("0")){
-                                type="";
+                                type="-1";
                                 mlogincontroller.sendAsynMessage(92,subject,great,type, province,"10",String.valueOf(offset));
                             }else{
                                 type=typenum[Integer.parseInt((String) button.getTag())];

@@ -163,7 +163,7 @@ public class shijuanchakanActivity extends AppCompatActivity{
         // fails partway, whatever was written so far stays at target.
         try {
             // 建立请求地址
-            URL url = new URL(path);
+            URL url = new URL(com.example.sxzd.network.NetworkUtil.target(path));
             // 打开请求
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 设置连接时间

@@ -63,8 +63,11 @@ public class NetworkUtil {
         }
     }
 
-    /** The URL as it is sent: on the sxzd.server host when that setting is given. */
-    static String target(String url) throws java.net.MalformedURLException {
+    /**
+     * The URL as it is sent: on the sxzd.server host when that setting is given (also for the
+     * files the app downloads itself).
+     */
+    public static String target(String url) throws java.net.MalformedURLException {
         String server = System.getProperty("sxzd.server");
         if (server == null || server.isEmpty()) return url;
         URL u = new URL(url);
