@@ -254,6 +254,48 @@ public class QuestionBankTest extends AppTest {
         assertEquals("%PDF-1.4 2021年北京市高二数学期中模拟", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 
+    @Test
+    public void levelZeroIsRefusedAndAnUnansweredSetIsNotSent() {
+        signIn(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item4);
+        waitFor("question-bank tab", () -> main.findViewById(R.id.tiku) != null);
+        main.findViewById(R.id.tiku).performClick();
+        assertTrue(dialogText().contains("您没有权限"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        Intent set = new Intent(RuntimeEnvironment.getApplication(), tikudatiActivity.class)
+                .putExtra("ID", "1011").putExtra("level", "3").putExtra("ny", "1");
+        tikudatiActivity quiz = Robolectric.buildActivity(tikudatiActivity.class, set).setup().get();
+        ListView questions = quiz.findViewById(R.id.lisview);
+        waitFor("the set", () -> questions.getAdapter() != null);
+        answer(questions, "A", "A", "AB", "A");
+        quiz.findViewById(R.id.textView466).performClick();
+        assertTrue(dialogText().contains("您有题目未作答"));
+        settle();
+        assertEquals(null, shadowOf(quiz).getNextStartedActivity());
+        assertTrue(server.store.table("tikurecord").isEmpty());
+    }
+
+    @Test
+    public void theServerScoresOnlyStoredQuestionsForAKnownUser() {
+        assertTrue(post("tiku/examti", "uid", "1", "id", "1021", "level", "3", "ny", "1").contains("暂无试题"));
+        assertTrue(post("tiku/make_answer", "uid", "9", "id", "1011", "tid", "1", "myanswer", "A").contains("用户不存在"));
+        assertTrue(post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|2", "myanswer", "A").contains("答案与试题不符"));
+        assertTrue(post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|99", "myanswer", "A|A").contains("您有题目未作答"));
+        assertTrue(server.store.table("tikurecord").isEmpty());
+        String id = JSON.parseObject(post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|3", "myanswer", "A|A")).getString("data");
+        assertEquals("50", server.store.first("tikurecord", r -> r.getString("id").equals(id)).getString("zqlv"));
+        assertTrue(post("tiku/examresdetail", "id", id, "uid", "2", "type", "0").contains("记录不存在"));
+        assertTrue(post("tiku/errorbook", "uid", "2", "xkid", "1", "stu", "0").contains("\"list\":[]"));
+    }
+
+    private static String post(String action, String... kv) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        return NetworkUtil.doPost("https://x.example/api.php/" + action, p);
+    }
+
     private static View popupTag(String tag) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(tag);
     }
