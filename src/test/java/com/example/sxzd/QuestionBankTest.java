@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.MytikuActivity;
 import com.example.sxzd.Active.ShitiActivity;
 import com.example.sxzd.Active.ShitikuActivity;
 import com.example.sxzd.Active.ShitiyuwenActivity;
@@ -252,6 +253,24 @@ public class QuestionBankTest extends AppTest {
         assertEquals("application/pdf", view.getType());
         java.io.File file = new java.io.File(viewer.getExternalFilesDir(null), "2021bjsx.pdf");
         assertEquals("%PDF-1.4 2021年北京市高二数学期中模拟", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void myQuestionBankShowsTheSameThreeLists() {
+        signIn(1);
+        post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|3", "myanswer", "A|A", "ny", "1", "times", "00:01:00");
+        post("tiku/edit_collect", "uid", "1", "tid", "4", "xkid", "1");
+        MytikuActivity mine = Robolectric.buildActivity(MytikuActivity.class).setup().get();
+        ListView wrong = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listmodel);
+        waitFor("wrong-answer book", () -> rows(wrong) != null && rows(wrong).getCount() == 1);
+        assertEquals("3", ((cuotibenModel) rows(wrong).getItem(0)).getTid());
+        ((ViewPager) mine.findViewById(R.id.zixun_viewpager)).setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            ListView list = f.getView().findViewById(R.id.listmodel);
+            waitFor(f.getClass().getSimpleName(), () -> rows(list) != null && rows(list).getCount() == 1);
+        }
+        assertTrue(screenText(mine).contains("错题本"));
     }
 
     @Test
