@@ -68,6 +68,7 @@ public class ApiServer {
         ZhiyuanApi.register(this);
         InfoApi.register(this);
         CollegeApi.register(this);
+        TikuApi.register(this);
     }
 
     public void on(String path, Handler handler) {
