@@ -72,7 +72,7 @@ public class ApiServer {
     }
 
     public void on(String path, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) throw new IllegalStateException(path + " registered twice");
     }
 
     /** A file the server hands out as it is, at its URL path (e.g. /uploads/x.pdf). */
