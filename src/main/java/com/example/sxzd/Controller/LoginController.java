@@ -36,6 +36,21 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 46:
+                post(NetworkConst.weiclass_detail, 47, args, "id");
+                break;
+            case 48:
+                post(NetworkConst.weiclass_video, 49, args, "vid");
+                break;
+            case 347:
+                post(NetworkConst.shipintongji, 348, args, "subject", "mid", "themeid", "vid", "times", "uid", "realname");
+                break;
+            case 355:
+                post(NetworkConst.panduanshoucang, 356, args, "uid", "mid", "vid");
+                break;
+            case 357:
+                post(NetworkConst.shipinshoucang, 358, args, "uid", "mid", "vid");
+                break;
         }
     }
 

@@ -21,6 +21,7 @@ import com.example.sxzd.Controller.MyListViewUtils;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.Model.weiclass_list_model;
 import com.example.sxzd.R;
+import com.example.sxzd.db.DBweiclassBean;
 
 import java.util.ArrayList;
 
@@ -143,15 +144,15 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
             sticky = false,
             threadMode = ThreadMode.MAIN
     )
-    public void onEvent(WeiclassActivity.sanxuanresult event) {
+    public void onEvent(DBweiclassBean event) {
         //添加内容
         offset=0;
         // A filter change restarts paging from offset 0 with a fresh list. The event's grate and
         // cate are kept so later onLoad calls reuse that filter.
         lists= new ArrayList<>();
-        grate=event.grate;
-        cate=event.cate;
-        fragmentController.sendAsynMessage(26, event.grate, "chemistry", "10", "0", event.cate);
+        grate=event.getGrate();
+        cate=event.getCate();
+        fragmentController.sendAsynMessage(26, grate, "chemistry", "10", "0", cate);
     }
     //销毁订阅者
     @Override

@@ -2,7 +2,16 @@ package com.example.sxzd.Model;
 
 public class weiclass_listOne_model {
 
+    private String title;
     private String info;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public String getInfo() {
         return info;

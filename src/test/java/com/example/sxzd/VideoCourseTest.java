@@ -1,0 +1,132 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.WeiclassActivity;
+import com.example.sxzd.Active.WeiclassDetailActivity;
+import com.example.sxzd.Active.Weiclass_videoActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Video courses from the study tab: micro-classes, famous teachers, new-textbook and premium courses. */
+public class VideoCourseTest extends AppTest {
+
+    /** Signs the seeded user in at the server with this level and keeps the reply as the app does. */
+    private void signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "13800000001");
+        form.put("password", "123456");
+        Result1 r = JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/user/login", form), Result1.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(r.getData(), RLoginResult.class));
+    }
+
+    /** Taps an entry of the study tab and returns the screen it opens. */
+    private <T extends Activity> T openFromStudyTab(int entry, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(entry).performClick();
+        return open(main, screen);
+    }
+
+    /** Builds the screen that `from` started last, with the Intent it was started with. */
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the list row that shows text. */
+    private static void tapRow(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        ViewParent p = v.getParent();
+        while (!(p instanceof AdapterView)) {
+            v = (View) p;
+            p = p.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) p;
+        list.performItemClick(v, list.getPositionForView(v), 0);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void microClassesFilterByGradeAndALessonPlaysAndIsKept() {
+        signIn(1);
+        WeiclassActivity subjects = openFromStudyTab(R.id.weiclass0, WeiclassActivity.class);
+        waitFor("Chinese micro-classes", () -> screenText(subjects).contains("高一语文同步精讲"));
+        assertTrue(screenText(subjects).contains("古诗文阅读专题"));
+
+        subjects.findViewById(R.id.shaixuanbtn).performClick();
+        popup().getContentView().findViewById(R.id.gaoer).performClick();
+        waitFor("grade 2 only", () -> !screenText(subjects).contains("高一语文同步精讲"));
+        assertTrue(screenText(subjects).contains("古诗文阅读专题"));
+
+        tapRow(subjects, "古诗文阅读专题");
+        WeiclassDetailActivity course = open(subjects, WeiclassDetailActivity.class);
+        waitFor("the course's lessons", () -> screenText(course).contains("蜀道难"));
+        assertTrue(screenText(course).contains("主讲老师:   王老师"));
+
+        tapRow(course, "蜀道难");
+        Weiclass_videoActivity player = open(course, Weiclass_videoActivity.class);
+        WebView video = player.findViewById(R.id.weiclassVideoweb);
+        waitFor("the lesson's video", () -> "https://www.lesson-server.example/video/v201.mp4".equals(shadowOf(video).getLastLoadedUrl()));
+        waitFor("the lesson list", () -> screenText(player).contains("蜀道难"));
+
+        player.findViewById(R.id.imageView103).performClick();
+        waitFor("favourite kept", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        List<JSONObject> kept = server.store.where("videocollect", c -> c.getString("uid").equals("1"));
+        assertEquals(1, kept.size());
+        assertEquals("1", kept.get(0).getString("mid"));
+        assertEquals("4", kept.get(0).getString("vid"));
+
+        long end = System.currentTimeMillis() + 11500;
+        waitFor("eleven seconds of watching", () -> System.currentTimeMillis() > end);
+        player.findViewById(R.id.classListvideo_fanhui).performClick();
+        waitFor("watch time stored", () -> !server.store.table("videostat").isEmpty());
+        JSONObject watched = server.store.table("videostat").get(0);
+        assertEquals("1", watched.getString("mid"));
+        assertEquals("4", watched.getString("vid"));
+        assertTrue(watched.getIntValue("times") >= 11);
+        assertTrue(player.isFinishing());
+    }
+}

@@ -1,0 +1,110 @@
+/*
+ * Stand-in server: video courses (micro-classes by subject, famous teachers), the watch-time
+ * statistics and video favourites. Tables in seed-course.json.
+ */
+package com.example.sxzd.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.example.sxzd.stub.ApiServer.fail;
+import static com.example.sxzd.stub.ApiServer.ok;
+
+class CourseApi {
+
+    static void register(ApiServer s) {
+        Store db = s.store;
+        db.load("course");
+        // A subject's micro-classes; grade and cateid "0" (or absent) mean any.
+        s.on("course/lists", p -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject c : db.where("course", c -> c.getString("subject").equals(p.get("gz_subjects"))
+                    && any(p.get("grade"), c.getString("grade")) && any(p.get("cateid"), c.getString("cateid")))) {
+                JSONObject row = (JSONObject) c.clone();
+                row.put("nums", String.valueOf(db.where("courselesson", l -> l.getString("courseid").equals(c.getString("id"))).size()));
+                rows.add(row);
+            }
+            return ok(ContentApi.rows(rows, p));
+        });
+        // One course: its chapters, each with its lessons (as a JSON text under info).
+        s.on("course/packlist", p -> {
+            JSONObject course = db.first("course", c -> c.getString("id").equals(p.get("id")));
+            if (course == null) return fail("课程不存在");
+            List<JSONObject> lessons = db.where("courselesson", l -> l.getString("courseid").equals(course.getString("id")));
+            JSONObject data = new JSONObject(true);
+            data.put("title", course.getString("title"));
+            data.put("grade", course.getString("grade"));
+            data.put("count", lessons.size());
+            data.put("rows", chapters(db, lessons));
+            return ok(data);
+        });
+        // The page that plays a video (the WebView loads it).
+        s.on("course/video", p -> {
+            JSONObject lesson = db.first("courselesson", l -> l.getString("videoid").equals(p.get("vid")));
+            return lesson == null ? fail("视频不存在") : ok(lesson.getString("videourl"));
+        });
+        // Watch time: one record per report (mid: which kind of video; vid: its record id).
+        s.on("statistics/video", p -> {
+            if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
+            JSONObject row = new JSONObject(true);
+            for (String k : new String[]{"uid", "mid", "themeid", "vid", "times", "subject", "realname"}) row.put(k, p.getOrDefault(k, ""));
+            db.insert("videostat", row);
+            return ok("");
+        });
+        // Favourites per user and kind: 1 is one, 0 not; the edit toggles (1 added, 2 removed).
+        s.on("sthome/is_video_collect", p -> ok(collect(db, p) == null ? "0" : "1"));
+        s.on("sthome/video_collect_edit", p -> {
+            if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
+            JSONObject row = collect(db, p);
+            if (row != null) {
+                db.table("videocollect").remove(row);
+                return ok("2");
+            }
+            row = new JSONObject(true);
+            for (String k : new String[]{"uid", "mid", "vid"}) row.put(k, p.getOrDefault(k, ""));
+            db.insert("videocollect", row);
+            return ok("1");
+        });
+    }
+
+    private static JSONObject collect(Store db, Map<String, String> p) {
+        return db.first("videocollect", c -> c.getString("uid").equals(p.get("uid"))
+                && c.getString("mid").equals(p.get("mid")) && c.getString("vid").equals(p.get("vid")));
+    }
+
+    /** "0", "" or no value matches anything; otherwise the value must be equal. */
+    static boolean any(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || wanted.equals("0") || wanted.equals(value);
+    }
+
+    /** Lessons grouped by chapter, in order: [{"title": chapter, "info": "[lesson...]"}]. */
+    static JSONArray chapters(Store db, List<JSONObject> lessons) {
+        Map<String, JSONArray> groups = new LinkedHashMap<>();
+        for (JSONObject l : lessons) {
+            JSONObject course = db.first("course", c -> c.getString("id").equals(l.getString("courseid")));
+            JSONObject teacher = db.first("teacher", t -> t.getString("id").equals(course.getString("teacherid")));
+            JSONObject item = new JSONObject(true);
+            item.put("id", l.getString("id"));
+            item.put("videoid", l.getString("videoid"));
+            item.put("themeid", l.getString("courseid"));
+            item.put("title", l.getString("title"));
+            item.put("teacher", teacher == null ? "" : teacher.getString("name"));
+            item.put("teacherpic", teacher == null ? "" : teacher.getString("picture"));
+            groups.computeIfAbsent(l.getString("chapter"), k -> new JSONArray()).add(item);
+        }
+        JSONArray rows = new JSONArray();
+        for (Map.Entry<String, JSONArray> g : groups.entrySet()) {
+            JSONObject row = new JSONObject(true);
+            row.put("title", g.getKey());
+            row.put("info", JSON.toJSONString(g.getValue()));
+            rows.add(row);
+        }
+        return rows;
+    }
+}
