@@ -22,6 +22,7 @@ import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.WeiclassActivity;
 import com.example.sxzd.Active.WeiclassDetailActivity;
 import com.example.sxzd.Active.Weiclass_videoActivity;
+import com.example.sxzd.Active.WeimingshiActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
@@ -74,15 +75,16 @@ public class VideoCourseTest extends AppTest {
         list.performItemClick(v, list.getPositionForView(v), 0);
     }
 
+    /** The last view that shows text (a list's rows come after its header). */
     private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        View found = v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
+                View in = find(((ViewGroup) v).getChildAt(i), text);
+                if (in != null) found = in;
             }
         }
-        return null;
+        return found;
     }
 
     private static PopupWindow popup() {
@@ -128,5 +130,29 @@ public class VideoCourseTest extends AppTest {
         assertEquals("4", watched.getString("vid"));
         assertTrue(watched.getIntValue("times") >= 11);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void famousTeachersFilterBySubjectAndATeachersLessonPlays() {
+        signIn(1);
+        WeimingshiActivity teachers = openFromStudyTab(R.id.weimingshi, WeimingshiActivity.class);
+        waitFor("the teachers", () -> screenText(teachers).contains("王老师"));
+        assertTrue(screenText(teachers).contains("刘老师"));
+
+        teachers.findViewById(R.id.shaixuan).performClick();
+        find(popup().getContentView(), "数学").performClick();
+        waitFor("maths teachers only", () -> !screenText(teachers).contains("王老师"));
+        assertTrue(screenText(teachers).contains("数学高级教师"));
+
+        tapRow(teachers, "刘老师");
+        WeiclassDetailActivity lessons = open(teachers, WeiclassDetailActivity.class);
+        waitFor("the teacher's lessons", () -> screenText(lessons).contains("导数的几何意义"));
+        assertTrue(screenText(lessons).contains("主讲老师:   刘老师"));
+        assertTrue(screenText(lessons).contains("函数与导数专题"));
+
+        tapRow(lessons, "导数的几何意义");
+        Weiclass_videoActivity player = open(lessons, Weiclass_videoActivity.class);
+        WebView video = player.findViewById(R.id.weiclassVideoweb);
+        waitFor("the lesson's video", () -> "https://www.lesson-server.example/video/v301.mp4".equals(shadowOf(video).getLastLoadedUrl()));
     }
 }

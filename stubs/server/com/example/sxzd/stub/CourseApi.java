@@ -41,7 +41,21 @@ class CourseApi {
             data.put("title", course.getString("title"));
             data.put("grade", course.getString("grade"));
             data.put("count", lessons.size());
-            data.put("rows", chapters(db, lessons));
+            data.put("rows", chapters(db, lessons, "chapter"));
+            return ok(data);
+        });
+        // Famous teachers, by subject ("" any).
+        s.on("teacher/lists", p -> ok(ContentApi.rows(db.where("teacher", t -> any(p.get("subject"), t.getString("subject"))), p)));
+        // A teacher's lessons, one group per course.
+        s.on("course/teacher", p -> {
+            JSONObject teacher = db.first("teacher", t -> t.getString("id").equals(p.get("id")));
+            if (teacher == null) return fail("老师不存在");
+            List<JSONObject> lessons = new ArrayList<>();
+            for (JSONObject c : db.where("course", c -> c.getString("teacherid").equals(teacher.getString("id")))) {
+                lessons.addAll(db.where("courselesson", l -> l.getString("courseid").equals(c.getString("id"))));
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("rows", chapters(db, lessons, "course"));
             return ok(data);
         });
         // The page that plays a video (the WebView loads it).
@@ -83,8 +97,11 @@ class CourseApi {
         return wanted == null || wanted.isEmpty() || wanted.equals("0") || wanted.equals(value);
     }
 
-    /** Lessons grouped by chapter, in order: [{"title": chapter, "info": "[lesson...]"}]. */
-    static JSONArray chapters(Store db, List<JSONObject> lessons) {
+    /**
+     * Lessons grouped in order by their chapter ("chapter") or their course's title ("course"):
+     * [{"title": group, "info": "[lesson...]"}].
+     */
+    static JSONArray chapters(Store db, List<JSONObject> lessons, String by) {
         Map<String, JSONArray> groups = new LinkedHashMap<>();
         for (JSONObject l : lessons) {
             JSONObject course = db.first("course", c -> c.getString("id").equals(l.getString("courseid")));
@@ -96,7 +113,7 @@ class CourseApi {
             item.put("title", l.getString("title"));
             item.put("teacher", teacher == null ? "" : teacher.getString("name"));
             item.put("teacherpic", teacher == null ? "" : teacher.getString("picture"));
-            groups.computeIfAbsent(l.getString("chapter"), k -> new JSONArray()).add(item);
+            groups.computeIfAbsent(by.equals("course") ? course.getString("title") : l.getString("chapter"), k -> new JSONArray()).add(item);
         }
         JSONArray rows = new JSONArray();
         for (Map.Entry<String, JSONArray> g : groups.entrySet()) {

@@ -42,6 +42,15 @@ public class LoginController extends BaseController {
             case 48:
                 post(NetworkConst.weiclass_video, 49, args, "vid");
                 break;
+            case 86:
+                post(NetworkConst.weimingshi_list, 87, args, "subject", "limit", "offset");
+                break;
+            case 88:
+                post(NetworkConst.weimingshi_list, 89, args, "subject", "limit", "offset");
+                break;
+            case 90:
+                post(NetworkConst.weimingshi_detail, 91, args, "id");
+                break;
             case 347:
                 post(NetworkConst.shipintongji, 348, args, "subject", "mid", "themeid", "vid", "times", "uid", "realname");
                 break;
