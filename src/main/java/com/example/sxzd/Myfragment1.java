@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.WeiclassActivity;
 import com.example.sxzd.Active.WeimingshiActivity;
+import com.example.sxzd.Active.Xuekejiaocai_list_Activity;
 import com.example.sxzd.Model.RLoginResult;
 
 /**
@@ -28,7 +29,7 @@ public class Myfragment1 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_one, container, false);
         loginResult = ((SXZDApplication) getActivity().getApplicationContext()).mLoginResult;
-        // 视频课程 (paid): 微课 per subject (TYPE = the subject's index in WeiclassActivity), 微名师
+        // 视频课程 (paid): 微课 per subject (TYPE = the subject's index in WeiclassActivity), 微名师, 学科新教材
         int[] weiclass = {R.id.weiclass0, R.id.weiclass1, R.id.weiclass2, R.id.weiclass3, R.id.weiclass4,
                 R.id.weiclass5, R.id.weiclass6, R.id.weiclass7, R.id.weiclass8};
         for (int i = 0; i < weiclass.length; i++) {
@@ -36,6 +37,7 @@ public class Myfragment1 extends Fragment {
             view.findViewById(weiclass[i]).setOnClickListener(v -> open(new Intent(getActivity(), WeiclassActivity.class).putExtra("TYPE", type)));
         }
         view.findViewById(R.id.weimingshi).setOnClickListener(v -> open(new Intent(getActivity(), WeimingshiActivity.class)));
+        view.findViewById(R.id.xuekejiaocai).setOnClickListener(v -> open(new Intent(getActivity(), Xuekejiaocai_list_Activity.class)));
         return view;
     }
 

@@ -14,6 +14,7 @@ import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -23,6 +24,8 @@ import com.example.sxzd.Active.WeiclassActivity;
 import com.example.sxzd.Active.WeiclassDetailActivity;
 import com.example.sxzd.Active.Weiclass_videoActivity;
 import com.example.sxzd.Active.WeimingshiActivity;
+import com.example.sxzd.Active.Xuekejiaocai_detail_Activity;
+import com.example.sxzd.Active.Xuekejiaocai_list_Activity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
@@ -154,5 +157,36 @@ public class VideoCourseTest extends AppTest {
         Weiclass_videoActivity player = open(lessons, Weiclass_videoActivity.class);
         WebView video = player.findViewById(R.id.weiclassVideoweb);
         waitFor("the lesson's video", () -> "https://www.lesson-server.example/video/v301.mp4".equals(shadowOf(video).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void newTextbookCoursesFilterAndSearchAndAChosenLessonPlays() {
+        signIn(1);
+        Xuekejiaocai_list_Activity books = openFromStudyTab(R.id.xuekejiaocai, Xuekejiaocai_list_Activity.class);
+        waitFor("the courses", () -> screenText(books).contains("人教版高中语文必修上册"));
+        assertTrue(screenText(books).contains("人教A版高中数学必修第一册"));
+        assertFalse(screenText(books).contains("物理力学精品课"));
+
+        find(books.findViewById(R.id.layout), "数学").performClick();
+        waitFor("maths only", () -> !screenText(books).contains("人教版高中语文必修上册"));
+        find(books.findViewById(R.id.layout), "全部").performClick();
+        ((SearchView) books.findViewById(R.id.search)).setQuery("语文", true);
+        waitFor("the search", () -> !screenText(books).contains("人教A版高中数学必修第一册")
+                && screenText(books).contains("人教版高中语文必修上册"));
+
+        tapRow(books, "人教版高中语文必修上册");
+        Xuekejiaocai_detail_Activity course = open(books, Xuekejiaocai_detail_Activity.class);
+        WebView video = course.findViewById(R.id.video);
+        waitFor("the first lesson", () -> "https://www.learnhub.example/api.php/xueba/vo/x101".equals(shadowOf(video).getLastLoadedUrl()));
+        waitFor("the lesson list", () -> screenText(course).contains("第二课 立在地球边上放号"));
+        assertTrue(screenText(course).contains("按新教材单元顺序精讲课文。"));
+
+        tapRow(course, "第二课 立在地球边上放号");
+        waitFor("the chosen lesson", () -> "https://www.learnhub.example/api.php/xueba/vo/x102".equals(shadowOf(video).getLastLoadedUrl()));
+        settle();
+        course.findViewById(R.id.imageView103).performClick();
+        waitFor("favourite kept", () -> !server.store.table("videocollect").isEmpty());
+        assertEquals("9", server.store.table("videocollect").get(0).getString("mid"));
+        assertEquals("2", server.store.table("videocollect").get(0).getString("vid"));
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in server: video courses (micro-classes by subject, famous teachers), the watch-time
+ * Stand-in server: video courses (micro-classes by subject, famous teachers, new-textbook and
+ * premium courses), the watch-time
  * statistics and video favourites. Tables in seed-course.json.
  */
 package com.example.sxzd.stub;
@@ -58,6 +59,7 @@ class CourseApi {
             data.put("rows", chapters(db, lessons, "course"));
             return ok(data);
         });
+        textbooks(s, "xuekenew");
         // The page that plays a video (the WebView loads it).
         s.on("course/video", p -> {
             JSONObject lesson = db.first("courselesson", l -> l.getString("videoid").equals(p.get("vid")));
@@ -84,6 +86,41 @@ class CourseApi {
             for (String k : new String[]{"uid", "mid", "vid"}) row.put(k, p.getOrDefault(k, ""));
             db.insert("videocollect", row);
             return ok("1");
+        });
+    }
+
+    /**
+     * New-textbook ("xuekenew") or premium ("xueyi") courses: lists filtered by keyword and
+     * subject; voinfo gives a course (id: its lessons under info, the first one to play) or one
+     * lesson (lessonid).
+     */
+    static void textbooks(ApiServer s, String kind) {
+        Store db = s.store;
+        s.on(kind + "/lists", p -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject b : db.where("textbook", b -> b.getString("kind").equals(kind) && any(p.get("type"), b.getString("types"))
+                    && b.getString("onetitle").contains(p.getOrDefault("kw", "")))) {
+                JSONObject row = (JSONObject) b.clone();
+                row.put("num", String.valueOf(db.where("textbooklesson", l -> l.getString("bookid").equals(b.getString("id"))).size()));
+                rows.add(row);
+            }
+            return ok(ContentApi.rows(rows, p));
+        });
+        s.on(kind + "/voinfo", p -> {
+            if (p.containsKey("lessonid")) {
+                JSONObject lesson = db.first("textbooklesson", l -> l.getString("id").equals(p.get("lessonid")));
+                JSONObject book = lesson == null ? null : db.first("textbook", b -> b.getString("id").equals(lesson.getString("bookid")) && b.getString("kind").equals(kind));
+                return book == null ? fail("课程不存在") : ok(lesson);
+            }
+            JSONObject book = db.first("textbook", b -> b.getString("id").equals(p.get("id")) && b.getString("kind").equals(kind));
+            if (book == null) return fail("课程不存在");
+            List<JSONObject> lessons = db.where("textbooklesson", l -> l.getString("bookid").equals(book.getString("id")));
+            if (lessons.isEmpty()) return fail("课程暂无视频");
+            JSONObject data = (JSONObject) book.clone();
+            data.put("vid", lessons.get(0).getString("vid"));
+            data.put("vourl", lessons.get(0).getString("vourl"));
+            data.put("info", JSON.toJSONString(lessons));
+            return ok(data);
         });
     }
 

@@ -315,8 +315,8 @@ public class Xuekejiaocai_detail_Activity extends BaseActivity implements ModelC
                                 // EventBus delivers by event class, so subscribers for String
                                 // receive the course text and subscribers for List receive the
                                 // entries. The text is posted first.
-                                EventBus.getDefault().post(content);
-                                EventBus.getDefault().post(arrlist);
+                                EventBus.getDefault().postSticky(content);
+                                EventBus.getDefault().postSticky(arrlist);
 
                         // The page is loaded by the vid from the reply, not by the Vid extra.
                         webView.loadUrl("https://www.learnhub.example/api.php/xueba/vo/"+model.getVid());
@@ -426,8 +426,8 @@ public class Xuekejiaocai_detail_Activity extends BaseActivity implements ModelC
                             arrlist.add(xuekejiaocai_video2_model);
                         }
                         String content=model.getKcinfo();
-                        EventBus.getDefault().post(content);
-                        EventBus.getDefault().post(arrlist);
+                        EventBus.getDefault().postSticky(content);
+                        EventBus.getDefault().postSticky(arrlist);
 
                         webView.loadUrl("https://www.learnhub.example/api.php/xueba/vo/"+model.getVid());
                         WebChromeClient wvcc = new WebChromeClient() {

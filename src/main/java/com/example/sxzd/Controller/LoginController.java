@@ -42,6 +42,18 @@ public class LoginController extends BaseController {
             case 48:
                 post(NetworkConst.weiclass_video, 49, args, "vid");
                 break;
+            case 68:
+                post(NetworkConst.xuekejiaocai_video, 69, args, "id");
+                break;
+            case 70:
+                post(NetworkConst.xuekejiaocai_video, 71, args, "lessonid");
+                break;
+            case 72:
+                post(NetworkConst.xuekejiaocai_list, 73, args, "kw", "type", "limit", "offset");
+                break;
+            case 74:
+                post(NetworkConst.xuekejiaocai_list, 75, args, "kw", "type", "limit", "offset");
+                break;
             case 86:
                 post(NetworkConst.weimingshi_list, 87, args, "subject", "limit", "offset");
                 break;
