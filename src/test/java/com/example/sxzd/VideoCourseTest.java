@@ -26,6 +26,7 @@ import com.example.sxzd.Active.Weiclass_videoActivity;
 import com.example.sxzd.Active.WeimingshiActivity;
 import com.example.sxzd.Active.Xuekejiaocai_detail_Activity;
 import com.example.sxzd.Active.Xuekejiaocai_list_Activity;
+import com.example.sxzd.Active.xueyijingpinke_Activity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
@@ -188,5 +189,28 @@ public class VideoCourseTest extends AppTest {
         waitFor("favourite kept", () -> !server.store.table("videocollect").isEmpty());
         assertEquals("9", server.store.table("videocollect").get(0).getString("mid"));
         assertEquals("2", server.store.table("videocollect").get(0).getString("vid"));
+    }
+
+    @Test
+    public void premiumCoursesFilterBySubjectAndAChosenLessonPlays() {
+        signIn(1);
+        Xuekejiaocai_list_Activity books = openFromStudyTab(R.id.xuekejiaocai, Xuekejiaocai_list_Activity.class);
+        find(books.findViewById(R.id.layout), "学易精品课").performClick();
+        xueyijingpinke_Activity premium = open(books, xueyijingpinke_Activity.class);
+        waitFor("the premium courses", () -> screenText(premium).contains("物理力学精品课"));
+        assertTrue(screenText(premium).contains("作文提分精品课"));
+        assertFalse(screenText(premium).contains("人教版高中语文必修上册"));
+
+        find(premium.findViewById(R.id.layout), "物理").performClick();
+        waitFor("physics only", () -> !screenText(premium).contains("作文提分精品课"));
+
+        tapRow(premium, "物理力学精品课");
+        Xuekejiaocai_detail_Activity course = open(premium, Xuekejiaocai_detail_Activity.class);
+        WebView video = course.findViewById(R.id.video);
+        waitFor("the first lesson", () -> "https://www.learnhub.example/api.php/xueba/vo/y301".equals(shadowOf(video).getLastLoadedUrl()));
+        waitFor("the lesson list", () -> screenText(course).contains("牛顿第二定律"));
+        assertTrue(screenText(course).contains("力与运动的系统讲解。"));
+        tapRow(course, "牛顿第二定律");
+        waitFor("the chosen lesson", () -> "https://www.learnhub.example/api.php/xueba/vo/y302".equals(shadowOf(video).getLastLoadedUrl()));
     }
 }

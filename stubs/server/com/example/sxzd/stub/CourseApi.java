@@ -60,6 +60,7 @@ class CourseApi {
             return ok(data);
         });
         textbooks(s, "xuekenew");
+        textbooks(s, "xueyi");
         // The page that plays a video (the WebView loads it).
         s.on("course/video", p -> {
             JSONObject lesson = db.first("courselesson", l -> l.getString("videoid").equals(p.get("vid")));

@@ -54,6 +54,18 @@ public class LoginController extends BaseController {
             case 74:
                 post(NetworkConst.xuekejiaocai_list, 75, args, "kw", "type", "limit", "offset");
                 break;
+            case 76:
+                post(NetworkConst.xueyijingpinke_list, 77, args, "kw", "type", "limit", "offset");
+                break;
+            case 78:
+                post(NetworkConst.xueyijingpinke_list, 79, args, "kw", "type", "limit", "offset");
+                break;
+            case 80:
+                post(NetworkConst.xueyijingpin_detail, 81, args, "id");
+                break;
+            case 82:
+                post(NetworkConst.xueyijingpin_detail, 83, args, "lessonid");
+                break;
             case 86:
                 post(NetworkConst.weimingshi_list, 87, args, "subject", "limit", "offset");
                 break;
