@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,17 +32,28 @@ import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /** Video courses from the study tab: micro-classes, famous teachers, new-textbook and premium courses. */
 public class VideoCourseTest extends AppTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Closes the screens a test opened, as going back does (their pages leave the EventBus). */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
 
     /** Signs the seeded user in at the server with this level and keeps the reply as the app does. */
     private void signIn(int level) {
@@ -55,16 +67,21 @@ public class VideoCourseTest extends AppTest {
 
     /** Taps an entry of the study tab and returns the screen it opens. */
     private <T extends Activity> T openFromStudyTab(int entry, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = track(Robolectric.buildActivity(MainActivity.class));
         main.findViewById(entry).performClick();
         return open(main, screen);
     }
 
     /** Builds the screen that `from` started last, with the Intent it was started with. */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+    private <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return track(Robolectric.buildActivity(screen, intent));
+    }
+
+    private <T extends Activity> T track(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
     }
 
     /** Taps the list row that shows text. */
@@ -212,5 +229,58 @@ public class VideoCourseTest extends AppTest {
         assertTrue(screenText(course).contains("力与运动的系统讲解。"));
         tapRow(course, "牛顿第二定律");
         waitFor("the chosen lesson", () -> "https://www.learnhub.example/api.php/xueba/vo/y302".equals(shadowOf(video).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void studyTabVideoEntriesNeedAPaidLevel() {
+        signIn(0);
+        MainActivity main = track(Robolectric.buildActivity(MainActivity.class));
+        for (int entry : new int[]{R.id.weiclass3, R.id.weimingshi, R.id.xuekejiaocai}) {
+            main.findViewById(entry).performClick();
+            assertTrue(dialogText().contains("您没有权限"));
+            tapDialog(DialogInterface.BUTTON_POSITIVE);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void everySubjectPageFollowsTheGradeFilter() {
+        signIn(1);
+        WeiclassActivity chemistry = openFromStudyTab(R.id.weiclass4, WeiclassActivity.class);
+        waitFor("chemistry micro-classes", () -> screenText(chemistry).contains("化学反应与能量"));
+        chemistry.findViewById(R.id.shaixuanbtn).performClick();
+        popup().getContentView().findViewById(R.id.gaoer).performClick();
+        waitFor("no grade-2 chemistry", () -> !screenText(chemistry).contains("化学反应与能量"));
+        chemistry.findViewById(R.id.shaixuanbtn).performClick();
+        popup().getContentView().findViewById(R.id.gaoyi).performClick();
+        waitFor("grade-1 chemistry", () -> screenText(chemistry).contains("化学反应与能量"));
+    }
+
+    @Test
+    public void aSecondTapUnfavouritesAndAShortWatchIsNotCounted() {
+        signIn(1);
+        JSONObject kept = new JSONObject();
+        kept.put("uid", "1");
+        kept.put("mid", "1");
+        kept.put("vid", "7");
+        server.store.insert("videocollect", kept);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Weiclass_videoActivity.class);
+        intent.putExtra("VID", "v501");
+        intent.putExtra("type", "weiclass");
+        intent.putExtra("ID", "5");
+        intent.putExtra("tongjiID", "7");
+        intent.putExtra("themeid", "5");
+        Weiclass_videoActivity player = track(Robolectric.buildActivity(Weiclass_videoActivity.class, intent));
+        waitFor("the lesson list", () -> screenText(player).contains("反应热与焓变"));
+        settle();
+
+        player.findViewById(R.id.imageView103).performClick();
+        waitFor("favourite removed", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store.table("videocollect").isEmpty());
+
+        player.findViewById(R.id.classListvideo_fanhui).performClick();
+        settle();
+        assertTrue(player.isFinishing());
+        assertTrue(server.store.table("videostat").isEmpty());
     }
 }

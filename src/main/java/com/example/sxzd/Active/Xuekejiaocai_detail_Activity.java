@@ -130,6 +130,8 @@ public class Xuekejiaocai_detail_Activity extends BaseActivity implements ModelC
         textView3=findViewById(R.id.textView557);
         icon=findViewById(R.id.imageView159);
         scrollView=findViewById(R.id.scrollview);
+        // The tabs take this course's text and lessons as sticky events: none from an earlier one.
+        EventBus.getDefault().removeAllStickyEvents();
         //实例化逻辑控制对象
         mlogincontroller=new LoginController(Xuekejiaocai_detail_Activity.this);
         mlogincontroller.setModelChangeListener(this);

@@ -56,10 +56,9 @@ public class xuekejiaocai_fragment1 extends FragmentController {
 		return view;
 	}
 
-	// Sticky: the activity's reply can come before this view exists; the list is taken once.
+	// Sticky: the activity's reply can come before this view exists.
 	@Subscribe(priority = 100, sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEvent(List<xuekejiaocai_video2_model> lessons) {
-		EventBus.getDefault().removeStickyEvent(lessons);
 		// The activity posts the same list object again after each reply, so it is copied
 		// rather than kept. The adapter holds titles itself, so that list is refilled in place.
 		list = new ArrayList<>(lessons);

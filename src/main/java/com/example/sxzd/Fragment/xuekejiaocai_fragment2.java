@@ -28,7 +28,6 @@ public class xuekejiaocai_fragment2 extends FragmentController {
 	    }
 	@Subscribe(priority = 100, sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEvent(String kwl) {
-		EventBus.getDefault().removeStickyEvent(kwl);
 		// Delivered on the main thread, so the TextView can be updated directly here.
 		textView.setText(kwl);
 	}
