@@ -14,6 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.ZixunActivity;
+import com.example.sxzd.Active.WeiclassActivity;
+import com.example.sxzd.Active.WeimingshiActivity;
+import com.example.sxzd.Active.Xuekejiaocai_list_Activity;
 import com.example.sxzd.Model.RLoginResult;
 
 /**
@@ -28,19 +31,26 @@ public class Myfragment1 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_one, container, false);
         loginResult = ((SXZDApplication) getActivity().getApplicationContext()).mLoginResult;
-        TextView zixun = view.findViewById(R.id.zixun);
-        zixun.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (loginResult.getLevel() == 0) {
-                    showalert("您没有权限");
-                } else {
-                    Intent intent = new Intent(getActivity().getApplicationContext(), ZixunActivity.class);
-                    startActivity(intent);
-                }
-            }
-        });
+        view.findViewById(R.id.zixun).setOnClickListener(v -> open(new Intent(getActivity(), ZixunActivity.class)));
+        // 视频课程 (paid): 微课 per subject (TYPE = the subject's index in WeiclassActivity), 微名师, 学科新教材
+        int[] weiclass = {R.id.weiclass0, R.id.weiclass1, R.id.weiclass2, R.id.weiclass3, R.id.weiclass4,
+                R.id.weiclass5, R.id.weiclass6, R.id.weiclass7, R.id.weiclass8};
+        for (int i = 0; i < weiclass.length; i++) {
+            String type = String.valueOf(i);
+            view.findViewById(weiclass[i]).setOnClickListener(v -> open(new Intent(getActivity(), WeiclassActivity.class).putExtra("TYPE", type)));
+        }
+        view.findViewById(R.id.weimingshi).setOnClickListener(v -> open(new Intent(getActivity(), WeimingshiActivity.class)));
+        view.findViewById(R.id.xuekejiaocai).setOnClickListener(v -> open(new Intent(getActivity(), Xuekejiaocai_list_Activity.class)));
         return view;
+    }
+
+    /** Opens a paid screen; a level of 0 gets "您没有权限" instead, as in Myfragment3. */
+    private void open(Intent intent) {
+        if (loginResult.getLevel() == 0) {
+            showalert("您没有权限");
+        } else {
+            startActivity(intent);
+        }
     }
 
     private void showalert(String string) {

@@ -103,7 +103,7 @@ public class NewsTest extends HubTest {
         assertEquals(1, server.store.where("videocollect", f -> f.getString("vid").equals("1") && f.getString("type").equals("3")).size());
         star.performClick();
         waitFor("no longer a favourite", () -> icon(star) == R.mipmap.shoucangno);
-        assertTrue(server.store.table("videocollect").isEmpty());
+        waitFor("the favourite removed", () -> server.store.table("videocollect").isEmpty());
 
         zhiyuanjiangtangActivity lectures = open(main.findViewById(R.id.textView3), zhiyuanjiangtangActivity.class);
         waitFor("专家讲专业", () -> lists(listOf(lectures, zhiyuanjiangtangone_fragment.class), "计算机类专业解读", "医学类专业解读")

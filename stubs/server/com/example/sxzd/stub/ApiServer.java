@@ -69,6 +69,7 @@ public class ApiServer {
         InfoApi.register(this);
         CollegeApi.register(this);
         TikuApi.register(this);
+        CourseApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -39,6 +39,45 @@ public class LoginController extends BaseController {
             case 11:
                 post(NetworkConst.article_detail, 12, args, "id");
                 break;
+            case 46:
+                post(NetworkConst.weiclass_detail, 47, args, "id");
+                break;
+            case 48:
+                post(NetworkConst.weiclass_video, 49, args, "vid");
+                break;
+            case 68:
+                post(NetworkConst.xuekejiaocai_video, 69, args, "id");
+                break;
+            case 70:
+                post(NetworkConst.xuekejiaocai_video, 71, args, "lessonid");
+                break;
+            case 72:
+                post(NetworkConst.xuekejiaocai_list, 73, args, "kw", "type", "limit", "offset");
+                break;
+            case 74:
+                post(NetworkConst.xuekejiaocai_list, 75, args, "kw", "type", "limit", "offset");
+                break;
+            case 76:
+                post(NetworkConst.xueyijingpinke_list, 77, args, "kw", "type", "limit", "offset");
+                break;
+            case 78:
+                post(NetworkConst.xueyijingpinke_list, 79, args, "kw", "type", "limit", "offset");
+                break;
+            case 80:
+                post(NetworkConst.xueyijingpin_detail, 81, args, "id");
+                break;
+            case 82:
+                post(NetworkConst.xueyijingpin_detail, 83, args, "lessonid");
+                break;
+            case 86:
+                post(NetworkConst.weimingshi_list, 87, args, "subject", "limit", "offset");
+                break;
+            case 88:
+                post(NetworkConst.weimingshi_list, 89, args, "subject", "limit", "offset");
+                break;
+            case 90:
+                post(NetworkConst.weimingshi_detail, 91, args, "id");
+                break;
             case 92:
             case 94:
                 post(NetworkConst.shijuan_list, what + 1, args, "subject", "grade", "cateid", "provinceid", "limit", "offset");
