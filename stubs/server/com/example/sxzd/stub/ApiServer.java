@@ -57,6 +57,7 @@ public class ApiServer {
         this.store = store;
         UserApi.register(this);
         ContentApi.register(this);
+        AccountApi.register(this);
     }
 
     public void on(String path, Handler handler) {

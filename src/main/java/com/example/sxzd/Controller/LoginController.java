@@ -36,6 +36,12 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 139:
+                post(NetworkConst.duanxinfasong, 140, args, "phone");
+                break;
+            case 143:
+                post(NetworkConst.Register, 144, args, "phone", "password");
+                break;
         }
     }
 

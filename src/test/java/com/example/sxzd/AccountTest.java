@@ -1,0 +1,91 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.sxzd.Active.LoginActivity;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.Register1Activity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The account jobs: registering, resetting the password, the "me" tab and its screens. */
+public class AccountTest extends AppTest {
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen that a started, as the app would. */
+    private static <T extends Activity> T follow(Activity a, Class<T> cls) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return next;
+    }
+
+    private LoginActivity signIn(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        type(login, R.id.phone, phone);
+        type(login, R.id.password, pwd);
+        login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
+    /** Asks for an SMS code on a register or reset screen and returns the code the server made. */
+    private String requestCode(Activity a, String phone) {
+        type(a, R.id.editText5, phone);
+        a.findViewById(R.id.button6).performClick();
+        waitFor("countdown", () -> !shown(a, R.id.button6).equals("发送验证码"));
+        return server.store.first("sms", r -> phone.equals(r.getString("phone"))).getString("code");
+    }
+
+    private static void submit(Activity a, int button, String code, String pass, String pass2) {
+        type(a, R.id.editText7, code);
+        type(a, R.id.editText6, pass);
+        type(a, R.id.editText8, pass2);
+        a.findViewById(button).performClick();
+    }
+
+    @Test
+    public void registerWithSmsCodeThenSignInButNotTwice() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.textView65).performClick();
+        Register1Activity reg = follow(login, Register1Activity.class);
+        reg.findViewById(R.id.button6).performClick();
+        waitFor("phone notice", () -> dialogText().contains("请输入手机号"));
+
+        String code = requestCode(reg, "13700000002");
+        submit(reg, R.id.button8, code, "abc123", "");
+        waitFor("empty-field notice", () -> dialogText().contains("请填写完整"));
+        submit(reg, R.id.button8, code, "abc123", "abc124");
+        waitFor("mismatch notice", () -> dialogText().contains("密码不一致"));
+        submit(reg, R.id.button8, code.equals("000000") ? "111111" : "000000", "abc123", "abc123");
+        waitFor("wrong-code notice", () -> dialogText().contains("验证码错误"));
+        submit(reg, R.id.button8, code, "abc123", "abc123");
+        waitFor("registered", () -> dialogText().contains("注册成功"));
+        assertNotNull(server.store.first("user", u -> "13700000002".equals(u.getString("telphone"))));
+
+        LoginActivity again = signIn("13700000002", "abc123");
+        waitFor("signed in", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        Register1Activity twice = Robolectric.buildActivity(Register1Activity.class).setup().get();
+        submit(twice, R.id.button8, requestCode(twice, "13700000002"), "x1", "x1");
+        waitFor("refusal", () -> dialogText().contains("该手机号已注册"));
+        assertEquals(1, server.store.where("user", u -> "13700000002".equals(u.getString("telphone"))).size());
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Stand-in server: the account module (SMS codes, registering, password resets and the "me" tab's
+ * pages). Its own tables are in seed-account.json; users are the user table of seed.json.
+ */
+package com.example.sxzd.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Random;
+
+import static com.example.sxzd.stub.ApiServer.fail;
+import static com.example.sxzd.stub.ApiServer.ok;
+
+class AccountApi {
+
+    private static final Random RANDOM = new Random();
+
+    /** The text fields of a user row; a new user starts with each one empty. */
+    private static final String[] TEXT_FIELDS = {"realname", "sex", "subject", "sxkemu", "zxkemu", "grade",
+            "classname", "provincename", "cityname", "districtname", "schoolid", "schoolname", "totime",
+            "ssocode", "avater", "householder", "householdertel"};
+
+    static void register(ApiServer s) {
+        Store db = s.store;
+        db.load("account");
+        // No SMS can go out here: the code is made, kept as the phone's latest one and returned.
+        s.on("sms/send", p -> {
+            String phone = p.getOrDefault("phone", "").trim();
+            if (phone.isEmpty()) return fail("请输入手机号");
+            JSONObject row = db.first("sms", r -> phone.equals(r.getString("phone")));
+            if (row == null) {
+                row = db.insert("sms", new JSONObject());
+                row.put("phone", phone);
+            }
+            row.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            return ok(row.getString("code"));
+        });
+        // A phone registers once; the new user signs in with it as the user name, at level 0.
+        s.on("user/zhuce", p -> {
+            String phone = p.getOrDefault("phone", "").trim();
+            String password = p.getOrDefault("password", "");
+            if (phone.isEmpty() || password.isEmpty()) return fail("请填写完整");
+            if (byPhone(db, phone) != null) return fail("该手机号已注册");
+            JSONObject user = new JSONObject(true);
+            user.put("username", phone);
+            user.put("telphone", phone);
+            user.put("password", password);
+            for (String field : TEXT_FIELDS) user.put(field, "");
+            user.put("provinceid", 0);
+            user.put("level", 0);
+            user.put("levelname", "普通用户");
+            user.put("cardtype", 0);
+            db.insert("user", user);
+            return ok(String.valueOf(user.getIntValue("id")));
+        });
+    }
+
+    static JSONObject byPhone(Store db, String phone) {
+        return db.first("user", u -> phone.equals(u.getString("telphone")) || phone.equals(u.getString("username")));
+    }
+}
