@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.sxzd.Active.ForgetPassActivity;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.Register1Activity;
@@ -87,5 +88,28 @@ public class AccountTest extends AppTest {
         submit(twice, R.id.button8, requestCode(twice, "13700000002"), "x1", "x1");
         waitFor("refusal", () -> dialogText().contains("该手机号已注册"));
         assertEquals(1, server.store.where("user", u -> "13700000002".equals(u.getString("telphone"))).size());
+    }
+
+    @Test
+    public void resetPasswordWithSmsCodeThenOnlyTheNewOneSignsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.textView64).performClick();
+        ForgetPassActivity reset = follow(login, ForgetPassActivity.class);
+        reset.findViewById(R.id.button7).performClick();
+        waitFor("empty-field notice", () -> dialogText().contains("请填写完整"));
+        type(reset, R.id.editText5, "13700000003");
+        submit(reset, R.id.button7, "123456", "n1", "n1");
+        waitFor("unknown phone", () -> dialogText().contains("该手机号未注册"));
+
+        String code = requestCode(reset, "13800000001");
+        submit(reset, R.id.button7, code.equals("000000") ? "111111" : "000000", "n1", "n1");
+        waitFor("wrong code", () -> dialogText().contains("验证码错误"));
+        submit(reset, R.id.button7, code, "n1", "n1");
+        waitFor("saved", () -> dialogText().contains("保存成功"));
+
+        signIn("13800000001", "123456");
+        waitFor("old password refused", () -> dialogText().contains("账号或密码错误"));
+        LoginActivity now = signIn("13800000001", "n1");
+        waitFor("signed in", () -> shadowOf(now).peekNextStartedActivity() != null);
     }
 }

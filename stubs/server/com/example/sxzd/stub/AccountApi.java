@@ -53,6 +53,21 @@ class AccountApi {
             db.insert("user", user);
             return ok(String.valueOf(user.getIntValue("id")));
         });
+        // The typed code (yzm) must be the latest one made for this phone; the code the app got
+        // back (code) is not trusted. A code resets one password only.
+        s.on("user/forgetpwd", p -> {
+            String phone = p.getOrDefault("phone", "").trim();
+            String password = p.getOrDefault("password", "");
+            JSONObject user = byPhone(db, phone);
+            if (user == null) return fail("该手机号未注册");
+            JSONObject sms = db.first("sms", r -> phone.equals(r.getString("phone")));
+            if (sms == null || !sms.getString("code").equals(p.get("yzm"))) return fail("验证码错误");
+            if (password.isEmpty()) return fail("请填写完整");
+            if (!password.equals(p.get("password2"))) return fail("两次密码不一致");
+            user.put("password", password);
+            db.table("sms").remove(sms);
+            return ok("");
+        });
     }
 
     static JSONObject byPhone(Store db, String phone) {

@@ -39,6 +39,9 @@ public class LoginController extends BaseController {
             case 139:
                 post(NetworkConst.duanxinfasong, 140, args, "phone");
                 break;
+            case 141:
+                post(NetworkConst.forgetpass, 142, args, "phone", "code", "yzm", "password", "password2");
+                break;
             case 143:
                 post(NetworkConst.Register, 144, args, "phone", "password");
                 break;
