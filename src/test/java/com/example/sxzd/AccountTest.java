@@ -2,6 +2,8 @@ package com.example.sxzd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +15,13 @@ import com.example.sxzd.Active.ForgetPassActivity;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.Register1Activity;
+import com.example.sxzd.Active.userdataActivity;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The account jobs: registering, resetting the password, the "me" tab and its screens. */
 public class AccountTest extends AppTest {
@@ -44,6 +50,24 @@ public class AccountTest extends AppTest {
         type(login, R.id.password, pwd);
         login.findViewById(R.id.login).performClick();
         return login;
+    }
+
+    private static SXZDApplication app() {
+        return (SXZDApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in as the app does and opens the me tab. */
+    private MainActivity meTab(String phone, String pwd) {
+        LoginActivity login = signIn(phone, pwd);
+        waitFor("signed in", () -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = follow(login, MainActivity.class);
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item5);
+        waitFor("me tab", () -> main.findViewById(R.id.wode_userdata) != null);
+        return main;
+    }
+
+    private JSONObject seededUser() {
+        return server.store.first("user", u -> u.getIntValue("id") == 1);
     }
 
     /** Asks for an SMS code on a register or reset screen and returns the code the server made. */
@@ -111,5 +135,28 @@ public class AccountTest extends AppTest {
         waitFor("old password refused", () -> dialogText().contains("账号或密码错误"));
         LoginActivity now = signIn("13800000001", "n1");
         waitFor("signed in", () -> shadowOf(now).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void profileShowsTheUserHowCompleteAndSubjectsByProvince() {
+        seededUser().put("householdertel", "");
+        seededUser().put("sxkemu", "物理");
+        seededUser().put("zxkemu", "化学 生物");
+        MainActivity main = meTab("13800000001", "123456");
+        assertTrue(screenText(main).contains("张同学"));
+        main.findViewById(R.id.wode_userdata).performClick();
+        userdataActivity data = follow(main, userdataActivity.class);
+        waitFor("completeness", () -> shown(data, R.id.textView38).equals("90%"));
+        waitFor("new-gaokao subjects", () -> shown(data, R.id.textView44).equals("首选科目:"));
+        assertEquals("物理", shown(data, R.id.textView45));
+        assertEquals("化学 生物", shown(data, R.id.textView145));
+        assertEquals("男", shown(data, R.id.textView47));
+
+        app().mLoginResult.setProvincename("河南");
+        main.findViewById(R.id.wode_userdata).performClick();
+        userdataActivity old = follow(main, userdataActivity.class);
+        waitFor("arts/science", () -> shown(old, R.id.textView44).equals("文理科:"));
+        assertEquals("理科", shown(old, R.id.textView45));
+        assertNull(old.findViewById(R.id.textView145));
     }
 }

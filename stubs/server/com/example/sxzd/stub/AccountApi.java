@@ -68,7 +68,24 @@ class AccountApi {
             db.table("sms").remove(sms);
             return ok("");
         });
+        // How complete a profile is: the per cent of its fields that are filled in.
+        s.on("user/wzdu", p -> {
+            int filled = 0;
+            for (String field : PROFILE_FIELDS) {
+                if (!p.getOrDefault(field, "").trim().isEmpty()) filled++;
+            }
+            return ok(String.valueOf(filled * 100 / PROFILE_FIELDS.length));
+        });
+        // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
+        s.on("score/is_newgaokao", p -> {
+            JSONObject row = db.first("newgaokao", r -> r.getString("provincename").equals(p.get("provincename")));
+            return ok(row == null ? "0" : row.getString("newgaokao"));
+        });
     }
+
+    /** The profile fields user/wzdu counts, as the app sends them. */
+    private static final String[] PROFILE_FIELDS = {"subject", "sex", "grade", "classname", "provincename",
+            "cityname", "districtname", "schoolname", "householder", "householdertel"};
 
     static JSONObject byPhone(Store db, String phone) {
         return db.first("user", u -> phone.equals(u.getString("telphone")) || phone.equals(u.getString("username")));

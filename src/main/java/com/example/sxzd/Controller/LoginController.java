@@ -36,6 +36,9 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 125:
+                post(NetworkConst.ziliaowanshandu, 126, args, "subject", "sex", "grade", "classname", "provincename", "cityname", "districtname", "schoolname", "householder", "householdertel");
+                break;
             case 139:
                 post(NetworkConst.duanxinfasong, 140, args, "phone");
                 break;
@@ -44,6 +47,9 @@ public class LoginController extends BaseController {
                 break;
             case 143:
                 post(NetworkConst.Register, 144, args, "phone", "password");
+                break;
+            case 527:
+                post(NetworkConst.shifouxingaokao, 528, args, "provincename");
                 break;
         }
     }
