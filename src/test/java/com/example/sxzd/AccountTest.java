@@ -7,21 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.sxzd.Active.ForgetPassActivity;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.MotifyUserActivity;
 import com.example.sxzd.Active.Register1Activity;
 import com.example.sxzd.Active.userdataActivity;
+import com.example.sxzd.db.DbDao;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The account jobs: registering, resetting the password, the "me" tab and its screens. */
 public class AccountTest extends AppTest {
@@ -158,5 +163,41 @@ public class AccountTest extends AppTest {
         waitFor("arts/science", () -> shown(old, R.id.textView44).equals("文理科:"));
         assertEquals("理科", shown(old, R.id.textView45));
         assertNull(old.findViewById(R.id.textView145));
+    }
+
+    /** The profile screen from the me tab, once its completeness has arrived. */
+    private userdataActivity profile(MainActivity main) {
+        main.findViewById(R.id.wode_userdata).performClick();
+        userdataActivity data = follow(main, userdataActivity.class);
+        waitFor("completeness", () -> shown(data, R.id.textView38).endsWith("%"));
+        return data;
+    }
+
+    @Test
+    public void editedProfileIsStoredAndShownAfterTheNextSignIn() {
+        userdataActivity data = profile(meTab("13800000001", "123456"));
+        data.findViewById(R.id.textView34).performClick();
+        MotifyUserActivity edit = follow(data, MotifyUserActivity.class);
+        assertEquals("100%", shown(edit, R.id.textView38));
+        edit.findViewById(R.id.radioButton6).performClick();
+        edit.findViewById(R.id.radioButton8).performClick();
+        edit.findViewById(R.id.textView53).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView grades = picker.getListView();
+        grades.performItemClick(grades.getAdapter().getView(2, null, grades), 2, 2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("高三", shown(edit, R.id.textView53));
+        type(edit, R.id.banji, "5班");
+        edit.findViewById(R.id.button).performClick();
+        waitFor("saved", () -> dialogText().contains("保存成功，请重新登录"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertNull(new DbDao(app()).getUser());
+        assertEquals("文科", seededUser().getString("subject"));
+
+        userdataActivity again = profile(meTab("13800000001", "123456"));
+        assertEquals("北京第一中学   高三   5班", shown(again, R.id.textView51));
+        assertEquals("女", shown(again, R.id.textView47));
     }
 }

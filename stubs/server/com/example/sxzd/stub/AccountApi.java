@@ -76,6 +76,15 @@ class AccountApi {
             }
             return ok(String.valueOf(filled * 100 / PROFILE_FIELDS.length));
         });
+        // Stores the edited fields on the user's row; the next sign-in returns them.
+        s.on("user/edituserinfo", p -> {
+            JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
+            if (user == null) return fail("用户不存在");
+            for (String field : new String[]{"subject", "sex", "grade", "classname"}) {
+                user.put(field, p.getOrDefault(field, ""));
+            }
+            return ok("");
+        });
         // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
         s.on("score/is_newgaokao", p -> {
             JSONObject row = db.first("newgaokao", r -> r.getString("provincename").equals(p.get("provincename")));

@@ -39,7 +39,7 @@ public class userdataActivity extends BaseActivity implements ModelChangeListene
     private TextView textView1;
     private TextView textView2;
     private ConstraintLayout layout;
-    private String data2;
+    private String data2="0";
     /**
      * The handler is created with the activity on the main thread, so handleMessage may update
      * views. Only codes 126 and 528 are acted on.
@@ -60,7 +60,7 @@ public class userdataActivity extends BaseActivity implements ModelChangeListene
                         jindu.setLayoutParams(layoutParams);
                         jindu2.setText(result1+"%");
                         // This value is passed on as the "jindu" extra when the edit screen opens.
-                        // It stays null until a 126 reply with code 200 has arrived.
+                        // It stays "0" until a 126 reply with code 200 has arrived.
                         data2=result1;
                     }
                     break;

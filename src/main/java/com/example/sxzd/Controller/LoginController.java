@@ -39,6 +39,9 @@ public class LoginController extends BaseController {
             case 125:
                 post(NetworkConst.ziliaowanshandu, 126, args, "subject", "sex", "grade", "classname", "provincename", "cityname", "districtname", "schoolname", "householder", "householdertel");
                 break;
+            case 127:
+                post(NetworkConst.uese_data_motify, 128, args, "uid", "subject", "sex", "grade", "classname");
+                break;
             case 139:
                 post(NetworkConst.duanxinfasong, 140, args, "phone");
                 break;
