@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.example.sxzd.Active.ForgetPassActivity;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.MotifyPassActivity;
 import com.example.sxzd.Active.MotifyUserActivity;
 import com.example.sxzd.Active.Register1Activity;
 import com.example.sxzd.Active.userdataActivity;
@@ -199,5 +200,32 @@ public class AccountTest extends AppTest {
         userdataActivity again = profile(meTab("13800000001", "123456"));
         assertEquals("北京第一中学   高三   5班", shown(again, R.id.textView51));
         assertEquals("女", shown(again, R.id.textView47));
+    }
+
+    @Test
+    public void changedPasswordNeedsTheOldOneAndReplacesIt() {
+        userdataActivity data = profile(meTab("13800000001", "123456"));
+        data.findViewById(R.id.textView43).performClick();
+        MotifyPassActivity change = follow(data, MotifyPassActivity.class);
+        change.findViewById(R.id.button5).performClick();
+        waitFor("empty-field notice", () -> dialogText().contains("请填写完整"));
+        type(change, R.id.editText, "654321");
+        type(change, R.id.editText2, "p2");
+        type(change, R.id.editText3, "p2");
+        change.findViewById(R.id.button5).performClick();
+        waitFor("wrong old password", () -> dialogText().contains("原密码错误"));
+        type(change, R.id.editText, "123456");
+        type(change, R.id.editText3, "p3");
+        change.findViewById(R.id.button5).performClick();
+        waitFor("mismatch", () -> dialogText().contains("两次密码不一致"));
+        type(change, R.id.editText3, "p2");
+        change.findViewById(R.id.button5).performClick();
+        waitFor("saved", () -> dialogText().contains("保存成功，请重新登录"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13800000001", "123456");
+        waitFor("old password refused", () -> dialogText().contains("账号或密码错误"));
+        meTab("13800000001", "p2");
     }
 }

@@ -85,6 +85,17 @@ class AccountApi {
             }
             return ok("");
         });
+        // The old password must be the user's; the new one is typed twice.
+        s.on("user/modipwd", p -> {
+            JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
+            String password = p.getOrDefault("newpwd", "");
+            if (user == null) return fail("用户不存在");
+            if (!user.getString("password").equals(p.get("oldpwd"))) return fail("原密码错误");
+            if (password.isEmpty()) return fail("请填写完整");
+            if (!password.equals(p.get("repwd"))) return fail("两次密码不一致");
+            user.put("password", password);
+            return ok("");
+        });
         // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
         s.on("score/is_newgaokao", p -> {
             JSONObject row = db.first("newgaokao", r -> r.getString("provincename").equals(p.get("provincename")));

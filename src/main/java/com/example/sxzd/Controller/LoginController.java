@@ -42,6 +42,9 @@ public class LoginController extends BaseController {
             case 127:
                 post(NetworkConst.uese_data_motify, 128, args, "uid", "subject", "sex", "grade", "classname");
                 break;
+            case 129:
+                post(NetworkConst.motify_pass, 130, args, "uid", "password", "oldpwd", "newpwd", "repwd");
+                break;
             case 139:
                 post(NetworkConst.duanxinfasong, 140, args, "phone");
                 break;
