@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.sxzd.Active.ReloginActivity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.Model.RLoginResult;
 
@@ -29,6 +30,7 @@ public class Myfragment5 extends Fragment {
         String realname = loginResult.getRealname();
         name.setText(realname == null || realname.isEmpty() ? loginResult.getUsername() : realname);
         entry(view, R.id.wode_userdata, userdataActivity.class);
+        entry(view, R.id.wode_shezhi, ReloginActivity.class);
         return view;
     }
 

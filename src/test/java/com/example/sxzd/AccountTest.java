@@ -19,6 +19,7 @@ import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.MotifyPassActivity;
 import com.example.sxzd.Active.MotifyUserActivity;
 import com.example.sxzd.Active.Register1Activity;
+import com.example.sxzd.Active.ReloginActivity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.db.DbDao;
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +29,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The account jobs: registering, resetting the password, the "me" tab and its screens. */
 public class AccountTest extends AppTest {
@@ -227,5 +233,33 @@ public class AccountTest extends AppTest {
         signIn("13800000001", "123456");
         waitFor("old password refused", () -> dialogText().contains("账号或密码错误"));
         meTab("13800000001", "p2");
+    }
+
+    @Test
+    public void settingsClearTheCacheSignOutAndDeleteTheAccount() throws IOException {
+        File dir = new File(app().getCacheDir(), "img");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.bin"))) {
+            out.write(new byte[3000]);
+        }
+        MainActivity main = meTab("13800000001", "123456");
+        main.findViewById(R.id.wode_shezhi).performClick();
+        ReloginActivity settings = follow(main, ReloginActivity.class);
+        assertEquals("2.93KB", shown(settings, R.id.textView31));
+        settings.findViewById(R.id.huancunlayout).performClick();
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0K", shown(settings, R.id.textView31));
+        assertTrue(app().getCacheDir().isDirectory() && !dir.exists());
+
+        settings.findViewById(R.id.relogin).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertNull(new DbDao(app()).getUser());
+
+        settings.findViewById(R.id.zhuxiao).performClick();
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("deleted", () -> dialogText().contains("注销成功，退出APP"));
+        assertNull(seededUser());
+        signIn("13800000001", "123456");
+        waitFor("deleted user refused", () -> dialogText().contains("账号或密码错误"));
     }
 }

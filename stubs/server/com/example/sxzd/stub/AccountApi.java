@@ -96,6 +96,13 @@ class AccountApi {
             user.put("password", password);
             return ok("");
         });
+        // Deletes the user: it can't sign in any more.
+        s.on("user/delete_user", p -> {
+            JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
+            if (user == null) return fail("用户不存在");
+            db.table("user").remove(user);
+            return ok("");
+        });
         // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
         s.on("score/is_newgaokao", p -> {
             JSONObject row = db.first("newgaokao", r -> r.getString("provincename").equals(p.get("provincename")));

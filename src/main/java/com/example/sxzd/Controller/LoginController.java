@@ -57,6 +57,9 @@ public class LoginController extends BaseController {
             case 527:
                 post(NetworkConst.shifouxingaokao, 528, args, "provincename");
                 break;
+            case 535:
+                post(NetworkConst.zhuxiao, 536, args, "uid");
+                break;
         }
     }
 
