@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.sxzd.Active.HelpcenterActivity;
 import com.example.sxzd.Active.ReloginActivity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.Model.RLoginResult;
@@ -31,6 +32,7 @@ public class Myfragment5 extends Fragment {
         name.setText(realname == null || realname.isEmpty() ? loginResult.getUsername() : realname);
         entry(view, R.id.wode_userdata, userdataActivity.class);
         entry(view, R.id.wode_shezhi, ReloginActivity.class);
+        entry(view, R.id.wode_help, HelpcenterActivity.class);
         return view;
     }
 

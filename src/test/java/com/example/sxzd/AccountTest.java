@@ -10,16 +10,20 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.sxzd.Active.ForgetPassActivity;
+import com.example.sxzd.Active.HelpcenterActivity;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.MotifyPassActivity;
 import com.example.sxzd.Active.MotifyUserActivity;
 import com.example.sxzd.Active.Register1Activity;
 import com.example.sxzd.Active.ReloginActivity;
+import com.example.sxzd.Active.help_detailActivity;
+import com.example.sxzd.Active.help_two_Activity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.db.DbDao;
 import com.alibaba.fastjson.JSONObject;
@@ -80,6 +84,19 @@ public class AccountTest extends AppTest {
 
     private JSONObject seededUser() {
         return server.store.first("user", u -> u.getIntValue("id") == 1);
+    }
+
+    /** Taps row of the list and opens the screen it starts. */
+    private static <T extends Activity> T tapRow(Activity a, int row, Class<T> cls) {
+        ListView list = a.findViewById(R.id.listView);
+        waitFor("list", () -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        return follow(a, cls);
+    }
+
+    /** The HTML the screen's WebView was given. */
+    private static String html(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Asks for an SMS code on a register or reset screen and returns the code the server made. */
@@ -261,5 +278,19 @@ public class AccountTest extends AppTest {
         assertNull(seededUser());
         signIn("13800000001", "123456");
         waitFor("deleted user refused", () -> dialogText().contains("账号或密码错误"));
+    }
+
+    @Test
+    public void helpCentreListsCategoriesThenPagesThenShowsOne() {
+        MainActivity main = meTab("13800000001", "123456");
+        main.findViewById(R.id.wode_help).performClick();
+        HelpcenterActivity help = follow(main, HelpcenterActivity.class);
+        help_two_Activity pages = tapRow(help, 0, help_two_Activity.class);
+        assertEquals("1", pages.getIntent().getStringExtra("VID"));
+        assertTrue(screenText(help).contains("会员服务"));
+        help_detailActivity page = tapRow(pages, 1, help_detailActivity.class);
+        assertTrue(screenText(pages).contains("如何注册账号"));
+        waitFor("page", () -> shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(html(page).contains("用短信验证码设置新密码"));
     }
 }

@@ -6,6 +6,8 @@ package com.example.sxzd.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import static com.example.sxzd.stub.ApiServer.fail;
@@ -102,6 +104,38 @@ class AccountApi {
             if (user == null) return fail("用户不存在");
             db.table("user").remove(user);
             return ok("");
+        });
+        // The help centre: categories under a parent (pid), the pages of a category, one page.
+        s.on("user/page_one", p -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject cate : db.where("helpcate", c -> c.getString("pid").equals(p.get("pid")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("cate_id", cate.getString("cate_id"));
+                row.put("cate_name", cate.getString("cate_name"));
+                out.add(row);
+            }
+            return ok(out);
+        });
+        s.on("user/page_two", p -> {
+            if (db.first("helpcate", c -> c.getString("cate_id").equals(p.get("cate_id"))) == null) {
+                return fail("分类不存在");
+            }
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject page : db.where("helppage", g -> g.getString("cate_id").equals(p.get("cate_id")))) {
+                JSONObject row = new JSONObject(true);
+                row.put("title", page.getString("title"));
+                row.put("code", page.getString("code"));
+                out.add(row);
+            }
+            return ok(out);
+        });
+        s.on("user/pagedetail", p -> {
+            JSONObject page = db.first("helppage", g -> g.getString("code").equals(p.get("code")));
+            if (page == null) return fail("页面不存在");
+            JSONObject row = new JSONObject(true);
+            row.put("title", page.getString("title"));
+            row.put("content", page.getString("content"));
+            return ok(row);
         });
         // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
         s.on("score/is_newgaokao", p -> {

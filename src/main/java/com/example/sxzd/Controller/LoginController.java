@@ -45,6 +45,15 @@ public class LoginController extends BaseController {
             case 129:
                 post(NetworkConst.motify_pass, 130, args, "uid", "password", "oldpwd", "newpwd", "repwd");
                 break;
+            case 131:
+                post(NetworkConst.help_one_list, 132, args, "pid");
+                break;
+            case 133:
+                post(NetworkConst.help_two_list, 134, args, "cate_id");
+                break;
+            case 135:
+                post(NetworkConst.help_detail, 136, args, "code");
+                break;
             case 139:
                 post(NetworkConst.duanxinfasong, 140, args, "phone");
                 break;
