@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.HelpcenterActivity;
 import com.example.sxzd.Active.ReloginActivity;
+import com.example.sxzd.Active.ZhengceActivity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.Model.RLoginResult;
 
@@ -33,6 +34,7 @@ public class Myfragment5 extends Fragment {
         entry(view, R.id.wode_userdata, userdataActivity.class);
         entry(view, R.id.wode_shezhi, ReloginActivity.class);
         entry(view, R.id.wode_help, HelpcenterActivity.class);
+        entry(view, R.id.wode_zhengce, ZhengceActivity.class);
         return view;
     }
 

@@ -19,9 +19,11 @@ import com.example.sxzd.Active.HelpcenterActivity;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.MotifyPassActivity;
+import com.example.sxzd.Active.MydownLoadActivity;
 import com.example.sxzd.Active.MotifyUserActivity;
 import com.example.sxzd.Active.Register1Activity;
 import com.example.sxzd.Active.ReloginActivity;
+import com.example.sxzd.Active.ZhengceActivity;
 import com.example.sxzd.Active.help_detailActivity;
 import com.example.sxzd.Active.help_two_Activity;
 import com.example.sxzd.Active.userdataActivity;
@@ -292,5 +294,23 @@ public class AccountTest extends AppTest {
         assertTrue(screenText(pages).contains("如何注册账号"));
         waitFor("page", () -> shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadDataWithBaseURL() != null);
         assertTrue(html(page).contains("用短信验证码设置新密码"));
+    }
+
+    @Test
+    public void agreementAndPrivacyPolicyOpenFromTheMeTab() {
+        MainActivity main = meTab("13800000001", "123456");
+        main.findViewById(R.id.wode_zhengce).performClick();
+        ZhengceActivity zhengce = follow(main, ZhengceActivity.class);
+        zhengce.findViewById(R.id.textView327).performClick();
+        help_detailActivity agreement = follow(zhengce, help_detailActivity.class);
+        assertEquals("用户协议", shown(agreement, R.id.weiclass_title));
+        waitFor("agreement", () -> shadowOf((WebView) agreement.findViewById(R.id.web)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(html(agreement).contains("升学指导网用户注册协议"));
+
+        zhengce.findViewById(R.id.textView328).performClick();
+        MydownLoadActivity privacy = follow(zhengce, MydownLoadActivity.class);
+        assertEquals("隐私政策", shown(privacy, R.id.weiclass_title));
+        assertEquals("https://www.app-portal.example/mobile.php/home/yszc",
+                shadowOf((WebView) privacy.findViewById(R.id.web)).getLastLoadedUrl());
     }
 }
