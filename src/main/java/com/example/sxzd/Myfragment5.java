@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.HelpcenterActivity;
+import com.example.sxzd.Active.KefuActivity;
 import com.example.sxzd.Active.ReloginActivity;
 import com.example.sxzd.Active.ZhengceActivity;
 import com.example.sxzd.Active.userdataActivity;
@@ -35,6 +36,7 @@ public class Myfragment5 extends Fragment {
         entry(view, R.id.wode_shezhi, ReloginActivity.class);
         entry(view, R.id.wode_help, HelpcenterActivity.class);
         entry(view, R.id.wode_zhengce, ZhengceActivity.class);
+        entry(view, R.id.wode_kefu, KefuActivity.class);
         return view;
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.sxzd.Active.ForgetPassActivity;
 import com.example.sxzd.Active.HelpcenterActivity;
+import com.example.sxzd.Active.KefuActivity;
 import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.MotifyPassActivity;
@@ -312,5 +313,21 @@ public class AccountTest extends AppTest {
         assertEquals("隐私政策", shown(privacy, R.id.weiclass_title));
         assertEquals("https://www.app-portal.example/mobile.php/home/yszc",
                 shadowOf((WebView) privacy.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void customerServiceOfTheUsersProvinceElseTheGeneralOne() {
+        MainActivity main = meTab("13800000001", "123456");
+        main.findViewById(R.id.wode_kefu).performClick();
+        KefuActivity kefu = follow(main, KefuActivity.class);
+        WebView web = kefu.findViewById(R.id.web);
+        waitFor("page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("https://www.app-service.example/kefu/beijing.html", shadowOf(web).getLastLoadedUrl());
+
+        app().mLoginResult.setProvincename("河南");
+        main.findViewById(R.id.wode_kefu).performClick();
+        WebView other = follow(main, KefuActivity.class).findViewById(R.id.web);
+        waitFor("page", () -> shadowOf(other).getLastLoadedUrl() != null);
+        assertEquals("https://www.app-service.example/kefu/index.html", shadowOf(other).getLastLoadedUrl());
     }
 }

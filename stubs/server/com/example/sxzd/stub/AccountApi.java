@@ -137,6 +137,12 @@ class AccountApi {
             row.put("content", page.getString("content"));
             return ok(row);
         });
+        // The customer-service page of the user's province, else the one for everywhere ("").
+        s.on("user/kefu", p -> {
+            JSONObject row = db.first("kefu", k -> k.getString("provincename").equals(p.get("provincename")));
+            if (row == null) row = db.first("kefu", k -> k.getString("provincename").isEmpty());
+            return row == null ? fail("暂无在线客服") : ok(row.getString("url"));
+        });
         // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
         s.on("score/is_newgaokao", p -> {
             JSONObject row = db.first("newgaokao", r -> r.getString("provincename").equals(p.get("provincename")));

@@ -54,6 +54,9 @@ public class LoginController extends BaseController {
             case 135:
                 post(NetworkConst.help_detail, 136, args, "code");
                 break;
+            case 137:
+                post(NetworkConst.zaixiankefu, 138, args, "provincename");
+                break;
             case 139:
                 post(NetworkConst.duanxinfasong, 140, args, "phone");
                 break;
