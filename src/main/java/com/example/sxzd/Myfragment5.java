@@ -1,28 +1,41 @@
 package com.example.sxzd;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.HelpcenterActivity;
 import com.example.sxzd.Active.KefuActivity;
 import com.example.sxzd.Active.ReloginActivity;
 import com.example.sxzd.Active.ZhengceActivity;
 import com.example.sxzd.Active.userdataActivity;
+import com.example.sxzd.Controller.ModelChangeListener;
+import com.example.sxzd.Fragment.FragmentController;
 import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
 
 /**
- * MainActivity's tab 5 (我的): the signed-in user and the entries to its screens.
+ * MainActivity's tab 5 (我的): the signed-in user, the entries to its screens and the version check.
  */
-public class Myfragment5 extends Fragment {
+public class Myfragment5 extends Fragment implements ModelChangeListener {
 
     private RLoginResult loginResult;
     private TextView name;
+    private FragmentController fragmentController;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,6 +50,15 @@ public class Myfragment5 extends Fragment {
         entry(view, R.id.wode_help, HelpcenterActivity.class);
         entry(view, R.id.wode_zhengce, ZhengceActivity.class);
         entry(view, R.id.wode_kefu, KefuActivity.class);
+        fragmentController = new FragmentController();
+        fragmentController.setModelChangeListener(this);
+        view.findViewById(R.id.wode_banben).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the latest Android version, answered as 494
+                fragmentController.sendAsynMessage(493);
+            }
+        });
         return view;
     }
 
@@ -48,5 +70,67 @@ public class Myfragment5 extends Fragment {
                 startActivity(new Intent(getActivity().getApplicationContext(), screen));
             }
         });
+    }
+
+    @Override
+    public void onModelChanged(int key, Object... params) {
+        handler.obtainMessage(key, params[0]).sendToTarget();
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 494:
+                    Result1 result = (Result1) msg.obj;
+                    if (result.getCode() != 200) {
+                        showalert(result.getMsg());
+                        break;
+                    }
+                    // data: {"versioncode":n,"version":"x.y"}, the newest release
+                    JSONObject latest = JSON.parseObject(result.getData());
+                    if (latest.getIntValue("versioncode") > versionCode()) {
+                        showalert("发现新版本" + latest.getString("version") + "，请到应用商店更新");
+                    } else {
+                        showalert("已是最新版本");
+                    }
+                    break;
+            }
+        }
+    };
+
+    @SuppressWarnings("deprecation")
+    private int versionCode() {
+        try {
+            return getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Shows a centred message under a fixed title. The positive button only closes the dialog.
+     */
+    private void showalert(String string) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
+        TextView tv1 = new TextView(getContext());
+        tv1.setGravity(Gravity.CENTER);
+        tv1.setText("温馨提示");
+        tv1.setPadding(10, 40, 10, 10);
+        tv1.setTextSize(16);
+        tv1.setTextColor(Color.BLACK);
+        alert.setCustomTitle(tv1);
+        TextView tv = new TextView(getContext());
+        tv.setText(string);
+        tv.setPadding(10, 40, 10, 10);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextSize(16);
+        alert.setView(tv);
+        alert.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+
+            }
+        });
+        alert.show();
     }
 }

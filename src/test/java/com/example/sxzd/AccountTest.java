@@ -330,4 +330,17 @@ public class AccountTest extends AppTest {
         waitFor("page", () -> shadowOf(other).getLastLoadedUrl() != null);
         assertEquals("https://www.app-service.example/kefu/index.html", shadowOf(other).getLastLoadedUrl());
     }
+
+    @Test
+    public void versionCheckComparesTheNewestReleaseWithTheApp() {
+        MainActivity main = meTab("13800000001", "123456");
+        main.findViewById(R.id.wode_banben).performClick();
+        waitFor("up to date", () -> dialogText().contains("已是最新版本"));
+        JSONObject release = new JSONObject();
+        release.put("versioncode", 2);
+        release.put("version", "1.1");
+        server.store.table("edition").add(release);
+        main.findViewById(R.id.wode_banben).performClick();
+        waitFor("newer release", () -> dialogText().contains("发现新版本1.1"));
+    }
 }

@@ -143,6 +143,14 @@ class AccountApi {
             if (row == null) row = db.first("kefu", k -> k.getString("provincename").isEmpty());
             return row == null ? fail("暂无在线客服") : ok(row.getString("url"));
         });
+        // The newest Android release (highest versioncode).
+        s.on("common/androidedition", p -> {
+            JSONObject latest = null;
+            for (JSONObject row : db.table("edition")) {
+                if (latest == null || row.getIntValue("versioncode") > latest.getIntValue("versioncode")) latest = row;
+            }
+            return latest == null ? fail("暂无版本信息") : ok(latest);
+        });
         // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
         s.on("score/is_newgaokao", p -> {
             JSONObject row = db.first("newgaokao", r -> r.getString("provincename").equals(p.get("provincename")));
