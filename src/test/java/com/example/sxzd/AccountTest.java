@@ -29,6 +29,8 @@ import com.example.sxzd.Active.help_detailActivity;
 import com.example.sxzd.Active.help_two_Activity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.db.DbDao;
+import com.example.sxzd.network.NetworkConst;
+import com.example.sxzd.network.NetworkUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The account jobs: registering, resetting the password, the "me" tab and its screens. */
 public class AccountTest extends AppTest {
@@ -160,6 +164,8 @@ public class AccountTest extends AppTest {
         String code = requestCode(reset, "13800000001");
         submit(reset, R.id.button7, code.equals("000000") ? "111111" : "000000", "n1", "n1");
         waitFor("wrong code", () -> dialogText().contains("验证码错误"));
+        submit(reset, R.id.button7, code, "n1", "n2");
+        waitFor("mismatch", () -> dialogText().contains("两次密码不一致"));
         submit(reset, R.id.button7, code, "n1", "n1");
         waitFor("saved", () -> dialogText().contains("保存成功"));
 
@@ -342,5 +348,26 @@ public class AccountTest extends AppTest {
         server.store.table("edition").add(release);
         main.findViewById(R.id.wode_banben).performClick();
         waitFor("newer release", () -> dialogText().contains("发现新版本1.1"));
+    }
+
+    private static String post(String url, String... pairs) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) form.put(pairs[i], pairs[i + 1]);
+        return NetworkUtil.doPost(url, form);
+    }
+
+    @Test
+    public void serverRefusesUnknownUsersPagesAndUsedCodes() {
+        for (String url : new String[]{NetworkConst.uese_data_motify, NetworkConst.motify_pass, NetworkConst.zhuxiao}) {
+            assertTrue(url, post(url, "uid", "99", "oldpwd", "").contains("用户不存在"));
+        }
+        assertTrue(post(NetworkConst.help_two_list, "cate_id", "99").contains("分类不存在"));
+        assertTrue(post(NetworkConst.help_detail, "code", "nope").contains("页面不存在"));
+        String code = JSONObject.parseObject(post(NetworkConst.duanxinfasong, "phone", "13800000001")).getString("data");
+        String reset = post(NetworkConst.forgetpass, "phone", "13800000001", "yzm", code, "password", "n1", "password2", "n1");
+        assertTrue(reset.contains("\"code\":200"));
+        assertTrue(post(NetworkConst.forgetpass, "phone", "13800000001", "yzm", code, "password", "n2", "password2", "n2")
+                .contains("验证码错误"));
+        assertEquals("n1", seededUser().getString("password"));
     }
 }

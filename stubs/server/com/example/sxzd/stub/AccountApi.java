@@ -22,6 +22,10 @@ class AccountApi {
             "classname", "provincename", "cityname", "districtname", "schoolid", "schoolname", "totime",
             "ssocode", "avater", "householder", "householdertel"};
 
+    /** The profile fields user/wzdu counts, as the app sends them. */
+    private static final String[] PROFILE_FIELDS = {"subject", "sex", "grade", "classname", "provincename",
+            "cityname", "districtname", "schoolname", "householder", "householdertel"};
+
     static void register(ApiServer s) {
         Store db = s.store;
         db.load("account");
@@ -158,11 +162,7 @@ class AccountApi {
         });
     }
 
-    /** The profile fields user/wzdu counts, as the app sends them. */
-    private static final String[] PROFILE_FIELDS = {"subject", "sex", "grade", "classname", "provincename",
-            "cityname", "districtname", "schoolname", "householder", "householdertel"};
-
-    static JSONObject byPhone(Store db, String phone) {
+    private static JSONObject byPhone(Store db, String phone) {
         return db.first("user", u -> phone.equals(u.getString("telphone")) || phone.equals(u.getString("username")));
     }
 }
