@@ -70,6 +70,7 @@ public class ApiServer {
         CollegeApi.register(this);
         TikuApi.register(this);
         CourseApi.register(this);
+        AccountApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -91,6 +91,36 @@ public class LoginController extends BaseController {
             case 111:
                 post(NetworkConst.article_list, 112, args, "cateid", "limit", "offset");
                 break;
+            case 125:
+                post(NetworkConst.ziliaowanshandu, 126, args, "subject", "sex", "grade", "classname", "provincename", "cityname", "districtname", "schoolname", "householder", "householdertel");
+                break;
+            case 127:
+                post(NetworkConst.uese_data_motify, 128, args, "uid", "subject", "sex", "grade", "classname");
+                break;
+            case 129:
+                post(NetworkConst.motify_pass, 130, args, "uid", "password", "oldpwd", "newpwd", "repwd");
+                break;
+            case 131:
+                post(NetworkConst.help_one_list, 132, args, "pid");
+                break;
+            case 133:
+                post(NetworkConst.help_two_list, 134, args, "cate_id");
+                break;
+            case 135:
+                post(NetworkConst.help_detail, 136, args, "code");
+                break;
+            case 137:
+                post(NetworkConst.zaixiankefu, 138, args, "provincename");
+                break;
+            case 139:
+                post(NetworkConst.duanxinfasong, 140, args, "phone");
+                break;
+            case 141:
+                post(NetworkConst.forgetpass, 142, args, "phone", "code", "yzm", "password", "password2");
+                break;
+            case 143:
+                post(NetworkConst.Register, 144, args, "phone", "password");
+                break;
             case 145:
             case 147:
                 post(NetworkConst.Schoolmassage_list, what + 1, args, "uid", "limit", "offset", "keyword", "mo", "style", "bzke", "bxtype", "yxtype", "lishu", "provinceid", "provincename");
@@ -364,6 +394,9 @@ public class LoginController extends BaseController {
             case 515:
                 post(NetworkConst.adddianji, 516, args, "id");
                 break;
+            case 527:
+                post(NetworkConst.shifouxingaokao, 528, args, "provincename");
+                break;
             case 529:
                 post(NetworkConst.shifouxinlice, 530, args, "uid");
                 break;
@@ -372,6 +405,9 @@ public class LoginController extends BaseController {
                 break;
             case 533:
                 post(NetworkConst.xincebaocun, 534, args, "uid", "answer");
+                break;
+            case 535:
+                post(NetworkConst.zhuxiao, 536, args, "uid");
                 break;
             case 611:
                 post(NetworkConst.zhiyuantianbao_getYear, 612, args, "provinceid");
