@@ -1,11 +1,20 @@
 package com.example.sxzd;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
+import com.example.sxzd.Active.XuebaFangfaActivity;
+import com.example.sxzd.Model.RLoginResult;
 
 /**
  * MainActivity's tab 1 (学习): the entries to its screens.
@@ -14,6 +23,45 @@ public class Myfragment1 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_one, container, false);
+        View view = inflater.inflate(R.layout.layout_one, container, false);
+        // Top-student methods: paid content, refused to level 0 as Myfragment3 does.
+        xuebaEntry(view, R.id.xueba_fangfa, XuebaFangfaActivity.class);
+        return view;
+    }
+
+    private void xuebaEntry(View view, int id, final Class<?> screen) {
+        view.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RLoginResult loginResult = ((SXZDApplication) getActivity().getApplicationContext()).mLoginResult;
+                if (loginResult.getLevel() == 0) {
+                    xuebaAlert("您没有权限");
+                } else {
+                    startActivity(new Intent(getActivity().getApplicationContext(), screen));
+                }
+            }
+        });
+    }
+
+    private void xuebaAlert(String string) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
+        TextView tv1 = new TextView(getContext());
+        tv1.setGravity(Gravity.CENTER);
+        tv1.setText("温馨提示");
+        tv1.setPadding(10, 40, 10, 10);
+        tv1.setTextSize(16);
+        tv1.setTextColor(Color.BLACK);
+        alert.setCustomTitle(tv1);
+        TextView tv = new TextView(getContext());
+        tv.setText(string);
+        tv.setPadding(10, 40, 10, 10);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextSize(16);
+        alert.setView(tv);
+        alert.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+            }
+        });
+        alert.show();
     }
 }

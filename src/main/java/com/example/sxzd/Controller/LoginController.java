@@ -36,6 +36,9 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 52:
+                post(NetworkConst.xueba_fangfa_video, 53, args, "id");
+                break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
                 break;
@@ -107,6 +110,15 @@ public class LoginController extends BaseController {
                 break;
             case 345:
                 post(NetworkConst.tuangoubaocun, 346, args, "uid", "username", "id", "realname", "classname");
+                break;
+            case 347:
+                post(NetworkConst.shipintongji, 348, args, "subject", "type", "themeid", "id", "times", "uid", "realname");
+                break;
+            case 355:
+                post(NetworkConst.panduanshoucang, 356, args, "uid", "type", "id");
+                break;
+            case 357:
+                post(NetworkConst.shipinshoucang, 358, args, "uid", "type", "id");
                 break;
             case 371:
                 post(NetworkConst.xuankepingcingjieguo, 372, args, "uid");

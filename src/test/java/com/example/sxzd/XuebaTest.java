@@ -1,0 +1,147 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.XuebaFangfaActivity;
+import com.example.sxzd.Active.XuebaFangfaDetailActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkConst;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Top-student methods and majors, career lectures, the winter camp and the score-boost camps. */
+public class XuebaTest extends AppTest {
+
+    /** Signs the seeded user in as the app does, at the given card level. */
+    private RLoginResult signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "13800000001");
+        form.put("password", "123456");
+        Result1 reply = JSON.parseObject(NetworkUtil.doPost(NetworkConst.LOGIN_URL, form), Result1.class);
+        RLoginResult user = JSON.parseObject(reply.getData(), RLoginResult.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(user);
+        return user;
+    }
+
+    /** Taps an entry of a tab (item1 study, item2 planning) and returns the main screen. */
+    private MainActivity tapEntry(int tab, int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(tab);
+        waitFor("tab", () -> main.findViewById(entry) != null);
+        main.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens the screen the app started last from a, with the app's intent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity((Class<Activity>) (Class<?>) expected, intent).setup().get();
+    }
+
+    /** The text of each row of a list, as its adapter binds it. */
+    private static String rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItemViewType(i) >= 0) sb.append(text(adapter.getView(i, null, list))).append("----\n");
+        }
+        return sb.toString();
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
+    }
+
+    private static void tapRow(ListView list, int i) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the i-th page (fragment) of a tabbed screen. */
+    private static ListView page(FragmentActivity a, int i, int list) {
+        return a.getSupportFragmentManager().getFragments().get(i).getView().findViewById(list);
+    }
+
+    /** The page a player's WebView was sent to, fetched from the stand-in server. */
+    private static String player(Activity a, int web) {
+        String url = shadowOf((WebView) a.findViewById(web)).getLastLoadedUrl();
+        return url == null ? "" : NetworkUtil.doGet(url);
+    }
+
+    /** Video can't play under Robolectric: moves the screen's start time back, as if watched that long. */
+    private static void watched(Activity a, int seconds) throws Exception {
+        java.lang.reflect.Field start = a.getClass().getDeclaredField("starttine");
+        start.setAccessible(true);
+        start.set(a, System.currentTimeMillis() / 1000 - seconds);
+    }
+
+    private List<JSONObject> stored(String table, String uid) {
+        return server.store.where(table, r -> r.getString("uid").equals(uid));
+    }
+
+    @Test
+    public void topStudentMethodsListSearchPlayAndStoreFavouriteAndWatchTime() throws Exception {
+        signIn(1);
+        XuebaFangfaActivity methods = follow(tapEntry(R.id.item1, R.id.xueba_fangfa), XuebaFangfaActivity.class);
+        waitFor("科目训练营 list", () -> count(page(methods, 0, R.id.listmodel)) == 2);
+        String listed = rows(page(methods, 0, R.id.listmodel));
+        assertTrue(listed, listed.contains("数学压轴题的三步拆解") && listed.contains("陈同学      清华大学"));
+        waitFor("心理疏导室 list", () -> rows(page(methods, 1, R.id.listmodel)).contains("考前焦虑怎么办"));
+
+        ((SearchView) methods.findViewById(R.id.search)).setQuery("英语", true);
+        waitFor("search result", () -> count(page(methods, 0, R.id.listmodel)) == 1);
+        assertTrue(rows(page(methods, 0, R.id.listmodel)).contains("英语作文的高分句型"));
+        waitFor("other tab filtered too", () -> count(page(methods, 1, R.id.listmodel)) == 0);
+
+        tapRow(page(methods, 0, R.id.listmodel), 0);
+        XuebaFangfaDetailActivity detail = follow(methods, XuebaFangfaDetailActivity.class);
+        waitFor("detail", () -> screenText(detail).contains("林同学"));
+        assertTrue(player(detail, R.id.video).contains("英语作文的高分句型"));
+
+        detail.findViewById(R.id.imageView103).performClick();
+        waitFor("favourite stored", () -> stored("video_collect", "1").size() == 1);
+        JSONObject fav = stored("video_collect", "1").get(0);
+        assertEquals("7", fav.getString("type"));
+        assertEquals("2", fav.getString("vid"));
+
+        watched(detail, 40);
+        detail.findViewById(R.id.classListvideo_fanhui).performClick();
+        waitFor("watch time stored", () -> stored("video_watch", "1").size() == 1);
+        JSONObject w = stored("video_watch", "1").get(0);
+        assertEquals("7", w.getString("type"));
+        assertEquals("2", w.getString("vid"));
+        assertEquals("2", w.getString("themeid"));
+        assertTrue(w.getString("times"), Integer.parseInt(w.getString("times")) >= 40);
+        assertEquals("张同学", w.getString("realname"));
+    }
+}

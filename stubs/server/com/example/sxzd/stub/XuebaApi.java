@@ -1,0 +1,88 @@
+/*
+ * Stand-in server: top students' videos (xueba), career lectures (coursewill lists and detail),
+ * the winter camp (camp) and the score-boost camps (campnew), with the watch time and the
+ * favourites every player screen reports (statistics/video, sthome/*video_collect*).
+ */
+package com.example.sxzd.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import static com.example.sxzd.stub.ApiServer.fail;
+import static com.example.sxzd.stub.ApiServer.ok;
+import static com.example.sxzd.stub.ApiServer.page;
+
+class XuebaApi {
+
+    static void register(ApiServer s) {
+        Store db = s.store;
+        db.load("xueba");
+
+        // mid 2: methods (types = the tab: 科目训练营/心理疏导室/经验提分团); mid 1: majors (types = discipline).
+        // An empty types or kw filters nothing; kw matches the title, the student or the school.
+        s.on("xueba/lists", p -> {
+            String kw = p.getOrDefault("kw", "");
+            String types = p.getOrDefault("types", "");
+            return ok(ContentApi.rows(db.where("xueba", x -> x.getString("mid").equals(p.get("mid"))
+                    && (types.isEmpty() || x.getString("types").equals(types))
+                    && (kw.isEmpty() || x.getString("title").contains(kw) || x.getString("xbname").contains(kw)
+                    || x.getString("school").contains(kw))), p));
+        });
+        s.on("xueba/voinfo", p -> {
+            JSONObject x = db.first("xueba", r -> r.getString("id").equals(p.get("id")));
+            return x == null ? fail("视频不存在") : ok(x);
+        });
+        // The player page the screens' WebViews load: <host>/<script>.php/xueba/vo/<vid>.
+        s.on("xueba/vo", p -> {
+            JSONObject v = video(db, p.get("path_id"));
+            return v == null ? fail("视频不存在") : page("<html><body><h3>" + v.getString("title")
+                    + "</h3><video controls src=\"" + v.getString("vourl") + "\"></video></body></html>");
+        });
+
+        // Watch time: each report a player sends on leaving (more than 10 s watched) is stored.
+        s.on("statistics/video", p -> {
+            if (user(db, p.get("uid")) == null) return fail("用户不存在");
+            JSONObject w = new JSONObject(true);
+            for (String k : new String[]{"uid", "realname", "subject", "type", "themeid", "id", "times"}) {
+                w.put(k.equals("id") ? "vid" : k, p.getOrDefault(k, ""));
+            }
+            return ok(db.insert("video_watch", w).getIntValue("id"));
+        });
+        // Favourites per user, by the player's type code and the video's id: 1 favourite, 0 not.
+        s.on("sthome/is_video_collect", p -> ok(collected(db, p) == null ? 0 : 1));
+        // Toggles: 1 now a favourite, 2 no longer.
+        s.on("sthome/video_collect_edit", p -> {
+            if (user(db, p.get("uid")) == null) return fail("用户不存在");
+            JSONObject c = collected(db, p);
+            if (c != null) {
+                db.table("video_collect").remove(c);
+                return ok(2);
+            }
+            c = new JSONObject(true);
+            c.put("uid", p.get("uid"));
+            c.put("type", p.get("type"));
+            c.put("vid", p.get("id"));
+            db.insert("video_collect", c);
+            return ok(1);
+        });
+    }
+
+    static JSONObject user(Store db, String uid) {
+        return db.first("user", u -> u.getString("id").equals(uid));
+    }
+
+    static JSONObject collected(Store db, java.util.Map<String, String> p) {
+        return db.first("video_collect", c -> c.getString("uid").equals(p.get("uid"))
+                && c.getString("type").equals(p.get("type")) && c.getString("vid").equals(p.get("id")));
+    }
+
+    /** A video of any of the tables that the player page serves, by its vid. */
+    static JSONObject video(Store db, String vid) {
+        for (String t : new String[]{"xueba"}) {
+            List<JSONObject> v = db.where(t, r -> vid != null && vid.equals(r.getString("vid")));
+            if (!v.isEmpty()) return v.get(0);
+        }
+        return null;
+    }
+}
