@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SearchView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.XuebaFangfaActivity;
 import com.example.sxzd.Active.XuebaFangfaDetailActivity;
+import com.example.sxzd.Active.Xueba_zhuanye_Activity;
+import com.example.sxzd.Active.xuebazhuanyesearchActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkConst;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -143,5 +147,33 @@ public class XuebaTest extends AppTest {
         assertEquals("2", w.getString("themeid"));
         assertTrue(w.getString("times"), Integer.parseInt(w.getString("times")) >= 40);
         assertEquals("张同学", w.getString("realname"));
+    }
+
+    @Test
+    public void topStudentsOnMajorsFilterByDisciplineAndSearch() {
+        signIn(1);
+        Xueba_zhuanye_Activity majors = follow(tapEntry(R.id.item2, R.id.xueba_zhuanye), Xueba_zhuanye_Activity.class);
+        ListView list = majors.findViewById(R.id.listmodel);
+        waitFor("majors list", () -> count(list) == 3);
+        assertTrue(rows(list).contains("临床医学八年制的一天"));
+
+        majors.findViewById(R.id.textView558).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ArrayList<View> medicine = new ArrayList<>();
+        filter.getContentView().findViewsWithText(medicine, "医学", View.FIND_VIEWS_WITH_TEXT);
+        medicine.get(0).performClick();
+        waitFor("医学 only", () -> count(list) == 1);
+        assertTrue(rows(list).contains("王同学      北京大学"));
+
+        majors.findViewById(R.id.imageView160).performClick();
+        xuebazhuanyesearchActivity search = follow(majors, xuebazhuanyesearchActivity.class);
+        ((SearchView) search.findViewById(R.id.search)).setQuery("计算机", true);
+        ListView found = search.findViewById(R.id.listView);
+        waitFor("search result", () -> count(found) == 1);
+        assertTrue(rows(found).contains("计算机科学与技术专业讲解"));
+        tapRow(found, 0);
+        XuebaFangfaDetailActivity detail = follow(search, XuebaFangfaDetailActivity.class);
+        waitFor("detail", () -> screenText(detail).contains("李同学"));
+        assertTrue(player(detail, R.id.video).contains("计算机科学与技术专业讲解"));
     }
 }

@@ -39,6 +39,12 @@ public class LoginController extends BaseController {
             case 52:
                 post(NetworkConst.xueba_fangfa_video, 53, args, "id");
                 break;
+            case 115:
+                post(NetworkConst.xueba_list, 116, args, "kw", "mid", "types", "limit", "offset");
+                break;
+            case 117:
+                post(NetworkConst.xueba_list, 118, args, "kw", "mid", "types", "limit", "offset");
+                break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
                 break;
