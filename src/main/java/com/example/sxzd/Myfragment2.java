@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.Xueba_zhuanye_Activity;
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
+import com.example.sxzd.Active.shengyajiangtangActivity;
 import com.example.sxzd.Active.xinliceActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Model.RLoginResult;
@@ -31,8 +32,9 @@ public class Myfragment2 extends Fragment {
         cepingEntry(view, R.id.ceping_xuanke, gaozhongxuankecepingActivity.class);
         cepingEntry(view, R.id.ceping_zhuanye, zhuanyecepingActivity.class);
         cepingEntry(view, R.id.ceping_xinli, xinliceActivity.class);
-        // Top students on majors: paid content, gated the same way.
+        // Top students on majors, career lectures: paid content, gated the same way.
         cepingEntry(view, R.id.xueba_zhuanye, Xueba_zhuanye_Activity.class);
+        cepingEntry(view, R.id.xueba_shengya, shengyajiangtangActivity.class);
         return view;
     }
 

@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.XuebaFangfaActivity;
 import com.example.sxzd.Active.XuebaFangfaDetailActivity;
+import com.example.sxzd.Active.shengyajiangtangActivity;
+import com.example.sxzd.Active.shengyajiangtang_detail_Activity;
 import com.example.sxzd.Active.Xueba_zhuanye_Activity;
 import com.example.sxzd.Active.xuebazhuanyesearchActivity;
 import com.example.sxzd.Model.RLoginResult;
@@ -175,5 +177,36 @@ public class XuebaTest extends AppTest {
         XuebaFangfaDetailActivity detail = follow(search, XuebaFangfaDetailActivity.class);
         waitFor("detail", () -> screenText(detail).contains("李同学"));
         assertTrue(player(detail, R.id.video).contains("计算机科学与技术专业讲解"));
+    }
+
+    @Test
+    public void careerLecturesListPlayAVideoAndStoreFavouriteAndWatchTime() throws Exception {
+        signIn(1);
+        shengyajiangtangActivity lectures = follow(tapEntry(R.id.item2, R.id.xueba_shengya), shengyajiangtangActivity.class);
+        ListView list = lectures.findViewById(R.id.listmodel);
+        waitFor("lectures", () -> count(list) == 2);
+        assertTrue(rows(list), rows(list).startsWith("2026-04-10\n从专业到职业\n"));
+        tapRow(list, 1);
+        shengyajiangtang_detail_Activity lecture = follow(lectures, shengyajiangtang_detail_Activity.class);
+        ListView videos = lecture.findViewById(R.id.listView);
+        waitFor("the lecture's videos", () -> count(videos) == 2);
+        assertTrue(rows(videos), rows(videos).contains("兴趣从哪里来") && rows(videos).contains("用霍兰德代码认识自己"));
+        assertTrue(text(videos.getAdapter().getView(0, null, videos)).contains("从兴趣和能力出发规划高中三年"));
+        assertTrue(player(lecture, R.id.weiclassVideoweb).contains("兴趣从哪里来"));
+
+        tapRow(videos, 2);
+        assertTrue(player(lecture, R.id.weiclassVideoweb).contains("用霍兰德代码认识自己"));
+        lecture.findViewById(R.id.imageView103).performClick();
+        waitFor("favourite stored", () -> stored("video_collect", "1").size() == 1);
+        assertEquals("2", stored("video_collect", "1").get(0).getString("type"));
+        assertEquals("2", stored("video_collect", "1").get(0).getString("vid"));
+
+        watched(lecture, 30);
+        lecture.findViewById(R.id.weiclass_fanhui).performClick();
+        waitFor("watch time stored", () -> stored("video_watch", "1").size() == 1);
+        JSONObject w = stored("video_watch", "1").get(0);
+        assertEquals("2", w.getString("type"));
+        assertEquals("1", w.getString("themeid"));
+        assertEquals("2", w.getString("vid"));
     }
 }

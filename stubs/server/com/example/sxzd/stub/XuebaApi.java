@@ -7,6 +7,8 @@ package com.example.sxzd.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import static com.example.sxzd.stub.ApiServer.fail;
@@ -14,6 +16,9 @@ import static com.example.sxzd.stub.ApiServer.ok;
 import static com.example.sxzd.stub.ApiServer.page;
 
 class XuebaApi {
+
+    /** coursewill/zhiyuan's themes (专家讲专业 5, 专家讲大学 9): 志愿讲堂, not 生涯讲堂. */
+    static final List<String> ZHIYUAN_THEMES = Arrays.asList("5", "9");
 
     static void register(ApiServer s) {
         Store db = s.store;
@@ -38,6 +43,20 @@ class XuebaApi {
             JSONObject v = video(db, p.get("path_id"));
             return v == null ? fail("视频不存在") : page("<html><body><h3>" + v.getString("title")
                     + "</h3><video controls src=\"" + v.getString("vourl") + "\"></video></body></html>");
+        });
+
+        // 生涯讲堂: the lectures of the coursewill table outside the 志愿讲堂 themes, newest first.
+        s.on("coursewill/lists", p -> {
+            List<JSONObject> all = db.where("coursewill", c -> !ZHIYUAN_THEMES.contains(c.getString("themeid")));
+            all.sort(Comparator.comparing((JSONObject c) -> String.valueOf(c.getString("addtime"))).reversed());
+            return ok(ContentApi.rows(all, p));
+        });
+        // A lecture's videos, from offset on.
+        s.on("coursewill/detail", p -> {
+            if (db.first("coursewill", c -> c.getString("id").equals(p.get("id"))) == null) return fail("课程不存在");
+            JSONObject data = new JSONObject(true);
+            data.put("vlist", Store.page(db.where("coursewill_video", v -> v.getString("cid").equals(p.get("id"))), p));
+            return ok(data);
         });
 
         // Watch time: each report a player sends on leaving (more than 10 s watched) is stored.
@@ -79,7 +98,7 @@ class XuebaApi {
 
     /** A video of any of the tables that the player page serves, by its vid. */
     static JSONObject video(Store db, String vid) {
-        for (String t : new String[]{"xueba"}) {
+        for (String t : new String[]{"xueba", "coursewill_video"}) {
             List<JSONObject> v = db.where(t, r -> vid != null && vid.equals(r.getString("vid")));
             if (!v.isEmpty()) return v.get(0);
         }

@@ -45,6 +45,12 @@ public class LoginController extends BaseController {
             case 117:
                 post(NetworkConst.xueba_list, 118, args, "kw", "mid", "types", "limit", "offset");
                 break;
+            case 121:
+                post(NetworkConst.shengyajiangtang_list, 122, args, "limit", "offset");
+                break;
+            case 123:
+                post(NetworkConst.shengyajiangtang_list, 124, args, "limit", "offset");
+                break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
                 break;
@@ -95,6 +101,9 @@ public class LoginController extends BaseController {
                 break;
             case 321:
                 post(NetworkConst.zhuanyeceping_baocun2, 322, args, "answer", "uid");
+                break;
+            case 327:
+                post(NetworkConst.shengyajiangtang_detail, 328, args, "id", "offset");
                 break;
             case 333:
                 post(NetworkConst.yanzhengjihuoma, 334, args, "code");
