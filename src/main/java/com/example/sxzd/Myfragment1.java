@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.example.sxzd.Active.HanjiaActivity;
 import com.example.sxzd.Active.XuebaFangfaActivity;
 import com.example.sxzd.Model.RLoginResult;
 
@@ -24,8 +25,9 @@ public class Myfragment1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_one, container, false);
-        // Top-student methods: paid content, refused to level 0 as Myfragment3 does.
+        // Top-student methods, winter camp: paid content, refused to level 0 as Myfragment3 does.
         xuebaEntry(view, R.id.xueba_fangfa, XuebaFangfaActivity.class);
+        xuebaEntry(view, R.id.xueba_hanjia, HanjiaActivity.class);
         return view;
     }
 

@@ -13,12 +13,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.HanjiaActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.hanjiadetailActivity;
 import com.example.sxzd.Active.XuebaFangfaActivity;
 import com.example.sxzd.Active.XuebaFangfaDetailActivity;
 import com.example.sxzd.Active.shengyajiangtangActivity;
@@ -109,6 +112,18 @@ public class XuebaTest extends AppTest {
         java.lang.reflect.Field start = a.getClass().getDeclaredField("starttine");
         start.setAccessible(true);
         start.set(a, System.currentTimeMillis() / 1000 - seconds);
+    }
+
+    /** Taps the view of a container that shows the text. */
+    private static void tapText(View in, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        in.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private List<JSONObject> stored(String table, String uid) {
@@ -208,5 +223,44 @@ public class XuebaTest extends AppTest {
         assertEquals("2", w.getString("type"));
         assertEquals("1", w.getString("themeid"));
         assertEquals("2", w.getString("vid"));
+    }
+
+    @Test
+    public void winterCampCoursesByDayAndTopStudentsBySubject() {
+        signIn(1);
+        HanjiaActivity camp = follow(tapEntry(R.id.item1, R.id.xueba_hanjia), HanjiaActivity.class);
+        ListView days = camp.findViewById(R.id.list1);
+        waitFor("day one", () -> count(days) == 2);
+        assertTrue(rows(days), rows(days).contains("函数的单调性"));
+        camp.findViewById(R.id.textView753).performClick();
+        assertEquals("导数压轴题\n----\n受力分析\n----\n", rows(days));
+        tapRow(days, 0);
+        hanjiadetailActivity course = follow(camp, hanjiadetailActivity.class);
+        waitFor("the top student's profile", () -> shown(course, R.id.textView764).equals("陈同学"));
+        assertEquals("高考数学148分", shown(course, R.id.textView766));
+        String url = shadowOf((WebView) course.findViewById(R.id.web)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/uploads/camp/hj3.mp4"));
+        View courses = course.findViewById(R.id.frame1);
+        waitFor("the student's courses", () -> text(courses).contains("函数的单调性"));
+        tapText(courses, "函数的单调性");
+        waitFor("the other course", () -> shadowOf((WebView) course.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/hj1.mp4"));
+
+        camp.findViewById(R.id.textView751).performClick();
+        ListView students = camp.findViewById(R.id.list2);
+        waitFor("all top students", () -> count(students) == 3);
+        tapText(camp.findViewById(R.id.frame1), "数学");
+        waitFor("数学 only", () -> count(students) == 1);
+        assertTrue(rows(students).contains("陈同学\n清华大学 2025级"));
+        tapRow(students, 0);
+        assertEquals("陈同学", shown(camp, R.id.textView758));
+        // nr is the JSON array the detail screens read: its first entry, then the rest a line each.
+        assertEquals("高考数学148分", shown(camp, R.id.textView760));
+        assertEquals("擅长函数与导数\n带过三届寒假营\n", shown(camp, R.id.textView761));
+        View chips = camp.findViewById(R.id.frame2);
+        waitFor("the student's courses", () -> text(chips).contains("导数压轴题"));
+        tapText(chips, "导数压轴题");
+        Intent open = shadowOf(camp).getNextStartedActivity();
+        assertEquals(hanjiadetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3", open.getStringExtra("VID"));
     }
 }

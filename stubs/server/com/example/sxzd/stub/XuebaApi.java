@@ -59,6 +59,31 @@ class XuebaApi {
             return ok(data);
         });
 
+        // Winter camp: the courses by day ("1".."3"), an empty subject filtering nothing.
+        s.on("camp/lists", p -> {
+            String subject = p.getOrDefault("subject", "");
+            JSONObject days = new JSONObject(true);
+            for (int d = 1; d <= 3; d++) {
+                String day = String.valueOf(d);
+                days.put(day, db.where("camp_video", v -> v.getString("day").equals(day)
+                        && (subject.isEmpty() || v.getString("subject").equals(subject))));
+            }
+            return ok(days);
+        });
+        s.on("camp/voinfo", p -> {
+            JSONObject v = db.first("camp_video", r -> r.getString("id").equals(p.get("id")));
+            return v == null ? fail("视频不存在") : ok(v);
+        });
+        // The camp's top students by subject ("all": every one).
+        s.on("camp/xblists", p -> ok(db.where("camp_xueba", x -> "all".equals(p.get("subject"))
+                || x.getString("subject").equals(p.get("subject")))));
+        // A top student's courses.
+        s.on("camp/xbtoke", p -> ok(db.where("camp_video", v -> v.getString("xbid").equals(p.get("id")))));
+        s.on("camp/xbdetail", p -> {
+            JSONObject x = db.first("camp_xueba", r -> r.getString("id").equals(p.get("id")));
+            return x == null ? fail("学霸不存在") : ok(x);
+        });
+
         // Watch time: each report a player sends on leaving (more than 10 s watched) is stored.
         s.on("statistics/video", p -> {
             if (user(db, p.get("uid")) == null) return fail("用户不存在");
@@ -98,7 +123,7 @@ class XuebaApi {
 
     /** A video of any of the tables that the player page serves, by its vid. */
     static JSONObject video(Store db, String vid) {
-        for (String t : new String[]{"xueba", "coursewill_video"}) {
+        for (String t : new String[]{"xueba", "coursewill_video", "camp_video"}) {
             List<JSONObject> v = db.where(t, r -> vid != null && vid.equals(r.getString("vid")));
             if (!v.isEmpty()) return v.get(0);
         }

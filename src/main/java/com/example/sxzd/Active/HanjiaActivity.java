@@ -321,10 +321,9 @@ public class HanjiaActivity extends BaseActivity implements ModelChangeListener 
                               Glide.with(getBaseContext()).load("https://www.school-portal.example/"+model.getTx()).into(icon);
                               name.setText(model.getName());
                               info1.setText(model.getInfo());
-                              // "[||]" is a character class matching a single '|'. "a|b|c" gives
-                              // info2 "a" and info3 "b\nc\n". "a||b" gives "a", "", "b", which
-                              // adds a blank line to info3.
-                              String[] s=model.getNr().split("[||]");
+                              // nr is a JSON array, as hanjiadetailActivity reads it: the first
+                              // entry goes to info2, the rest one a line to info3.
+                              String[] s=JSON.parseArray(model.getNr(), String.class).toArray(new String[0]);
                               info2.setText(s[0]);
 
                               String st="";

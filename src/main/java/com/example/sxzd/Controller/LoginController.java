@@ -171,6 +171,21 @@ public class LoginController extends BaseController {
             case 533:
                 post(NetworkConst.xincebaocun, 534, args, "uid", "answer");
                 break;
+            case 537:
+                post(NetworkConst.hanjiakeList, 538, args, "subject");
+                break;
+            case 539:
+                post(NetworkConst.hanjiashipindetail, 540, args, "id");
+                break;
+            case 541:
+                post(NetworkConst.xuebalist, 542, args, "subject");
+                break;
+            case 543:
+                post(NetworkConst.xuebakecheng, 544, args, "id");
+                break;
+            case 545:
+                post(NetworkConst.hanjiaxuebadetail, 546, args, "id");
+                break;
             case 611:
                 post(NetworkConst.zhiyuantianbao_getYear, 612, args, "provinceid");
                 break;
