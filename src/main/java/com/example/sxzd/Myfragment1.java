@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.sxzd.Active.HanjiaActivity;
 import com.example.sxzd.Active.XuebaFangfaActivity;
+import com.example.sxzd.Active.tifenxunlianActivity;
 import com.example.sxzd.Model.RLoginResult;
 
 /**
@@ -25,9 +26,10 @@ public class Myfragment1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_one, container, false);
-        // Top-student methods, winter camp: paid content, refused to level 0 as Myfragment3 does.
+        // Top-student methods, winter camp, score-boost camps: paid content, refused to level 0 as Myfragment3 does.
         xuebaEntry(view, R.id.xueba_fangfa, XuebaFangfaActivity.class);
         xuebaEntry(view, R.id.xueba_hanjia, HanjiaActivity.class);
+        xuebaEntry(view, R.id.xueba_tifen, tifenxunlianActivity.class);
         return view;
     }
 

@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.HanjiaActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.TifendetailActivity;
+import com.example.sxzd.Active.tifenxunlianActivity;
 import com.example.sxzd.Active.hanjiadetailActivity;
 import com.example.sxzd.Active.XuebaFangfaActivity;
 import com.example.sxzd.Active.XuebaFangfaDetailActivity;
@@ -262,5 +264,28 @@ public class XuebaTest extends AppTest {
         Intent open = shadowOf(camp).getNextStartedActivity();
         assertEquals(hanjiadetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("3", open.getStringExtra("VID"));
+    }
+
+    @Test
+    public void scoreBoostCampsListADaysCoursesAndPlayWithTheTopStudent() {
+        signIn(1);
+        tifenxunlianActivity camps = follow(tapEntry(R.id.item1, R.id.xueba_tifen), tifenxunlianActivity.class);
+        ListView bridging = page(camps, 0, R.id.list2);
+        waitFor("初升高衔接课 day 1", () -> count(bridging) == 2);
+        assertEquals(14, count(page(camps, 0, R.id.list1)));
+        tapRow(page(camps, 0, R.id.list1), 1);
+        waitFor("day 2", () -> rows(page(camps, 0, R.id.list2)).equals("初高中英语衔接：时态\n----\n"));
+        waitFor("高考冲刺营 day 1", () -> rows(page(camps, 1, R.id.list2)).equals("冲刺：导数大题\n----\n"));
+        assertEquals(3, count(page(camps, 1, R.id.list1)));
+
+        tapRow(page(camps, 0, R.id.list2), 0);
+        TifendetailActivity course = follow(camps, TifendetailActivity.class);
+        waitFor("the top student", () -> shown(course, R.id.textView764).equals("林同学"));
+        assertEquals("高考英语145分", shown(course, R.id.textView766));
+        assertTrue(shadowOf((WebView) course.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/uploads/campnew/tf3.mp4"));
+        View ke = course.findViewById(R.id.frame1);
+        assertEquals("初高中英语衔接：时态\n初高中英语衔接：从句\n", text(ke));
+        tapText(ke, "从句");
+        waitFor("the other course", () -> shadowOf((WebView) course.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/tf4.mp4"));
     }
 }

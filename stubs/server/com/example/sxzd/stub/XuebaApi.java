@@ -84,6 +84,25 @@ class XuebaApi {
             return x == null ? fail("学霸不存在") : ok(x);
         });
 
+        // Score-boost camps: mid 1 高考冲刺营 (3 days), mid 2 初升高衔接课 (14 days); a course without
+        // a vid is not online yet.
+        s.on("campnew/lists", p -> ok(db.where("campnew_video", v -> v.getString("mid").equals(p.get("mid"))
+                && v.getString("days").equals(p.get("days")))));
+        s.on("campnew/voinfo", p -> {
+            JSONObject v = db.first("campnew_video", r -> r.getString("id").equals(p.get("id")));
+            return v == null ? fail("视频不存在") : ok(v);
+        });
+        // A camp's top student with their online courses in that camp (ke).
+        s.on("campnew/xbinfo", p -> {
+            JSONObject x = db.first("camp_xueba", r -> r.getString("id").equals(p.get("id")));
+            if (x == null) return fail("学霸不存在");
+            JSONObject data = new JSONObject(true);
+            data.putAll(x);
+            data.put("ke", db.where("campnew_video", v -> v.getString("xbid").equals(p.get("id"))
+                    && v.getString("mid").equals(p.get("mid")) && !v.getString("vid").isEmpty()));
+            return ok(data);
+        });
+
         // Watch time: each report a player sends on leaving (more than 10 s watched) is stored.
         s.on("statistics/video", p -> {
             if (user(db, p.get("uid")) == null) return fail("用户不存在");
@@ -123,7 +142,7 @@ class XuebaApi {
 
     /** A video of any of the tables that the player page serves, by its vid. */
     static JSONObject video(Store db, String vid) {
-        for (String t : new String[]{"xueba", "coursewill_video", "camp_video"}) {
+        for (String t : new String[]{"xueba", "coursewill_video", "camp_video", "campnew_video"}) {
             List<JSONObject> v = db.where(t, r -> vid != null && vid.equals(r.getString("vid")));
             if (!v.isEmpty()) return v.get(0);
         }

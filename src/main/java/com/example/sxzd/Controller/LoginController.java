@@ -186,6 +186,12 @@ public class LoginController extends BaseController {
             case 545:
                 post(NetworkConst.hanjiaxuebadetail, 546, args, "id");
                 break;
+            case 573:
+                post(NetworkConst.tifenvoinfo, 574, args, "id");
+                break;
+            case 575:
+                post(NetworkConst.tifenxuebainfo, 576, args, "id", "mid");
+                break;
             case 611:
                 post(NetworkConst.zhiyuantianbao_getYear, 612, args, "provinceid");
                 break;
