@@ -1,15 +1,18 @@
 package com.example.sxzd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SearchView;
@@ -39,6 +42,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -287,5 +291,57 @@ public class XuebaTest extends AppTest {
         assertEquals("初高中英语衔接：时态\n初高中英语衔接：从句\n", text(ke));
         tapText(ke, "从句");
         waitFor("the other course", () -> shadowOf((WebView) course.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/tf4.mp4"));
+    }
+
+    @Test
+    public void theEntriesAreRefusedToUnpaidUsers() {
+        signIn(0);
+        int[][] entries = {{R.id.item1, R.id.xueba_fangfa}, {R.id.item1, R.id.xueba_hanjia}, {R.id.item1, R.id.xueba_tifen},
+                {R.id.item2, R.id.xueba_zhuanye}, {R.id.item2, R.id.xueba_shengya}};
+        for (int[] entry : entries) {
+            MainActivity main = tapEntry(entry[0], entry[1]);
+            assertTrue(dialogText().contains("您没有权限"));
+            assertNull(shadowOf(main).getNextStartedActivity());
+            tapDialog(DialogInterface.BUTTON_POSITIVE);
+        }
+    }
+
+    @Test
+    public void favouritesToggleShortVisitsAreNotCountedAndUnreleasedCampCoursesDontOpen() {
+        signIn(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XuebaFangfaDetailActivity.class);
+        intent.putExtra("VID", "5");
+        intent.putExtra("type", "zhuanye");
+        XuebaFangfaDetailActivity detail = Robolectric.buildActivity(XuebaFangfaDetailActivity.class, intent).setup().get();
+        waitFor("detail", () -> screenText(detail).contains("郑同学"));
+        ImageView star = detail.findViewById(R.id.imageView103);
+        star.performClick();
+        waitFor("favourite", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        XuebaFangfaDetailActivity again = Robolectric.buildActivity(XuebaFangfaDetailActivity.class, intent).setup().get();
+        ImageView shown = again.findViewById(R.id.imageView103);
+        waitFor("favourite shown", () -> shadowOf(shown.getDrawable()).getCreatedFromResId() == R.mipmap.shoucangyes);
+        shown.performClick();
+        waitFor("removed", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stored("video_collect", "1").isEmpty());
+        // Ten seconds or less is not reported.
+        again.findViewById(R.id.classListvideo_fanhui).performClick();
+        settle();
+        assertTrue(stored("video_watch", "1").isEmpty());
+        // The server stores watch time and favourites only for its users.
+        Map<String, String> form = new HashMap<>();
+        form.put("uid", "99");
+        form.put("type", "6");
+        form.put("id", "5");
+        assertTrue(NetworkUtil.doPost(NetworkConst.shipinshoucang, form).contains("用户不存在"));
+        form.put("times", "60");
+        assertTrue(NetworkUtil.doPost(NetworkConst.shipintongji, form).contains("用户不存在"));
+
+        tifenxunlianActivity camps = follow(tapEntry(R.id.item1, R.id.xueba_tifen), tifenxunlianActivity.class);
+        waitFor("day 1", () -> count(page(camps, 0, R.id.list2)) == 2);
+        tapRow(page(camps, 0, R.id.list2), 1);
+        assertTrue(dialogText().contains("该视频暂未上线"));
+        assertNull(shadowOf(camps).getNextStartedActivity());
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(camps.isFinishing());
     }
 }
