@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.example.sxzd.Active.HanjiaActivity;
+import com.example.sxzd.Active.XuebaFangfaActivity;
 import com.example.sxzd.Active.ZixunActivity;
+import com.example.sxzd.Active.tifenxunlianActivity;
 import com.example.sxzd.Active.WeiclassActivity;
 import com.example.sxzd.Active.WeimingshiActivity;
 import com.example.sxzd.Active.Xuekejiaocai_list_Activity;
@@ -41,6 +44,10 @@ public class Myfragment1 extends Fragment {
         }
         view.findViewById(R.id.weimingshi).setOnClickListener(v -> open(new Intent(getActivity(), WeimingshiActivity.class)));
         view.findViewById(R.id.xuekejiaocai).setOnClickListener(v -> open(new Intent(getActivity(), Xuekejiaocai_list_Activity.class)));
+        // 学霸方法, 寒假训练营, 提分训练营
+        view.findViewById(R.id.xueba_fangfa).setOnClickListener(v -> open(new Intent(getActivity(), XuebaFangfaActivity.class)));
+        view.findViewById(R.id.xueba_hanjia).setOnClickListener(v -> open(new Intent(getActivity(), HanjiaActivity.class)));
+        view.findViewById(R.id.xueba_tifen).setOnClickListener(v -> open(new Intent(getActivity(), tifenxunlianActivity.class)));
         return view;
     }
 

@@ -17,6 +17,8 @@ import com.example.sxzd.Active.gaozhongxuankecepingActivity;
 import com.example.sxzd.Active.xinliceActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Active.JiuyeActivity;
+import com.example.sxzd.Active.Xueba_zhuanye_Activity;
+import com.example.sxzd.Active.shengyajiangtangActivity;
 import com.example.sxzd.Active.gaoxiaoxuanchuanActivity;
 import com.example.sxzd.Model.RLoginResult;
 
@@ -35,6 +37,8 @@ public class Myfragment2 extends Fragment {
         entry(view, R.id.ceping_xinli, xinliceActivity.class);
         entry(view, R.id.gaoxiaoxuanchuan, gaoxiaoxuanchuanActivity.class);
         entry(view, R.id.jiuye, JiuyeActivity.class);
+        entry(view, R.id.xueba_zhuanye, Xueba_zhuanye_Activity.class);
+        entry(view, R.id.xueba_shengya, shengyajiangtangActivity.class);
         return view;
     }
 

@@ -71,6 +71,7 @@ public class ApiServer {
         TikuApi.register(this);
         CourseApi.register(this);
         AccountApi.register(this);
+        XuebaApi.register(this);
     }
 
     public void on(String path, Handler handler) {

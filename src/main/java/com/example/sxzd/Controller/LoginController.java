@@ -45,6 +45,9 @@ public class LoginController extends BaseController {
             case 48:
                 post(NetworkConst.weiclass_video, 49, args, "vid");
                 break;
+            case 52:
+                post(NetworkConst.xueba_fangfa_video, 53, args, "id");
+                break;
             case 68:
                 post(NetworkConst.xuekejiaocai_video, 69, args, "id");
                 break;
@@ -90,6 +93,18 @@ public class LoginController extends BaseController {
                 break;
             case 111:
                 post(NetworkConst.article_list, 112, args, "cateid", "limit", "offset");
+                break;
+            case 115:
+                post(NetworkConst.xueba_list, 116, args, "kw", "mid", "types", "limit", "offset");
+                break;
+            case 117:
+                post(NetworkConst.xueba_list, 118, args, "kw", "mid", "types", "limit", "offset");
+                break;
+            case 121:
+                post(NetworkConst.shengyajiangtang_list, 122, args, "limit", "offset");
+                break;
+            case 123:
+                post(NetworkConst.shengyajiangtang_list, 124, args, "limit", "offset");
                 break;
             case 125:
                 post(NetworkConst.ziliaowanshandu, 126, args, "subject", "sex", "grade", "classname", "provincename", "cityname", "districtname", "schoolname", "householder", "householdertel");
@@ -297,6 +312,9 @@ public class LoginController extends BaseController {
             case 325:
                 post(NetworkConst.gaoxiaoxuanchuan_list, what + 1, args, "limit", "offset", "kw");
                 break;
+            case 327:
+                post(NetworkConst.shengyajiangtang_detail, 328, args, "id", "offset");
+                break;
             case 329:
                 post(NetworkConst.gaoxiaoxuanchuan_detail, 330, args, "id", "offset");
                 break;
@@ -408,6 +426,27 @@ public class LoginController extends BaseController {
                 break;
             case 535:
                 post(NetworkConst.zhuxiao, 536, args, "uid");
+                break;
+            case 537:
+                post(NetworkConst.hanjiakeList, 538, args, "subject");
+                break;
+            case 539:
+                post(NetworkConst.hanjiashipindetail, 540, args, "id");
+                break;
+            case 541:
+                post(NetworkConst.xuebalist, 542, args, "subject");
+                break;
+            case 543:
+                post(NetworkConst.xuebakecheng, 544, args, "id");
+                break;
+            case 545:
+                post(NetworkConst.hanjiaxuebadetail, 546, args, "id");
+                break;
+            case 573:
+                post(NetworkConst.tifenvoinfo, 574, args, "id");
+                break;
+            case 575:
+                post(NetworkConst.tifenxuebainfo, 576, args, "id", "mid");
                 break;
             case 611:
                 post(NetworkConst.zhiyuantianbao_getYear, 612, args, "provinceid");
