@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.example.sxzd.Active.XingaoxuankeActivity;
 import com.example.sxzd.Active.gaozhongxuankecepingActivity;
 import com.example.sxzd.Active.xinliceActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
@@ -30,6 +31,8 @@ public class Myfragment2 extends Fragment {
         cepingEntry(view, R.id.ceping_xuanke, gaozhongxuankecepingActivity.class);
         cepingEntry(view, R.id.ceping_zhuanye, zhuanyecepingActivity.class);
         cepingEntry(view, R.id.ceping_xinli, xinliceActivity.class);
+        // New-gaokao subject selection: paid content, gated the same way.
+        cepingEntry(view, R.id.xingaokao_xuanke, XingaoxuankeActivity.class);
         return view;
     }
 

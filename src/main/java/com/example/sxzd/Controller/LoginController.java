@@ -36,6 +36,12 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 251:
+                post(NetworkConst.congkemoxianzhuanye, 252, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
+                break;
+            case 253:
+                post(NetworkConst.congkemoxianzhuanye, 254, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
+                break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
                 break;

@@ -1,0 +1,115 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.XingaoxuankeActivity;
+import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkConst;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** New-gaokao subject selection, from the planning tab's entry. */
+public class XingaokaoTest extends AppTest {
+
+    /** Signs the seeded user in as the app does, as a paying user (level 1) of the given province. */
+    private void signIn(String province) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).fluentPut("level", 1).put("provincename", province);
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "13800000001");
+        form.put("password", "123456");
+        Result1 reply = JSON.parseObject(NetworkUtil.doPost(NetworkConst.LOGIN_URL, form), Result1.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(reply.getData(), RLoginResult.class));
+    }
+
+    /** The subject-selection screen, opened from its entry in the planning tab. */
+    private XingaoxuankeActivity entry() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item2);
+        waitFor("planning tab", () -> main.findViewById(R.id.xingaokao_xuanke) != null);
+        tap(main, R.id.xingaokao_xuanke);
+        return open(XingaoxuankeActivity.class, main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Class<T> screen, Activity from) {
+        waitFor("next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void tap(Activity a, int... ids) {
+        for (int id : ids) {
+            a.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The text of each row of a list, one row a line. */
+    private static String rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; adapter != null && i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            sb.append(text(adapter.getView(i, null, list)).replace('\n', ' ')).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void majorsOpenToAThreeSubjectCombinationAreListedAndStarred() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        // 化学, 生物, then 地理: a third elective without 物理 or 历史 is refused.
+        tap(screen, R.id.textView196, R.id.textView197, R.id.textView199);
+        assertFalse(screen.findViewById(R.id.button12).isEnabled());
+        tap(screen, R.id.textView193);
+        assertTrue(screen.findViewById(R.id.button12).isEnabled());
+        tap(screen, R.id.button12);
+        xingaokao_kemuxuanzhuanye_Activity majors = open(xingaokao_kemuxuanzhuanye_Activity.class, screen);
+        ListView list = majors.findViewById(R.id.listmodel);
+        waitFor("majors", () -> count(list) > 0);
+        assertTrue(screenText(majors).contains("物理/化学/生物(2021年)"));
+        // 11 of the 14 majors of 2021 are open to 物理+化学+生物 (not 历史学类, 汉语言文学, 哲学类); a page is 10.
+        String shown = rows(list);
+        assertEquals(shown, 10, count(list));
+        assertTrue(shown, shown.contains("清华大学 (北京市) 计算机类 本科        物理和化学"));
+        assertFalse(shown, shown.contains("历史学类"));
+        majors.onLoad();
+        waitFor("next page", () -> count(list) == 11);
+
+        list.getAdapter().getView(3, null, list).findViewById(R.id.imageView63).performClick();
+        waitFor("starred", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", server.store.first("xk_fav", f -> f.getString("uid").equals("1")).getString("mid"));
+        // The college-province filter: 浙江 leaves 临床医学 and 地理科学类.
+        tap(majors, R.id.textView219);
+        android.widget.RelativeLayout provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.frame2);
+        provinces.getChildAt(1).performClick();
+        waitFor("filtered", () -> count(list) == 2);
+        assertTrue(rows(list), rows(list).contains("浙江大学 (杭州市) 地理科学类 本科        物理，地理或化学"));
+    }
+}

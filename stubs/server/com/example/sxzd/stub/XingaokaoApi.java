@@ -1,0 +1,104 @@
+/*
+ * Stand-in server: new-gaokao subject selection (innovation_new module). The seeded majors carry
+ * their subject requirements per year (must: all of these; oneof: at least one of these); a
+ * combination opens a major when it meets both. Favourites are kept per user.
+ */
+package com.example.sxzd.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static com.example.sxzd.stub.ApiServer.fail;
+import static com.example.sxzd.stub.ApiServer.ok;
+
+class XingaokaoApi {
+
+    static void register(ApiServer s) {
+        Store db = s.store;
+        db.load("xingaokao");
+
+        // The subjects come URL-encoded by the app ("物理/化学/生物"); 本科/专科 and the college's
+        // province filter when not empty.
+        s.on("innovation_new/searchbysubject", p -> {
+            List<String> chosen = Arrays.asList(decoded(p.get("subject")).split("/"));
+            List<JSONObject> found = majors(db, p, r -> opens(r, chosen)
+                    && matches(r, "benzhuan", p.get("benzhuan")) && matches(r, "province", p.get("province")));
+            return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
+        });
+        // One endpoint adds and removes: "1" when the major is now a favourite, "0" when no longer.
+        s.on("innovation_new/collectadd", p -> {
+            if (db.first("xk_major", r -> r.getString("id").equals(p.get("id"))) == null) return fail("专业不存在");
+            JSONObject fav = favourite(db, p.get("uid"), p.get("id"));
+            if (fav != null) {
+                db.table("xk_fav").remove(fav);
+                return ok("0");
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("uid", p.get("uid"));
+            row.put("mid", p.get("id"));
+            db.insert("xk_fav", row);
+            return ok("1");
+        });
+    }
+
+    interface Test {
+        boolean test(JSONObject major);
+    }
+
+    /** The year's majors that pass test. */
+    static List<JSONObject> majors(Store db, Map<String, String> p, Test test) {
+        return db.where("xk_major", r -> r.getString("year").equals(p.get("year")) && test.test(r));
+    }
+
+    /** Whether the combination meets the major's requirement. */
+    static boolean opens(JSONObject major, List<String> chosen) {
+        List<String> oneof = major.getJSONArray("oneof").toJavaList(String.class);
+        if (!chosen.containsAll(major.getJSONArray("must").toJavaList(String.class))) return false;
+        for (String subject : oneof) if (chosen.contains(subject)) return true;
+        return oneof.isEmpty();
+    }
+
+    /** An empty filter lets every row through. */
+    static boolean matches(JSONObject r, String field, String filter) {
+        return filter == null || filter.isEmpty() || r.getString(field).equals(filter);
+    }
+
+    static String decoded(String s) {
+        return URLDecoder.decode(s == null ? "" : s, StandardCharsets.UTF_8);
+    }
+
+    static JSONObject favourite(Store db, String uid, String mid) {
+        return db.first("xk_fav", f -> f.getString("uid").equals(uid) && f.getString("mid").equals(mid));
+    }
+
+    /** The majors as the app's list rows: the requirement as text, hasfav for this user. */
+    static List<JSONObject> rows(Store db, List<JSONObject> majors, String uid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject m : majors) {
+            JSONObject row = new JSONObject(true);
+            row.put("id", m.getString("id"));
+            row.put("schoolname", m.getString("schoolname"));
+            row.put("cityname", m.getString("cityname"));
+            row.put("professionname", m.getString("professionname"));
+            row.put("subject", m.getString("benzhuan"));
+            row.put("kemu", kemu(m));
+            row.put("hasfav", favourite(db, uid, m.getString("id")) == null ? "0" : "1");
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** "物理和化学", "物理，地理或化学", "不限". */
+    static String kemu(JSONObject m) {
+        List<String> parts = new ArrayList<>();
+        if (!m.getJSONArray("must").isEmpty()) parts.add(String.join("和", m.getJSONArray("must").toJavaList(String.class)));
+        if (!m.getJSONArray("oneof").isEmpty()) parts.add(String.join("或", m.getJSONArray("oneof").toJavaList(String.class)));
+        return parts.isEmpty() ? "不限" : String.join("，", parts);
+    }
+}
