@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.XingaoxuankeActivity;
 import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
+import com.example.sxzd.Active.xingaokao_zhuanyexuankemuActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkConst;
@@ -111,5 +113,40 @@ public class XingaokaoTest extends AppTest {
         provinces.getChildAt(1).performClick();
         waitFor("filtered", () -> count(list) == 2);
         assertTrue(rows(list), rows(list).contains("浙江大学 (杭州市) 地理科学类 本科        物理，地理或化学"));
+    }
+
+    /** The content of the latest popup window. */
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void pickRow(ListView list, int position) {
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCollegesMajorIsLookedUpAndKeptWithItsRequirement() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        tap(screen, R.id.imageView57, R.id.textView205);
+        ListView schools = popup().findViewById(R.id.listView2);
+        // The first province (浙江) is asked for at once; then 北京.
+        waitFor("浙江's colleges", () -> count(schools) == 1);
+        pickRow(popup().findViewById(R.id.listView1), 5);
+        waitFor("北京's colleges", () -> count(schools) == 3);
+        assertEquals("北京大学 清华大学 北京电子科技职业学院 ", rows(schools).replace('\n', ' ').replaceAll(" +", " "));
+        pickRow(schools, 1);
+        assertEquals("清华大学", ((android.widget.TextView) screen.findViewById(R.id.textView205)).getText().toString());
+        assertFalse(screen.findViewById(R.id.button14).isEnabled());
+        tap(screen, R.id.textView207);
+        ListView majors = popup().findViewById(R.id.listView3);
+        waitFor("清华大学's majors", () -> count(majors) == 3);
+        pickRow(majors, 0);
+        tap(screen, R.id.button14);
+        xingaokao_zhuanyexuankemuActivity kept = open(xingaokao_zhuanyexuankemuActivity.class, screen);
+        ListView list = kept.findViewById(R.id.listView);
+        waitFor("looked-up majors", () -> count(list) == 1);
+        assertTrue(rows(list), rows(list).contains("清华大学 (北京市) 计算机类 本科        物理和化学"));
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.example.sxzd.stub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
@@ -44,6 +45,46 @@ class XingaokaoApi {
             row.put("mid", p.get("id"));
             db.insert("xk_fav", row);
             return ok("1");
+        });
+        // The colleges of a province (by name) with requirements for the year, for the pickers.
+        s.on("innovation_new/getschooll", p -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject r : majors(db, p, r -> r.getString("province").equals(p.get("province")))) {
+                JSONObject school = new JSONObject();
+                school.put("schoolname", r.getString("schoolname"));
+                if (!out.contains(school)) out.add(school);
+            }
+            return out.isEmpty() ? fail("该省份暂无院校") : ok(out);
+        });
+        s.on("innovation_new/getprofession", p -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject r : majors(db, p, r -> r.getString("schoolname").equals(p.get("schoolname")))) {
+                JSONObject major = new JSONObject();
+                major.put("professionname", r.getString("professionname"));
+                out.add(major);
+            }
+            return out.isEmpty() ? fail("该院校暂无专业") : ok(out);
+        });
+        // A college's major looked up is kept in the user's list of lookups (once, latest first).
+        s.on("innovation_new/subadd", p -> {
+            List<JSONObject> found = majors(db, p, r -> r.getString("schoolname").equals(p.get("schoolname"))
+                    && r.getString("professionname").equals(p.get("professionname")));
+            if (found.isEmpty()) return fail("未找到该专业的选科要求");
+            String mid = found.get(0).getString("id");
+            db.table("xk_query").removeIf(q -> q.getString("uid").equals(p.get("uid")) && q.getString("mid").equals(mid));
+            JSONObject row = new JSONObject(true);
+            row.put("uid", p.get("uid"));
+            row.put("mid", mid);
+            db.insert("xk_query", row);
+            return ok(mid);
+        });
+        s.on("innovation_new/sublists", p -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject q : db.where("xk_query", q -> q.getString("uid").equals(p.get("uid")))) {
+                found.add(0, db.first("xk_major", r -> r.getString("id").equals(q.getString("mid"))));
+            }
+            found.removeIf(r -> !r.getString("year").equals(p.get("year")));
+            return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
         });
     }
 

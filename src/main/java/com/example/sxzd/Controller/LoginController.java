@@ -36,11 +36,23 @@ public class LoginController extends BaseController {
             case 5:
                 modelChangeListener.onModelChanged(6, (Object) new DbDao(context).getUser());
                 break;
+            case 237:
+                post(NetworkConst.xingaokao_getSchool, 238, args, "province", "year", "provinceid");
+                break;
+            case 239:
+                post(NetworkConst.xingaokao_getzhuanye, 240, args, "schoolname", "year", "provinceid");
+                break;
+            case 241:
+                post(NetworkConst.xingaokao_baocun_zhuanyexuankemu, 242, args, "year", "schoolname", "professionname", "provinceid", "uid");
+                break;
             case 251:
                 post(NetworkConst.congkemoxianzhuanye, 252, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
                 break;
             case 253:
                 post(NetworkConst.congkemoxianzhuanye, 254, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
+                break;
+            case 271:
+                post(NetworkConst.xingaokao_zhuanyexuankemu, 272, args, "uid", "year");
                 break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
