@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.XingaoxuankeActivity;
 import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
+import com.example.sxzd.Active.xingaokao_zhuanyemingcheng_Activity;
 import com.example.sxzd.Active.xingaokao_zhuanyexuankemuActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
@@ -148,5 +149,35 @@ public class XingaokaoTest extends AppTest {
         ListView list = kept.findViewById(R.id.listView);
         waitFor("looked-up majors", () -> count(list) == 1);
         assertTrue(rows(list), rows(list).contains("清华大学 (北京市) 计算机类 本科        物理和化学"));
+    }
+
+    /** Picks option i of the latest option picker. */
+    private static void pickOption(int i) {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(null, i, i);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void majorsAreFoundByName() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        tap(screen, R.id.imageView58);
+        ((android.widget.EditText) screen.findViewById(R.id.editText)).setText("学类");
+        assertFalse(screen.findViewById(R.id.button15).isEnabled());
+        tap(screen, R.id.textView354);
+        pickOption(0);
+        tap(screen, R.id.button15);
+        xingaokao_zhuanyemingcheng_Activity found = open(xingaokao_zhuanyemingcheng_Activity.class, screen);
+        ListView list = found.findViewById(R.id.listmodel);
+        waitFor("majors named 学类", () -> count(list) > 0);
+        // The 本科 majors of 2021 whose name holds 学类: 3 at 北京大学, 1 each at 清华 and 浙大, 2 at 南京大学.
+        assertEquals(rows(list), 7, count(list));
+        assertTrue(rows(list), rows(list).contains("北京大学 (北京市) 历史学类 本科        历史"));
+        tap(found, R.id.textView226);
+        ((android.widget.RelativeLayout) popup().findViewById(R.id.frame2)).getChildAt(8).performClick();
+        waitFor("in 江苏", () -> count(list) == 2);
+        assertTrue(rows(list), rows(list).contains("南京大学 (南京市) 新闻传播学类 本科        不限"));
     }
 }

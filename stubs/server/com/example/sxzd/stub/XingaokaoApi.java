@@ -86,6 +86,14 @@ class XingaokaoApi {
             found.removeIf(r -> !r.getString("year").equals(p.get("year")));
             return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
         });
+        // Majors whose name holds the keyword; 本科/专科 and the college's province when not empty.
+        s.on("innovation_new/searchbyprofessionname", p -> {
+            String name = p.getOrDefault("zhuanye", "");
+            if (name.isEmpty()) return fail("请输入专业名称");
+            List<JSONObject> found = majors(db, p, r -> r.getString("professionname").contains(name)
+                    && matches(r, "benzhuan", p.get("benzhuan")) && matches(r, "province", p.get("province")));
+            return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
+        });
     }
 
     interface Test {

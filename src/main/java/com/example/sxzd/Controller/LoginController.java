@@ -51,6 +51,12 @@ public class LoginController extends BaseController {
             case 253:
                 post(NetworkConst.congkemoxianzhuanye, 254, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
                 break;
+            case 259:
+                post(NetworkConst.xingaokao_zhunyemingcheng, 260, args, "uid", "limit", "offset", "year", "provinceid", "benzhuan", "zhuanye", "province", "type", "provincename");
+                break;
+            case 261:
+                post(NetworkConst.xingaokao_zhunyemingcheng, 262, args, "uid", "limit", "offset", "year", "provinceid", "benzhuan", "zhuanye", "province", "type", "provincename");
+                break;
             case 271:
                 post(NetworkConst.xingaokao_zhuanyexuankemu, 272, args, "uid", "year");
                 break;
