@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.XingaoxuankeActivity;
+import com.example.sxzd.Active.xingaokao_gaoxiaocahxunActivity;
 import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
 import com.example.sxzd.Active.xingaokao_zhuanyemingcheng_Activity;
 import com.example.sxzd.Active.xingaokao_zhuanyexuankemuActivity;
@@ -179,5 +180,25 @@ public class XingaokaoTest extends AppTest {
         ((android.widget.RelativeLayout) popup().findViewById(R.id.frame2)).getChildAt(8).performClick();
         waitFor("in 江苏", () -> count(list) == 2);
         assertTrue(rows(list), rows(list).contains("南京大学 (南京市) 新闻传播学类 本科        不限"));
+    }
+
+    @Test
+    public void aCollegesMajorsAreListed() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        tap(screen, R.id.imageView59, R.id.textView406);
+        settle();
+        assertEquals("", dialogText());
+        tap(screen, R.id.textView404);
+        pickOption(5);
+        tap(screen, R.id.textView406);
+        waitFor("北京's colleges", () -> dialogText().contains("清华大学"));
+        pickOption(1);
+        tap(screen, R.id.button16);
+        xingaokao_gaoxiaocahxunActivity college = open(xingaokao_gaoxiaocahxunActivity.class, screen);
+        ListView list = college.findViewById(R.id.listmodel);
+        waitFor("清华大学's majors", () -> count(list) == 3);
+        assertTrue(screenText(college).contains("清华大学"));
+        assertTrue(rows(list), rows(list).contains("清华大学 (北京市) 建筑类 本科        物理"));
     }
 }

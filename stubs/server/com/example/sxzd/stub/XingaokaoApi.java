@@ -94,6 +94,10 @@ class XingaokaoApi {
                     && matches(r, "benzhuan", p.get("benzhuan")) && matches(r, "province", p.get("province")));
             return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
         });
+        s.on("innovation_new/searchbyschoolname", p -> {
+            List<JSONObject> found = majors(db, p, r -> r.getString("schoolname").equals(p.get("schoolname")));
+            return found.isEmpty() ? fail("该院校暂无专业") : ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
+        });
     }
 
     interface Test {

@@ -45,6 +45,9 @@ public class LoginController extends BaseController {
             case 241:
                 post(NetworkConst.xingaokao_baocun_zhuanyexuankemu, 242, args, "year", "schoolname", "professionname", "provinceid", "uid");
                 break;
+            case 243:
+                post(NetworkConst.xingaokao_getSchool, 244, args, "province", "year", "provinceid");
+                break;
             case 251:
                 post(NetworkConst.congkemoxianzhuanye, 252, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
                 break;
@@ -56,6 +59,12 @@ public class LoginController extends BaseController {
                 break;
             case 261:
                 post(NetworkConst.xingaokao_zhunyemingcheng, 262, args, "uid", "limit", "offset", "year", "provinceid", "benzhuan", "zhuanye", "province", "type", "provincename");
+                break;
+            case 263:
+                post(NetworkConst.xingaokao_geshenggaoxiao, 264, args, "uid", "limit", "offset", "year", "provinceid", "schoolname", "provincename");
+                break;
+            case 265:
+                post(NetworkConst.xingaokao_geshenggaoxiao, 266, args, "uid", "limit", "offset", "year", "provinceid", "schoolname", "provincename");
                 break;
             case 271:
                 post(NetworkConst.xingaokao_zhuanyexuankemu, 272, args, "uid", "year");
