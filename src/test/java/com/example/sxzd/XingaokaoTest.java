@@ -17,6 +17,7 @@ import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.XingaoxuankeActivity;
 import com.example.sxzd.Active.xingaokao_gaoxiaocahxunActivity;
 import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
+import com.example.sxzd.Active.xingaokao_zhinengjiansuoActivity;
 import com.example.sxzd.Active.xingaokao_zhuanyemingcheng_Activity;
 import com.example.sxzd.Active.xingaokao_zhuanyexuankemuActivity;
 import com.example.sxzd.Model.RLoginResult;
@@ -200,5 +201,22 @@ public class XingaokaoTest extends AppTest {
         waitFor("清华大学's majors", () -> count(list) == 3);
         assertTrue(screenText(college).contains("清华大学"));
         assertTrue(rows(list), rows(list).contains("清华大学 (北京市) 建筑类 本科        物理"));
+    }
+
+    @Test
+    public void smartSearchFindsMajorsByCollegeCode() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        tap(screen, R.id.imageView60);
+        ((android.widget.EditText) screen.findViewById(R.id.textView506)).setText("10284");
+        assertFalse(screen.findViewById(R.id.button17).isEnabled());
+        tap(screen, R.id.textView504);
+        pickOption(1);
+        assertEquals("高校代码", ((android.widget.TextView) screen.findViewById(R.id.textView504)).getText().toString());
+        tap(screen, R.id.button17);
+        xingaokao_zhinengjiansuoActivity found = open(xingaokao_zhinengjiansuoActivity.class, screen);
+        ListView list = found.findViewById(R.id.listmodel);
+        waitFor("南京大学's majors", () -> count(list) == 2);
+        assertTrue(rows(list), rows(list).contains("南京大学 (南京市) 哲学类 本科        历史，思想政治"));
     }
 }

@@ -98,6 +98,15 @@ class XingaokaoApi {
             List<JSONObject> found = majors(db, p, r -> r.getString("schoolname").equals(p.get("schoolname")));
             return found.isEmpty() ? fail("该院校暂无专业") : ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
         });
+        // searchtype 1: the college's name holds the keyword; 2: its code is the keyword; 3: the major's name holds it.
+        s.on("innovation_new/searchbyintelligent", p -> {
+            String keyword = p.getOrDefault("keyword", "");
+            String field = Map.of("1", "schoolname", "2", "schoolcode", "3", "professionname").get(p.getOrDefault("searchtype", ""));
+            if (field == null) return fail("请选择检索方式");
+            if (keyword.isEmpty()) return fail("请输入检索内容");
+            List<JSONObject> found = majors(db, p, r -> field.equals("schoolcode") ? r.getString(field).equals(keyword) : r.getString(field).contains(keyword));
+            return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
+        });
     }
 
     interface Test {

@@ -66,6 +66,12 @@ public class LoginController extends BaseController {
             case 265:
                 post(NetworkConst.xingaokao_geshenggaoxiao, 266, args, "uid", "limit", "offset", "year", "provinceid", "schoolname", "provincename");
                 break;
+            case 267:
+                post(NetworkConst.xingaokao_zhinengjiansuo, 268, args, "uid", "limit", "offset", "year", "provinceid", "searchtype", "keyword", "provincename");
+                break;
+            case 269:
+                post(NetworkConst.xingaokao_zhinengjiansuo, 270, args, "uid", "limit", "offset", "year", "provinceid", "searchtype", "keyword", "provincename");
+                break;
             case 271:
                 post(NetworkConst.xingaokao_zhuanyexuankemu, 272, args, "uid", "year");
                 break;
