@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.Xingaokao_moniActivity;
 import com.example.sxzd.Active.XingaoxuankeActivity;
 import com.example.sxzd.Active.xingaokao_gaoxiaocahxunActivity;
 import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
@@ -218,5 +219,29 @@ public class XingaokaoTest extends AppTest {
         ListView list = found.findViewById(R.id.listmodel);
         waitFor("南京大学's majors", () -> count(list) == 2);
         assertTrue(rows(list), rows(list).contains("南京大学 (南京市) 哲学类 本科        历史，思想政治"));
+    }
+
+    @Test
+    public void aSimulatedChoiceShowsTheShareOfMajorsItOpens() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        tap(screen, R.id.imageView61);
+        settle();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        // 化学, 生物, then 地理: refused; 物理 completes the combination.
+        tap(screen, R.id.textView604, R.id.textView6, R.id.textView8);
+        assertFalse(screen.findViewById(R.id.button18).isEnabled());
+        tap(screen, R.id.textView602, R.id.button18);
+        Xingaokao_moniActivity result = open(Xingaokao_moniActivity.class, screen);
+        waitFor("the result", () -> screenText(result).contains("可报专业比例"));
+        String shown = screenText(result);
+        assertTrue(shown, shown.contains("物理+化学+生物") && shown.contains("可报专业比例:78.6%") && shown.contains("首选物理，再选化学、生物"));
+        assertTrue(shown, shown.contains("2021年的14个专业中可报11个（本科9个，专科2个）；不可报：历史学类（历史）、汉语言文学（历史）、哲学类（历史，思想政治）"));
+        assertEquals("物理+化学+生物", server.store.first("xk_moni", m -> m.getString("uid").equals("1")).getString("subject"));
+
+        // The tab now opens the stored result at once.
+        XingaoxuankeActivity again = entry();
+        tap(again, R.id.imageView61);
+        open(Xingaokao_moniActivity.class, again);
     }
 }

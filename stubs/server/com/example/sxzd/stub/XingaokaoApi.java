@@ -20,6 +20,9 @@ import static com.example.sxzd.stub.ApiServer.ok;
 
 class XingaokaoApi {
 
+    /** 物理 and 历史 first: one of them heads a combination. */
+    static final List<String> SUBJECTS = Arrays.asList("物理", "历史", "化学", "生物", "思想政治", "地理");
+
     static void register(ApiServer s) {
         Store db = s.store;
         db.load("xingaokao");
@@ -106,6 +109,58 @@ class XingaokaoApi {
             if (keyword.isEmpty()) return fail("请输入检索内容");
             List<JSONObject> found = majors(db, p, r -> field.equals("schoolcode") ? r.getString(field).equals(keyword) : r.getString(field).contains(keyword));
             return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
+        });
+        // Simulated choice: one of 物理/历史 and two of the other four, one per user (a new one replaces it).
+        s.on("innovation_new/isinnomoni", p -> db.first("xk_moni", m -> m.getString("uid").equals(p.get("uid"))) == null
+                ? fail("您还没有模拟选科") : ok("1"));
+        s.on("innovation_new/innovationmonisub", p -> {
+            if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
+            List<String> chosen = Arrays.asList(decoded(p.get("subject")).split("\\+"));
+            if (chosen.size() != 3 || !SUBJECTS.containsAll(chosen) || chosen.stream().distinct().count() != 3
+                    || chosen.contains("物理") == chosen.contains("历史")) {
+                return fail("物理历史必须且只能选择一个，其余选且只能选择两个");
+            }
+            db.table("xk_moni").removeIf(m -> m.getString("uid").equals(p.get("uid")));
+            JSONObject row = new JSONObject(true);
+            row.put("uid", p.get("uid"));
+            row.put("subject", String.join("+", chosen));
+            for (String key : new String[]{"schoolid", "schoolname", "levelname", "totime"}) row.put(key, p.getOrDefault(key, ""));
+            db.insert("xk_moni", row);
+            return ok("1");
+        });
+        // What the stored choice opens among the majors of the user's year (2020 in 山东, else 2021).
+        s.on("innovation_new/innousermoni", p -> {
+            JSONObject moni = db.first("xk_moni", m -> m.getString("uid").equals(p.get("uid")));
+            JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
+            if (moni == null || user == null) return fail("您还没有模拟选科");
+            String year = "山东".equals(user.getString("provincename")) ? "2020" : "2021";
+            List<String> chosen = Arrays.asList(moni.getString("subject").split("\\+"));
+            List<JSONObject> all = db.where("xk_major", r -> r.getString("year").equals(year));
+            List<String> open = new ArrayList<>(), closed = new ArrayList<>();
+            int benke = 0;
+            for (JSONObject r : all) {
+                if (!opens(r, chosen)) {
+                    closed.add(r.getString("professionname") + "（" + kemu(r) + "）");
+                } else {
+                    open.add(r.getString("professionname"));
+                    if (r.getString("benzhuan").equals("本科")) benke++;
+                }
+            }
+            String first = chosen.contains("物理") ? "物理" : "历史";
+            List<String> others = new ArrayList<>(chosen);
+            others.remove(first);
+            JSONObject zuhe = new JSONObject(true);
+            zuhe.put("img", "" + SUBJECTS.indexOf(first) + SUBJECTS.indexOf(others.get(0)) + SUBJECTS.indexOf(others.get(1)));
+            zuhe.put("bili", all.isEmpty() ? "0%" : String.format("%.1f%%", 100.0 * open.size() / all.size()));
+            zuhe.put("tedian", "首选" + first + "，再选" + String.join("、", others));
+            zuhe.put("fenxi", year + "年的" + all.size() + "个专业中可报" + open.size() + "个（本科" + benke + "个，专科"
+                    + (open.size() - benke) + "个）" + (closed.isEmpty() ? "" : "；不可报：" + String.join("、", closed)));
+            JSONObject mine = new JSONObject();
+            mine.put("name", moni.getString("subject"));
+            JSONObject data = new JSONObject(true);
+            data.put("zuhe", new JSONArray(List.of(zuhe)));
+            data.put("mymoni", mine);
+            return ok(data);
         });
     }
 

@@ -48,6 +48,15 @@ public class LoginController extends BaseController {
             case 243:
                 post(NetworkConst.xingaokao_getSchool, 244, args, "province", "year", "provinceid");
                 break;
+            case 245:
+                post(NetworkConst.xingaokaomoni_tijiao, 246, args, "uid", "schoolid", "schoolname", "levelname", "totime", "subject");
+                break;
+            case 247:
+                post(NetworkConst.xingaokao_moni_jieguo, 248, args, "uid");
+                break;
+            case 249:
+                post(NetworkConst.xingaokao_shifou_moni, 250, args, "uid");
+                break;
             case 251:
                 post(NetworkConst.congkemoxianzhuanye, 252, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
                 break;
