@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.Xingaokao_moniActivity;
 import com.example.sxzd.Active.XingaoxuankeActivity;
+import com.example.sxzd.Active.xingaogao_shoucangActivity;
 import com.example.sxzd.Active.xingaokao_gaoxiaocahxunActivity;
 import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
 import com.example.sxzd.Active.xingaokao_zhinengjiansuoActivity;
@@ -243,5 +244,32 @@ public class XingaokaoTest extends AppTest {
         XingaoxuankeActivity again = entry();
         tap(again, R.id.imageView61);
         open(Xingaokao_moniActivity.class, again);
+    }
+
+    @Test
+    public void starredMajorsAreUnderFavouritesAndDeleted() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        tap(screen, R.id.imageView60, R.id.textView504);
+        pickOption(0);
+        ((android.widget.EditText) screen.findViewById(R.id.textView506)).setText("南京");
+        tap(screen, R.id.button17);
+        xingaokao_zhinengjiansuoActivity found = open(xingaokao_zhinengjiansuoActivity.class, screen);
+        ListView list = found.findViewById(R.id.listmodel);
+        waitFor("南京大学's majors", () -> count(list) == 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.imageView63).performClick();
+        waitFor("first starred", () -> server.store.table("xk_fav").size() == 1);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.imageView63).performClick();
+        waitFor("second starred", () -> server.store.table("xk_fav").size() == 2);
+
+        tap(found, R.id.textView230);
+        xingaogao_shoucangActivity mine = open(xingaogao_shoucangActivity.class, found);
+        ListView favs = mine.findViewById(R.id.listmodel);
+        waitFor("favourites", () -> count(favs) == 2);
+        assertTrue(rows(favs), rows(favs).startsWith("南京大学 (南京市) 新闻传播学类 本科        不限"));
+        favs.getAdapter().getView(0, null, favs).findViewById(R.id.imageView63).performClick();
+        waitFor("deleted on the server", () -> server.store.table("xk_fav").size() == 1);
+        assertEquals(1, count(favs));
+        assertTrue(rows(favs), rows(favs).contains("哲学类"));
     }
 }

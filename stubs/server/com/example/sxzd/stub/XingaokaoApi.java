@@ -49,6 +49,19 @@ class XingaokaoApi {
             db.insert("xk_fav", row);
             return ok("1");
         });
+        s.on("innovation_new/collectlists", p -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject f : db.where("xk_fav", f -> f.getString("uid").equals(p.get("uid")))) {
+                found.add(0, db.first("xk_major", r -> r.getString("id").equals(f.getString("mid"))));
+            }
+            return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
+        });
+        s.on("innovation_new/collectdelete", p -> {
+            JSONObject fav = favourite(db, p.get("uid"), p.get("id"));
+            if (fav == null) return fail("该专业不在收藏中");
+            db.table("xk_fav").remove(fav);
+            return ok("1");
+        });
         // The colleges of a province (by name) with requirements for the year, for the pickers.
         s.on("innovation_new/getschooll", p -> {
             JSONArray out = new JSONArray();

@@ -63,6 +63,12 @@ public class LoginController extends BaseController {
             case 253:
                 post(NetworkConst.congkemoxianzhuanye, 254, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
                 break;
+            case 255:
+                post(NetworkConst.xingaokao_shoucang_list, 256, args, "uid", "limit", "offset");
+                break;
+            case 257:
+                post(NetworkConst.xingaokao_shoucang_list, 258, args, "uid", "limit", "offset");
+                break;
             case 259:
                 post(NetworkConst.xingaokao_zhunyemingcheng, 260, args, "uid", "limit", "offset", "year", "provinceid", "benzhuan", "zhuanye", "province", "type", "provincename");
                 break;
