@@ -19,6 +19,7 @@ import com.example.sxzd.Active.XingaoxuankeActivity;
 import com.example.sxzd.Active.xingaogao_shoucangActivity;
 import com.example.sxzd.Active.xingaokao_gaoxiaocahxunActivity;
 import com.example.sxzd.Active.xingaokao_kemuxuanzhuanye_Activity;
+import com.example.sxzd.Active.xingaokao_tixingActivity;
 import com.example.sxzd.Active.xingaokao_zhinengjiansuoActivity;
 import com.example.sxzd.Active.xingaokao_zhuanyemingcheng_Activity;
 import com.example.sxzd.Active.xingaokao_zhuanyexuankemuActivity;
@@ -271,5 +272,14 @@ public class XingaokaoTest extends AppTest {
         waitFor("deleted on the server", () -> server.store.table("xk_fav").size() == 1);
         assertEquals(1, count(favs));
         assertTrue(rows(favs), rows(favs).contains("哲学类"));
+    }
+
+    @Test
+    public void theNoticeTellsOfTheReform() {
+        signIn("北京");
+        XingaoxuankeActivity screen = entry();
+        tap(screen, R.id.imageView52);
+        xingaokao_tixingActivity notice = open(xingaokao_tixingActivity.class, screen);
+        assertTrue(screenText(notice).contains("2014年，新高考改革在上海和浙江两地开始试点"));
     }
 }
