@@ -1,7 +1,8 @@
 /*
  * Stand-in server: new-gaokao subject selection (innovation_new module). The seeded majors carry
  * their subject requirements per year (must: all of these; oneof: at least one of these); a
- * combination opens a major when it meets both. Favourites are kept per user.
+ * combination opens a major when it meets both. Favourites, lookups of a college's major and one
+ * simulated choice are kept per user.
  */
 package com.example.sxzd.stub;
 
