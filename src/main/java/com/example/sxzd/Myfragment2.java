@@ -17,6 +17,7 @@ import com.example.sxzd.Active.gaozhongxuankecepingActivity;
 import com.example.sxzd.Active.xinliceActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Active.JiuyeActivity;
+import com.example.sxzd.Active.XingaoxuankeActivity;
 import com.example.sxzd.Active.Xueba_zhuanye_Activity;
 import com.example.sxzd.Active.shengyajiangtangActivity;
 import com.example.sxzd.Active.gaoxiaoxuanchuanActivity;
@@ -39,6 +40,7 @@ public class Myfragment2 extends Fragment {
         entry(view, R.id.jiuye, JiuyeActivity.class);
         entry(view, R.id.xueba_zhuanye, Xueba_zhuanye_Activity.class);
         entry(view, R.id.xueba_shengya, shengyajiangtangActivity.class);
+        entry(view, R.id.xingaokao_xuanke, XingaoxuankeActivity.class);
         return view;
     }
 

@@ -72,6 +72,7 @@ public class ApiServer {
         CourseApi.register(this);
         AccountApi.register(this);
         XuebaApi.register(this);
+        XingaokaoApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -257,6 +257,60 @@ public class LoginController extends BaseController {
             case 235:
                 post(NetworkConst.sandxiaoyuan_list, 236, args, "kw", "stype", "provinceid", "limit", "offset");
                 break;
+            case 237:
+                post(NetworkConst.xingaokao_getSchool, 238, args, "province", "year", "provinceid");
+                break;
+            case 239:
+                post(NetworkConst.xingaokao_getzhuanye, 240, args, "schoolname", "year", "provinceid");
+                break;
+            case 241:
+                post(NetworkConst.xingaokao_baocun_zhuanyexuankemu, 242, args, "year", "schoolname", "professionname", "provinceid", "uid");
+                break;
+            case 243:
+                post(NetworkConst.xingaokao_getSchool, 244, args, "province", "year", "provinceid");
+                break;
+            case 245:
+                post(NetworkConst.xingaokaomoni_tijiao, 246, args, "uid", "schoolid", "schoolname", "levelname", "totime", "subject");
+                break;
+            case 247:
+                post(NetworkConst.xingaokao_moni_jieguo, 248, args, "uid");
+                break;
+            case 249:
+                post(NetworkConst.xingaokao_shifou_moni, 250, args, "uid");
+                break;
+            case 251:
+                post(NetworkConst.congkemoxianzhuanye, 252, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
+                break;
+            case 253:
+                post(NetworkConst.congkemoxianzhuanye, 254, args, "limit", "offset", "uid", "year", "provinceid", "subject", "province", "provincename", "benzhuan");
+                break;
+            case 255:
+                post(NetworkConst.xingaokao_shoucang_list, 256, args, "uid", "limit", "offset");
+                break;
+            case 257:
+                post(NetworkConst.xingaokao_shoucang_list, 258, args, "uid", "limit", "offset");
+                break;
+            case 259:
+                post(NetworkConst.xingaokao_zhunyemingcheng, 260, args, "uid", "limit", "offset", "year", "provinceid", "benzhuan", "zhuanye", "province", "type", "provincename");
+                break;
+            case 261:
+                post(NetworkConst.xingaokao_zhunyemingcheng, 262, args, "uid", "limit", "offset", "year", "provinceid", "benzhuan", "zhuanye", "province", "type", "provincename");
+                break;
+            case 263:
+                post(NetworkConst.xingaokao_geshenggaoxiao, 264, args, "uid", "limit", "offset", "year", "provinceid", "schoolname", "provincename");
+                break;
+            case 265:
+                post(NetworkConst.xingaokao_geshenggaoxiao, 266, args, "uid", "limit", "offset", "year", "provinceid", "schoolname", "provincename");
+                break;
+            case 267:
+                post(NetworkConst.xingaokao_zhinengjiansuo, 268, args, "uid", "limit", "offset", "year", "provinceid", "searchtype", "keyword", "provincename");
+                break;
+            case 269:
+                post(NetworkConst.xingaokao_zhinengjiansuo, 270, args, "uid", "limit", "offset", "year", "provinceid", "searchtype", "keyword", "provincename");
+                break;
+            case 271:
+                post(NetworkConst.xingaokao_zhuanyexuankemu, 272, args, "uid", "year");
+                break;
             case 277:
                 post(NetworkConst.zhiyuantianbao_getpross, 278, args, "uid", "limit", "offset", "year", "provinceid", "wenli", "benzhuan", "pici", "keyword", "cityid", "proid", "cid", "yuanxiaofen", "tdfwc", "chaofen", "zhuanye", "yearids", "type", "remark", "fenshu", "sxkm", "zxkm");
                 break;
