@@ -65,6 +65,7 @@ public class ApiServer {
         MemberApi.register(this);
         CepingApi.register(this);
         ZhiyuanApi.register(this);
+        TchomeApi.register(this);
     }
 
     public void on(String path, Handler handler) {

@@ -111,6 +111,72 @@ public class LoginController extends BaseController {
             case 371:
                 post(NetworkConst.xuankepingcingjieguo, 372, args, "uid");
                 break;
+            case 433:
+                post(NetworkConst.jiaoshigetClass, 434, args, "uid");
+                break;
+            case 435:
+                post(NetworkConst.jaoshiaddClass, 436, args, "uid", "type", "classname", "remark", "schoolid", "schoolname", "realname", "grade", "year");
+                break;
+            case 437:
+                post(NetworkConst.jiaoshixueshengshenqing, 438, args, "uid", "mid", "limit", "offset");
+                break;
+            case 439:
+                post(NetworkConst.jiaoshixueshengshenqing, 440, args, "uid", "mid", "limit", "offset");
+                break;
+            case 441:
+                post(NetworkConst.chulishenqing, 442, args, "id", "mid");
+                break;
+            case 443:
+                post(NetworkConst.tixuesheng, 444, args, "id");
+                break;
+            case 445:
+                post(NetworkConst.jiesanbanji, 446, args, "uid", "id");
+                break;
+            case 447:
+                post(NetworkConst.xueshengliebiao, 448, args, "classid", "limit", "offset");
+                break;
+            case 449:
+                post(NetworkConst.xuekeshipin, 450, args, "cateid", "grade", "subject", "limit", "offset");
+                break;
+            case 451:
+                post(NetworkConst.zuoyelanlist, 452, args, "uid", "mid", "subject", "limit", "offset");
+                break;
+            case 453:
+                post(NetworkConst.shanchuzuoyelan, 454, args, "uid", "id", "mid", "subject");
+                break;
+            case 455:
+                post(NetworkConst.tianjiazuoyelan, 456, args, "uid", "themeid", "cid", "mid", "subject");
+                break;
+            case 457:
+                post(NetworkConst.buzhizuoyetijiao, 458, args, "uid", "title", "classid", "classname", "starttime", "endtime", "mid", "subject", "examid");
+                break;
+            case 459:
+                post(NetworkConst.shengyaketanglist, 460, args, "uid", "mid", "limit", "offset");
+                break;
+            case 467:
+                post(NetworkConst.xitizuoyelan, 468, args, "uid", "limit", "offset");
+                break;
+            case 477:
+                post(NetworkConst.zuoyejilulist, 478, args, "uid", "mid", "subject", "status", "limit", "offset");
+                break;
+            case 479:
+                post(NetworkConst.zuoyejilulist, 480, args, "uid", "mid", "subject", "status", "limit", "offset");
+                break;
+            case 481:
+                post(NetworkConst.shanchuzuoye, 482, args, "uid", "id");
+                break;
+            case 483:
+                post(NetworkConst.zuoyejiludetail, 484, args, "id", "limit", "offset");
+                break;
+            case 485:
+                post(NetworkConst.zuoyejiludetail, 486, args, "id", "limit", "offset");
+                break;
+            case 487:
+                post(NetworkConst.shipinguankandetai, 488, args, "id");
+                break;
+            case 489:
+                post(NetworkConst.zuotixiangqing, 490, args, "id");
+                break;
             case 491:
                 post(NetworkConst.zhiyuantixing, 492, args, "type");
                 break;

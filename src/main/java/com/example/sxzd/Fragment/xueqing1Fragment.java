@@ -115,7 +115,7 @@ public class xueqing1Fragment extends FragmentController implements ModelChangeL
                             time=timeID[i];
                             // Every filter change sends the whole filter set, not just the changed
                             // field.
-                            fragmentController.sendAsynMessage(473,String.valueOf(loginResult.getId()),time,subject,mid);
+                            fragmentController.sendAsynMessage(473,String.valueOf(loginResult.getId()),mid,subject,time);
                             popupWindow.dismiss();
                         }
                     });
@@ -164,7 +164,7 @@ public class xueqing1Fragment extends FragmentController implements ModelChangeL
                                     subject="";
                                 }
                             }
-                            fragmentController.sendAsynMessage(473,String.valueOf(loginResult.getId()),time,subject,mid);
+                            fragmentController.sendAsynMessage(473,String.valueOf(loginResult.getId()),mid,subject,time);
                             popupWindow.dismiss();
                         }
                     });

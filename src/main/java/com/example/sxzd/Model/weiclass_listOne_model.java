@@ -3,6 +3,7 @@ package com.example.sxzd.Model;
 public class weiclass_listOne_model {
 
     private String info;
+    private String title;
 
     public String getInfo() {
         return info;
@@ -10,5 +11,13 @@ public class weiclass_listOne_model {
 
     public void setInfo(String info) {
         this.info = info;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
