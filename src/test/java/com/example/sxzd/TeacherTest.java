@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.JiaoshituibanActivity;
+import com.example.sxzd.Active.JiaoshixueshengshenqingActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
@@ -27,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Teacher centre: the class, join and leave requests, homework, records and reports. */
@@ -90,6 +98,23 @@ public class TeacherTest extends AppTest {
         waitFor("choice", () -> !d.isShowing());
     }
 
+    /** The teacher's class (made as the add-class screen does) with students already in it. */
+    private String makeClass(String... students) {
+        Map<String, String> form = new HashMap<>();
+        form.put("uid", "1");
+        form.put("classname", "1");
+        form.put("year", "2022");
+        form.put("grade", "高二");
+        form.put("schoolid", "1");
+        NetworkUtil.doPost("https://x.example/api.php/tchome/addclass", form);
+        String classid = server.store.first("tchome_class", c -> c.getString("uid").equals("1")).getString("id");
+        for (int i = 0; i < students.length; i++) {
+            server.store.insert("tchome_student", JSON.parseObject("{\"classid\":\"" + classid + "\",\"uid\":\"" + (20 + i)
+                    + "\",\"stname\":\"" + students[i] + "\",\"classno\":\"0" + (i + 1) + "\"}"));
+        }
+        return classid;
+    }
+
     private static String text(Activity a, int id) {
         return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
@@ -135,5 +160,29 @@ public class TeacherTest extends AppTest {
         assertTrue(NetworkUtil.doPost("https://x.example/api.php/tchome/addclass", form).contains("您已建立班级"));
         form.put("uid", "99");
         assertTrue(NetworkUtil.doPost("https://x.example/api.php/tchome/addclass", form).contains("用户不存在"));
+    }
+
+    @Test
+    public void myClassShowsItsStudentsOpensTheRequestsAndIsDissolved() {
+        signIn(true);
+        String classid = makeClass("周同学", "吴同学");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout1).performClick();
+        Activity myclass = follow(centre);
+        waitFor("students", () -> screenText(myclass).contains("吴同学"));
+        assertTrue(screenText(myclass).contains("2022年1班") && screenText(myclass).contains("共2名学生"));
+        myclass.findViewById(R.id.myclass_shenqing).performClick();
+        assertEquals(JiaoshixueshengshenqingActivity.class.getName(), shadowOf(myclass).getNextStartedActivity().getComponent().getClassName());
+        myclass.findViewById(R.id.myclass_tuiban).performClick();
+        assertEquals(JiaoshituibanActivity.class.getName(), shadowOf(myclass).getNextStartedActivity().getComponent().getClassName());
+
+        myclass.findViewById(R.id.myclass_jiesan).performClick();
+        waitFor("confirmation", () -> dialogText().contains("您确定要解散班级吗"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor("dissolved", () -> dialogText().contains("班级已解散"));
+        assertNull(server.store.first("tchome_class", c -> c.getString("id").equals(classid)));
+        assertTrue(server.store.where("tchome_student", m -> m.getString("classid").equals(classid)).isEmpty());
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(myclass.isFinishing());
     }
 }
