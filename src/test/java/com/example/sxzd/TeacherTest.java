@@ -115,6 +115,64 @@ public class TeacherTest extends AppTest {
         return classid;
     }
 
+    /** A student's request to the class, as the student side stores it (kind join or leave). */
+    private void apply(String classid, String uid, String name, String kind) {
+        server.store.insert("tchome_apply", JSON.parseObject("{\"classid\":\"" + classid + "\",\"uid\":\"" + uid + "\",\"stname\":\""
+                + name + "\",\"classno\":\"09\",\"yzinfo\":\"" + name + "\",\"addtime\":\"1767225600\",\"kind\":\"" + kind
+                + "\",\"mid\":\"" + (kind.equals("join") ? "2" : "4") + "\"}"));
+    }
+
+    /** Taps the n-th row (from 0) of a list screen whose list has a header. */
+    private static void tapRow(Activity a, int n) {
+        ListView list = a.findViewById(R.id.listmodel);
+        list.performItemClick(null, n + 1, n + 1);
+    }
+
+    private static boolean shows(Activity a, int id, String what) {
+        TextView v = a.findViewById(id);
+        return v != null && String.valueOf(v.getText()).contains(what);
+    }
+
+    /** Picks a day in the date picker a date field opens. */
+    private static void pickDate(Activity a, int field, LocalDate day) {
+        a.findViewById(field).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From a basket screen: 布置, the form filled in for this week, published. */
+    private static void publish(Activity basket, String title, String students) {
+        basket.findViewById(R.id.textView619).performClick();
+        Activity form = follow(basket);
+        waitFor("the class and its students", () -> shows(form, R.id.textView625, "布置人数: " + students + "人"));
+        ((EditText) form.findViewById(R.id.editText23)).setText(title);
+        pickDate(form, R.id.editText24, LocalDate.now());
+        pickDate(form, R.id.editText25, LocalDate.now().plusDays(7));
+        form.findViewById(R.id.textView631).performClick();
+        waitFor("published", () -> dialogText().contains("布置成功"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(form.isFinishing());
+    }
+
+    /** The one homework stored under title, checked to have reached each student of the class. */
+    private JSONObject homework(String title, String... studentUids) {
+        JSONObject hw = server.store.first("tchome_homework", h -> h.getString("title").equals(title));
+        List<JSONObject> got = server.store.where("tchome_hwstudent", x -> x.getString("hwid").equals(hw.getString("id")));
+        assertEquals(studentUids.length, got.size());
+        for (String uid : studentUids) assertTrue(got.stream().anyMatch(x -> x.getString("uid").equals(uid)));
+        return hw;
+    }
+
+    /** Clicks a view of row 0 of an expandable list (a group row, or its child n when n >= 0). */
+    private static void tapInList(Activity a, int child, int viewId) {
+        ExpandableListView list = a.findViewById(R.id.listView);
+        View row = child < 0 ? list.getExpandableListAdapter().getGroupView(0, false, null, list)
+                : list.getExpandableListAdapter().getChildView(0, child, false, null, list);
+        row.findViewById(viewId).performClick();
+    }
+
     private static String text(Activity a, int id) {
         return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
@@ -184,5 +242,42 @@ public class TeacherTest extends AppTest {
         assertTrue(server.store.where("tchome_student", m -> m.getString("classid").equals(classid)).isEmpty());
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(myclass.isFinishing());
+    }
+
+    @Test
+    public void joinAndLeaveRequestsAreApprovedOrRejected() {
+        signIn(true);
+        String classid = makeClass("周同学");
+        apply(classid, "30", "陈同学", "join");
+        apply(classid, "31", "刘同学", "join");
+        apply(classid, "20", "周同学", "leave");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout1).performClick();
+        Activity myclass = follow(centre);
+        myclass.findViewById(R.id.myclass_shenqing).performClick();
+        Activity requests = follow(myclass);
+        waitFor("join requests", () -> shows(requests, R.id.textView575, "共申请2个"));
+        requests.findViewById(R.id.imageView161).performClick();
+        pick("待审核");
+        waitFor("waiting ones", () -> shows(requests, R.id.editText22, "待审核") && shows(requests, R.id.textView575, "共申请2个"));
+        tapRow(requests, 1); // newest first: 刘同学, then 陈同学
+        requests.findViewById(R.id.textView581).performClick();
+        tapRow(requests, 0);
+        tapRow(requests, 1);
+        requests.findViewById(R.id.textView582).performClick();
+        waitFor("decisions stored", () -> server.store.where("tchome_apply", x -> !"2".equals(x.getString("mid")) && x.getString("kind").equals("join")).size() == 2);
+        assertTrue(server.store.first("tchome_student", m -> m.getString("uid").equals("30")) != null);
+        assertNull(server.store.first("tchome_student", m -> m.getString("uid").equals("31")));
+        requests.findViewById(R.id.imageView161).performClick();
+        pick("已通过");
+        waitFor("approved ones", () -> shows(requests, R.id.textView575, "共申请1个"));
+
+        myclass.findViewById(R.id.myclass_tuiban).performClick();
+        Activity leaving = follow(myclass);
+        waitFor("leave requests", () -> shows(leaving, R.id.textView575, "共申请1个"));
+        tapRow(leaving, 0);
+        leaving.findViewById(R.id.textView581).performClick();
+        waitFor("left the class", () -> server.store.first("tchome_student", m -> m.getString("uid").equals("20")) == null);
+        assertNull(server.store.first("tchome_apply", x -> x.getString("kind").equals("leave")));
     }
 }
