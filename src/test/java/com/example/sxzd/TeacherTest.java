@@ -280,4 +280,29 @@ public class TeacherTest extends AppTest {
         waitFor("left the class", () -> server.store.first("tchome_student", m -> m.getString("uid").equals("20")) == null);
         assertNull(server.store.first("tchome_apply", x -> x.getString("kind").equals("leave")));
     }
+
+    @Test
+    public void microClassHomeworkGoesFromTheBasketToEveryStudent() {
+        signIn(true);
+        makeClass("周同学", "吴同学");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout2).performClick();
+        Activity buzhi = follow(centre);
+        buzhi.findViewById(R.id.imageView163).performClick();
+        Activity jiuke = follow(buzhi);
+        waitFor("chinese micro-classes and an empty basket", () -> shows(jiuke, R.id.textView592, "作业栏：0")
+                && ((ExpandableListView) jiuke.findViewById(R.id.listView)).getExpandableListAdapter() != null);
+        tapInList(jiuke, -1, R.id.textView611);
+        waitFor("basket count", () -> shows(jiuke, R.id.textView592, "作业栏：1"));
+        jiuke.findViewById(R.id.textView592).performClick();
+        Activity basket = follow(jiuke);
+        waitFor("the basket", () -> shows(basket, R.id.textView614, "共1个视频"));
+        assertEquals("古诗词鉴赏", ((TextView) ((ListView) basket.findViewById(R.id.listView)).getAdapter()
+                .getView(0, null, null).findViewById(R.id.textView615)).getText().toString());
+        publish(basket, "诗词鉴赏预习", "2");
+        JSONObject hw = homework("诗词鉴赏预习", "20", "21");
+        assertEquals("1 chinese", hw.getString("mid") + " " + hw.getString("subject"));
+        assertEquals("1", server.store.first("tchome_hwitem", x -> x.getString("hwid").equals(hw.getString("id"))).getString("vid"));
+        assertTrue(server.store.table("tchome_basket").isEmpty());
+    }
 }
