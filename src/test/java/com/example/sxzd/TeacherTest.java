@@ -305,4 +305,34 @@ public class TeacherTest extends AppTest {
         assertEquals("1", server.store.first("tchome_hwitem", x -> x.getString("hwid").equals(hw.getString("id"))).getString("vid"));
         assertTrue(server.store.table("tchome_basket").isEmpty());
     }
+
+    @Test
+    public void lectureVideoHomeworkOfTheChosenKind() {
+        signIn(true);
+        makeClass("周同学");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout2).performClick();
+        Activity buzhi = follow(centre);
+        buzhi.findViewById(R.id.imageView164).performClick();
+        Activity shengya = follow(buzhi);
+        waitFor("career lectures and an empty basket", () -> shows(shengya, R.id.textView592, "作业栏：0")
+                && ((ExpandableListView) shengya.findViewById(R.id.listView)).getExpandableListAdapter() != null);
+        tapInList(shengya, 0, R.id.textView611);
+        waitFor("basket count", () -> shows(shengya, R.id.textView592, "作业栏：1"));
+        shengya.findViewById(R.id.textView591).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView527).performClick();
+        waitFor("study-method videos, the basket emptied", () -> shows(shengya, R.id.textView592, "作业栏：0")
+                && shengya.findViewById(R.id.listmodel) != null && ((ListView) shengya.findViewById(R.id.listmodel)).getAdapter().getCount() == 1);
+        ListView methods = shengya.findViewById(R.id.listmodel);
+        methods.getAdapter().getView(0, null, methods).findViewById(R.id.textView611).performClick();
+        waitFor("basket of this kind", () -> shows(shengya, R.id.textView592, "作业栏：1"));
+        shengya.findViewById(R.id.textView592).performClick();
+        Activity basket = follow(shengya);
+        waitFor("the basket", () -> shows(basket, R.id.textView614, "共1个视频"));
+        publish(basket, "学习方法", "1");
+        JSONObject hw = homework("学习方法", "20");
+        JSONObject item = server.store.first("tchome_hwitem", x -> x.getString("hwid").equals(hw.getString("id")));
+        assertEquals("7 8", hw.getString("mid") + " " + item.getString("vid"));
+        assertTrue(server.store.table("tchome_basket").isEmpty());
+    }
 }
