@@ -18,8 +18,11 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.JiaoshishitiActivity;
 import com.example.sxzd.Active.JiaoshituibanActivity;
 import com.example.sxzd.Active.JiaoshixueshengshenqingActivity;
 import com.example.sxzd.Active.MainActivity;
@@ -142,10 +145,14 @@ public class TeacherTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From a basket screen: 布置, the form filled in for this week, published. */
+    /** From a basket screen: 布置, then the form. */
     private static void publish(Activity basket, String title, String students) {
         basket.findViewById(R.id.textView619).performClick();
-        Activity form = follow(basket);
+        fill(follow(basket), title, students);
+    }
+
+    /** The assignment form filled in for this week and published. */
+    private static void fill(Activity form, String title, String students) {
         waitFor("the class and its students", () -> shows(form, R.id.textView625, "布置人数: " + students + "人"));
         ((EditText) form.findViewById(R.id.editText23)).setText(title);
         pickDate(form, R.id.editText24, LocalDate.now());
@@ -334,5 +341,37 @@ public class TeacherTest extends AppTest {
         JSONObject item = server.store.first("tchome_hwitem", x -> x.getString("hwid").equals(hw.getString("id")));
         assertEquals("7 8", hw.getString("mid") + " " + item.getString("vid"));
         assertTrue(server.store.table("tchome_basket").isEmpty());
+    }
+
+    @Test
+    public void exercisesAndAPaperAreAssigned() {
+        signIn(true);
+        makeClass("周同学", "吴同学");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout2).performClick();
+        Activity buzhi = follow(centre);
+        buzhi.findViewById(R.id.imageView165).performClick();
+        JiaoshishitiActivity shiti = follow(buzhi);
+        View questions = shiti.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor("chinese questions of the first type", () -> String.valueOf(((TextView) questions.findViewById(R.id.textView641)).getText()).equals("共2条记录")
+                && String.valueOf(((TextView) questions.findViewById(R.id.textView640)).getText()).equals("作业蓝0"));
+        ListView list = questions.findViewById(R.id.listmodel);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.textView638).performClick();
+        waitFor("basket count", () -> String.valueOf(((TextView) questions.findViewById(R.id.textView640)).getText()).equals("作业蓝1"));
+        questions.findViewById(R.id.textView640).performClick();
+        Activity basket = follow(shiti);
+        waitFor("the basket", () -> shows(basket, R.id.textView646, "共1条记录"));
+        publish(basket, "字形练习", "2");
+        JSONObject hw = homework("字形练习", "20", "21");
+        assertEquals("20 1", hw.getString("mid") + " " + server.store.first("tchome_hwitem", x -> x.getString("hwid").equals(hw.getString("id"))).getString("vid"));
+
+        ((ViewPager) shiti.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View papers = shiti.getSupportFragmentManager().getFragments().get(1).getView();
+        ListView paperList = papers.findViewById(R.id.listmodel);
+        waitFor("chinese papers", () -> paperList.getAdapter() != null && paperList.getAdapter().getCount() == 3); // two papers and the list's footer
+        paperList.getAdapter().getView(0, null, paperList).findViewById(R.id.textView647).performClick();
+        fill(follow(shiti), "语文模拟", "2");
+        JSONObject paper = homework("语文模拟", "20", "21");
+        assertEquals("21 1", paper.getString("mid") + " " + paper.getString("examid"));
     }
 }
