@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -133,7 +134,7 @@ public class TeacherTest extends AppTest {
 
     private static boolean shows(Activity a, int id, String what) {
         TextView v = a.findViewById(id);
-        return v != null && String.valueOf(v.getText()).contains(what);
+        return v != null && String.valueOf(v.getText()).replaceAll("\\s+", " ").contains(what);
     }
 
     /** Picks a day in the date picker a date field opens. */
@@ -178,6 +179,48 @@ public class TeacherTest extends AppTest {
         View row = child < 0 ? list.getExpandableListAdapter().getGroupView(0, false, null, list)
                 : list.getExpandableListAdapter().getChildView(0, child, false, null, list);
         row.findViewById(viewId).performClick();
+    }
+
+    /** Posts to the stand-in server as the app does: post("tchome/x", "k1", "v1", ...). */
+    private static String post(String action, String... kv) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        return NetworkUtil.doPost("https://x.example/api.php/" + action, form);
+    }
+
+    /** The basket's items (themeid/cid pairs) assigned to the class as mid, for this week. */
+    private void assign(String classid, String title, String mid, String subject, String examid, String... items) {
+        for (int i = 0; i < items.length; i += 2) {
+            post("tchome/addhomework", "uid", "1", "themeid", items[i], "cid", items[i + 1], "mid", mid, "subject", subject);
+        }
+        assertTrue(post("tchome/assignhomework", "uid", "1", "title", title, "classid", classid, "classname", "1", "starttime",
+                LocalDate.now().toString(), "endtime", LocalDate.now().plusDays(7).toString(), "mid", mid, "subject", subject, "examid", examid)
+                .contains("\"code\":200"));
+    }
+
+    /** What a student did, stored as the student side stores it: watched (no answer) or answered. */
+    private void result(String title, int item, String uid, String answer) {
+        String hwid = server.store.first("tchome_homework", h -> h.getString("title").equals(title)).getString("id");
+        String itemid = server.store.where("tchome_hwitem", x -> x.getString("hwid").equals(hwid)).get(item).getString("id");
+        JSONObject row = JSON.parseObject("{\"hwid\":\"" + hwid + "\",\"itemid\":\"" + itemid + "\",\"uid\":\"" + uid + "\"}");
+        if (answer != null) {
+            row.put("answer", answer);
+            row.put("right", answer.equals("A") ? 1 : 0);
+        }
+        server.store.insert(answer == null ? "tchome_look" : "tchome_answer", row);
+    }
+
+    /** Clicks viewId in row n (from 0) of a list screen's list (no header). */
+    private static void tapIn(Activity a, int n, int viewId) {
+        ListView list = a.findViewById(R.id.listmodel);
+        list.getAdapter().getView(n, null, list).findViewById(viewId).performClick();
+    }
+
+    /** The HTML the latest popup's WebView shows. */
+    private static String popupPage() {
+        WebView web = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.web);
+        waitFor("popup page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     private static String text(Activity a, int id) {
@@ -373,5 +416,49 @@ public class TeacherTest extends AppTest {
         fill(follow(shiti), "语文模拟", "2");
         JSONObject paper = homework("语文模拟", "20", "21");
         assertEquals("21 1", paper.getString("mid") + " " + paper.getString("examid"));
+    }
+
+    @Test
+    public void recordsShowWhoWatchedAndHowTheyAnswered() {
+        signIn(true);
+        String classid = makeClass("周同学", "吴同学");
+        assign(classid, "字形练习", "20", "1", "", "1", "1");
+        assign(classid, "诗词预习", "1", "chinese", "", "1", "0");
+        assign(classid, "语文模拟", "21", "chinese", "1");
+        result("字形练习", 0, "20", "A");
+        result("字形练习", 0, "21", "C");
+        result("诗词预习", 0, "20", null);
+        Activity centre = centre();
+        centre.findViewById(R.id.layout3).performClick();
+        Activity records = follow(centre);
+        waitFor("all records", () -> shows(records, R.id.textView662, "共3条记录"));
+        records.findViewById(R.id.textView663).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView652).performClick();
+        waitFor("exercises only", () -> shows(records, R.id.textView662, "共1条记录"));
+        tapIn(records, 0, R.id.textView664);
+        Activity exercises = follow(records);
+        waitFor("who took part", () -> shows(exercises, R.id.textView671, "已参与 2 人") && shows(exercises, R.id.textView668, "总人数 2 人"));
+        assertTrue(screenText(exercises).contains("正确率50%"));
+        tapIn(exercises, 1, R.id.textView680); // row 0 is the header
+        String answers = popupPage();
+        assertTrue(answers, answers.contains("周同学 答案A 正确") && answers.contains("吴同学 答案C 错误"));
+
+        records.findViewById(R.id.textView663).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView651).performClick();
+        waitFor("all records again", () -> shows(records, R.id.textView662, "共3条记录"));
+        tapIn(records, 1, R.id.textView664); // newest first: the paper, the videos, the exercises
+        Activity videos = follow(records);
+        waitFor("viewers", () -> screenText(videos).contains("1个学生观看"));
+        tapIn(videos, 1, R.id.textView618);
+        String viewers = popupPage();
+        assertTrue(viewers, viewers.contains("周同学 已观看") && viewers.contains("吴同学 未观看"));
+
+        tapIn(records, 0, R.id.textView664);
+        waitFor("the paper's file", () -> {
+            Intent next = shadowOf(records).peekNextStartedActivity();
+            return next != null && "https://www.homework.example/uploads/exam/chinese-2026.pdf".equals(next.getStringExtra("url"));
+        });
+        tapIn(records, 0, R.id.textView665);
+        waitFor("paper deleted", () -> server.store.first("tchome_homework", h -> h.getString("title").equals("语文模拟")) == null);
     }
 }
