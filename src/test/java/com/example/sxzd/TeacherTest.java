@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -27,6 +28,7 @@ import com.example.sxzd.Active.JiaoshishitiActivity;
 import com.example.sxzd.Active.JiaoshituibanActivity;
 import com.example.sxzd.Active.JiaoshixueshengshenqingActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.XueqingActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
@@ -210,6 +212,18 @@ public class TeacherTest extends AppTest {
         server.store.insert(answer == null ? "tchome_look" : "tchome_answer", row);
     }
 
+    /** Questions, videos and a paper assigned to two students; one answered right and watched, one answered wrong. */
+    private void homeworkDone() {
+        signIn(true);
+        String classid = makeClass("周同学", "吴同学");
+        assign(classid, "字形练习", "20", "1", "", "1", "1");
+        assign(classid, "诗词预习", "1", "chinese", "", "1", "0");
+        assign(classid, "语文模拟", "21", "chinese", "1");
+        result("字形练习", 0, "20", "A");
+        result("字形练习", 0, "21", "C");
+        result("诗词预习", 0, "20", null);
+    }
+
     /** Clicks viewId in row n (from 0) of a list screen's list (no header). */
     private static void tapIn(Activity a, int n, int viewId) {
         ListView list = a.findViewById(R.id.listmodel);
@@ -221,6 +235,17 @@ public class TeacherTest extends AppTest {
         WebView web = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.web);
         waitFor("popup page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static String lastUrl(View page) {
+        return shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
+    }
+
+    /** The report page a report tab's WebView is sent to after the one it showed before, read from the server. */
+    private static String report(View page, String before) {
+        WebView web = page.findViewById(R.id.web);
+        waitFor("report page", () -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().equals(before));
+        return NetworkUtil.doGet(shadowOf(web).getLastLoadedUrl());
     }
 
     private static String text(Activity a, int id) {
@@ -420,14 +445,7 @@ public class TeacherTest extends AppTest {
 
     @Test
     public void recordsShowWhoWatchedAndHowTheyAnswered() {
-        signIn(true);
-        String classid = makeClass("周同学", "吴同学");
-        assign(classid, "字形练习", "20", "1", "", "1", "1");
-        assign(classid, "诗词预习", "1", "chinese", "", "1", "0");
-        assign(classid, "语文模拟", "21", "chinese", "1");
-        result("字形练习", 0, "20", "A");
-        result("字形练习", 0, "21", "C");
-        result("诗词预习", 0, "20", null);
+        homeworkDone();
         Activity centre = centre();
         centre.findViewById(R.id.layout3).performClick();
         Activity records = follow(centre);
@@ -460,5 +478,37 @@ public class TeacherTest extends AppTest {
         });
         tapIn(records, 0, R.id.textView665);
         waitFor("paper deleted", () -> server.store.first("tchome_homework", h -> h.getString("title").equals("语文模拟")) == null);
+    }
+
+    @Test
+    public void classAndGradeReportsComeFromTheStudentsResults() {
+        homeworkDone();
+        Activity centre = centre();
+        centre.findViewById(R.id.layout4).performClick();
+        XueqingActivity xueqing = follow(centre);
+        View classPage = xueqing.getSupportFragmentManager().getFragments().get(0).getView();
+        String report = report(classPage, null);
+        assertTrue(report, report.contains("2022年1班") && report.contains("作业 3 次"));
+        assertTrue(report, report.contains("<td>周同学</td><td>3</td><td>2</td><td>1</td><td>100%</td>"));
+        assertTrue(report, report.contains("<td>吴同学</td><td>3</td><td>1</td><td>1</td><td>0%</td>"));
+        String before = lastUrl(classPage);
+        classPage.findViewById(R.id.textView649).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup kinds = filter.findViewById(R.id.layout1);
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            if (((TextView) kinds.getChildAt(i)).getText().toString().equals("学霸讲方法")) kinds.getChildAt(i).performClick();
+        }
+        String none = report(classPage, before);
+        assertTrue(none, none.contains("作业 0 次"));
+
+        ((ViewPager) xueqing.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View gradePage = xueqing.getSupportFragmentManager().getFragments().get(1).getView();
+        String grade = report(gradePage, null);
+        assertTrue(grade, grade.contains("<td>2022年1班</td><td>2</td><td>3</td><td>50%</td><td>50%</td>")
+                && grade.contains("<td>2022年2班</td><td>2</td><td>1</td><td>100%</td><td>50%</td>"));
+        before = lastUrl(gradePage);
+        gradePage.findViewById(R.id.textView661).performClick();
+        String senior = report(gradePage, before);
+        assertTrue(senior, senior.contains("高三") && !senior.contains("班</td>"));
     }
 }

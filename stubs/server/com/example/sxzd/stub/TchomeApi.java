@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -180,9 +181,14 @@ class TchomeApi {
             }
             JSONObject hw = new JSONObject(true);
             hw.put("uid", uid);
+            // Question homework comes with the question bank's subject id: stored as the subject's code.
+            String[] ids = {"1", "2", "5", "9", "8", "4", "7", "6", "3"};
+            String[] codes = {"chinese", "math", "english", "physics", "chemistry", "biology", "politics", "geography", "history"};
             hw.put("classid", c.getString("id"));
             hw.put("classname", c.getString("classname"));
             for (String k : new String[]{"title", "mid", "subject", "examid"}) hw.put(k, p.getOrDefault(k, ""));
+            int subject = Arrays.asList(ids).indexOf(hw.getString("subject"));
+            if (mid.equals("20") && subject >= 0) hw.put("subject", codes[subject]);
             hw.put("starttime", String.valueOf(start));
             hw.put("endtime", String.valueOf(end));
             hw.put("addtime", String.valueOf(now()));
