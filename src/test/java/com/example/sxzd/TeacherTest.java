@@ -28,6 +28,7 @@ import com.example.sxzd.Active.JiaoshishitiActivity;
 import com.example.sxzd.Active.JiaoshituibanActivity;
 import com.example.sxzd.Active.JiaoshixueshengshenqingActivity;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.TianxiexinxiActivity;
 import com.example.sxzd.Active.XueqingActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
@@ -510,5 +511,61 @@ public class TeacherTest extends AppTest {
         gradePage.findViewById(R.id.textView661).performClick();
         String senior = report(gradePage, before);
         assertTrue(senior, senior.contains("高三") && !senior.contains("班</td>"));
+    }
+
+    @Test
+    public void requestRulesAndWhoMayChangeAClass() {
+        signIn(true);
+        String classid = makeClass("周同学");
+        apply(classid, "12", "钱同学", "join"); // already in the seeded class 1
+        apply(classid, "20", "周同学", "leave");
+        assertTrue(post("tchome/stuapplyedit", "id", "99", "mid", "1").contains("申请不存在"));
+        String join = server.store.first("tchome_apply", a -> a.getString("uid").equals("12")).getString("id");
+        String leave = server.store.first("tchome_apply", a -> a.getString("kind").equals("leave")).getString("id");
+        assertTrue(post("tchome/stuapplyedit", "id", join, "mid", "2").contains("参数错误"));
+        assertTrue(post("tchome/stuapplyedit", "id", join, "mid", "1").contains("该学生已加入其他班级"));
+        assertTrue(post("tchome/delstudent", "id", join).contains("申请不存在"));
+        assertTrue(post("tchome/stuapplyedit", "id", leave, "mid", "3").contains("\"code\":200"));
+        assertTrue(server.store.first("tchome_student", m -> m.getString("uid").equals("20")) != null);
+        assertTrue(post("tchome/stuapply", "uid", "9", "mid", "0", "limit", "10", "offset", "0").contains("\"total\":1"));
+        assertTrue(post("tchome/delclass", "uid", "9", "id", classid).contains("班级不存在"));
+        assertTrue(post("tchome/getclass", "uid", "5").contains("您还未建立班级"));
+    }
+
+    @Test
+    public void assigningRefusesIncompleteOrEmptyHomeworkAndRecordsFollowTheDates() {
+        signIn(true);
+        String classid = makeClass("周同学");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TianxiexinxiActivity.class).putExtra("mid", "1").putExtra("subject", "chinese");
+        Activity form = Robolectric.buildActivity(TianxiexinxiActivity.class, intent).setup().get();
+        waitFor("the class", () -> shows(form, R.id.textView625, "布置人数: 1人"));
+        ((EditText) form.findViewById(R.id.editText23)).setText("没有日期");
+        form.findViewById(R.id.textView631).performClick();
+        settle();
+        assertEquals("", dialogText());
+        assertTrue(post("tchome/addhomework", "uid", "1", "themeid", "0", "cid", "99", "mid", "1", "subject", "chinese").contains("内容不存在"));
+        String today = LocalDate.now().toString(), later = LocalDate.now().plusDays(7).toString();
+        String[] form2 = {"uid", "1", "title", "练习", "classid", classid, "starttime", today, "endtime", later, "mid", "1", "subject", "chinese", "examid", ""};
+        assertTrue(post("tchome/assignhomework", form2).contains("作业栏为空"));
+        form2[3] = "";
+        assertTrue(post("tchome/assignhomework", form2).contains("请填写完整"));
+        form2[3] = "练习";
+        form2[5] = "1";
+        assertTrue(post("tchome/assignhomework", form2).contains("您还未建立班级"));
+        form2[5] = classid;
+        form2[7] = later;
+        form2[9] = today;
+        assertTrue(post("tchome/assignhomework", form2).contains("截止时间不能早于开始时间"));
+        form2[11] = "21";
+        form2[15] = "99";
+        form2[9] = later;
+        assertTrue(post("tchome/assignhomework", form2).contains("试卷不存在"));
+        form2[15] = "1";
+        assertTrue(post("tchome/assignhomework", form2).contains("\"code\":200"));
+        String[] list = {"uid", "1", "mid", "0", "subject", "", "status", "3", "limit", "10", "offset", "0"};
+        assertTrue(post("tchome/assignhwlist", list).contains("\"total\":1"));
+        list[7] = "4";
+        assertTrue(post("tchome/assignhwlist", list).contains("\"total\":0"));
+        assertTrue(post("tchome/delhw", "uid", "9", "id", "2").contains("作业不存在"));
     }
 }
