@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.GoukaActivity;
 import com.example.sxzd.Active.HelpcenterActivity;
+import com.example.sxzd.Active.JiaoshiActivity;
 import com.example.sxzd.Active.KefuActivity;
 import com.example.sxzd.Active.ReloginActivity;
 import com.example.sxzd.Active.Tuangoujihuo1Activity;
@@ -74,6 +75,18 @@ public class Myfragment5 extends Fragment implements ModelChangeListener {
         view.findViewById(R.id.five_huiyuan).setOnClickListener(membership);
         view.findViewById(R.id.five_gouka).setOnClickListener(membership);
         view.findViewById(R.id.five_tuangou).setOnClickListener(membership);
+        // Teacher centre: a teacher's card (cardtype 0, level above 0) opens JiaoshiActivity.
+        view.findViewById(R.id.five_jiaoshi).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RLoginResult user = ((SXZDApplication) getActivity().getApplicationContext()).mLoginResult;
+                if (user.getLevel() != 0 && user.getCardtype() == 0) {
+                    startActivity(new Intent(getActivity(), JiaoshiActivity.class));
+                } else {
+                    showalert("您没有权限");
+                }
+            }
+        });
         return view;
     }
 

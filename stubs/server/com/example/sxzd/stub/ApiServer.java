@@ -73,6 +73,7 @@ public class ApiServer {
         AccountApi.register(this);
         XuebaApi.register(this);
         XingaokaoApi.register(this);
+        TchomeApi.register(this);
     }
 
     public void on(String path, Handler handler) {
