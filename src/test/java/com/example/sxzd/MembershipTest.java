@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.example.sxzd.Active.LoginActivity;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.TuangouDetailActivity;
 import com.example.sxzd.Active.huiyuanjihuo2Activity;
@@ -106,7 +105,7 @@ public class MembershipTest extends AppTest {
     }
 
     @Test
-    public void behindTheCheckTheFormStoresSchoolGradeAndRoleThenAsksToSignInAgain() {
+    public void activationFormChecksItsFieldsAndTheServerRefusesTheCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), huiyuanjihuo2Activity.class);
         intent.putExtra("type", "0");
         intent.putExtra("code", "QH2026-0001");
@@ -130,20 +129,7 @@ public class MembershipTest extends AppTest {
         pick("政治");
         form.findViewById(R.id.button22).performClick();
         waitFor("unknown code refused", () -> dialogText().contains("激活码无效或已被使用"));
-
-        // Behind the licence check: a teacher's card issued here, in test code only.
-        server.store.table("cardcode").add(JSON.parseObject("{\"code\":\"QH2026-0001\",\"cardtype\":0,\"level\":1,"
-                + "\"levelname\":\"启航卡\",\"totime\":\"2027-08-31\"}"));
-        form.findViewById(R.id.button22).performClick();
-        waitFor("activated", () -> dialogText().contains("激活成功，请重新登录"));
-        tapDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
-        JSONObject user = user();
-        assertEquals("杭州学军中学 高三 3班 0 politics", user.getString("schoolname") + " " + user.getString("grade") + " "
-                + user.getString("classname") + " " + user.getString("cardtype") + " " + user.getString("subject"));
-
-        form.findViewById(R.id.button22).performClick();
-        waitFor("used code refused", () -> dialogText().contains("激活码无效或已被使用"));
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     @Test

@@ -28,29 +28,8 @@ class MemberApi {
 
         // The licence check: no activation code is valid here.
         s.on("user/actives", p -> fail("激活码无效或已被使用"));
-        // Fills in the card holder's details; takes only an unused code of the cardcode table,
-        // which nothing in the stand-in fills.
-        s.on("user/activesinfo", p -> {
-            JSONObject card = db.first("cardcode", c -> c.getString("code").equals(p.get("code")) && c.get("uid") == null);
-            if (card == null) return fail("激活码无效或已被使用");
-            JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
-            JSONObject school = db.first("school", x -> x.getString("id").equals(p.get("schoolid")));
-            boolean teacher = "0".equals(card.getString("cardtype"));
-            if (user == null || school == null || teacher && p.getOrDefault("subject", "").isEmpty()) return fail("请填写完整");
-            card.put("uid", user.get("id"));
-            user.put("realname", p.get("realname"));
-            user.put("provinceid", school.get("provinceid"));
-            user.put("provincename", name(db, "province", school.getString("provinceid")));
-            user.put("cityname", name(db, "city", school.getString("cityid")));
-            user.put("districtname", name(db, "district", school.getString("districtid")));
-            user.put("schoolid", school.getString("id"));
-            user.put("schoolname", school.getString("name"));
-            user.put("grade", p.get("grade"));
-            user.put("classname", p.get("classname"));
-            if (teacher) user.put("subject", p.get("subject"));
-            for (String k : new String[]{"cardtype", "level", "levelname", "totime"}) user.put(k, card.get(k));
-            return ok("");
-        });
+        // Activating a card with the holder's details is the same licence check: always refused.
+        s.on("user/activesinfo", p -> fail("激活码无效或已被使用"));
 
         s.on("apay/cardsinfo", p -> ok(db.table("card")));
         // A card order, stored unpaid.
@@ -118,10 +97,5 @@ class MemberApi {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String name(Store db, String table, String id) {
-        JSONObject row = db.first(table, r -> r.getString("id").equals(id));
-        return row == null ? "" : row.getString("name");
     }
 }
