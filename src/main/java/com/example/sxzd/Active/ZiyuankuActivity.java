@@ -190,6 +190,7 @@ public class ZiyuankuActivity extends BaseActivity implements ModelChangeListene
                                     mokuaipretext = tab;
                                     ziyuankumokuaiModel model = ziyuanmokuaiArr.get(Integer.valueOf(tab.getTag().toString())-30);
                                     mokuaiid = model.getId();
+                                    mlogincontroller.sendAsynMessage(551,mokuaiid);
                                 }
                             });
                             frame3.addView(tab,param);

@@ -562,6 +562,21 @@ public class LoginController extends BaseController {
             case 545:
                 post(NetworkConst.hanjiaxuebadetail, 546, args, "id");
                 break;
+            case 547:
+                post(NetworkConst.ziyuankubanben, 548, args, "subject_id");
+                break;
+            case 549:
+                post(NetworkConst.ziyuankumokuai, 550, args, "version_id");
+                break;
+            case 551:
+                post(NetworkConst.ziyuankumulu, 552, args, "book_id");
+                break;
+            case 553:
+                post(NetworkConst.ziyuankuliebiao, 554, args, "uid", "node_id", "document_type_id", "limit", "offset");
+                break;
+            case 555:
+                post(NetworkConst.ziyuankuliebiao, 556, args, "uid", "node_id", "document_type_id", "limit", "offset");
+                break;
             case 573:
                 post(NetworkConst.tifenvoinfo, 574, args, "id");
                 break;

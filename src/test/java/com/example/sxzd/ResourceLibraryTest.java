@@ -1,0 +1,158 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.ZiyuankuActivity;
+import com.example.sxzd.Active.shijuanchakanActivity;
+import com.example.sxzd.Active.ziyuankufirstActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.ziyuankuliebiaoModel;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The resource library: textbook resources by subject, volume and chapter; downloads, favourites, 我的资源. */
+public class ResourceLibraryTest extends AppTest {
+
+    /** FileProvider keeps the file roots of the first test that used it: forget them (as CollegeTest does). */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private void signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> p = new HashMap<>();
+        p.put("username", "13800000001");
+        p.put("password", "123456");
+        String body = NetworkUtil.doPost("https://x.example/api.php/user/login", p);
+        ((SXZDApplication) RuntimeEnvironment.getApplication())
+                .setRloginResult(JSON.parseObject(JSON.parseObject(body).getString("data"), RLoginResult.class));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Question-bank tab → 题库 → 精品课程, its first chapter's resources listed. */
+    private ZiyuankuActivity library() {
+        signIn(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item4);
+        waitFor("question-bank tab", () -> main.findViewById(R.id.tiku) != null);
+        main.findViewById(R.id.tiku).performClick();
+        ziyuankufirstActivity hub = open(main, ziyuankufirstActivity.class);
+        hub.findViewById(R.id.imageView190).performClick();
+        ZiyuankuActivity lib = open(hub, ZiyuankuActivity.class);
+        waitFor("the first chapter's resources", () -> names(list(lib)).equals("沁园春·长沙 课件.pdf|沁园春·长沙 教案.doc|"));
+        // The header's layout listener runs once more when the list first shows (547 again): let
+        // that second round of requests end.
+        settle();
+        return lib;
+    }
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.listmodel);
+    }
+
+    private static BaseAdapter rows(ListView list) {
+        return list.getAdapter() == null ? null : (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static String names(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; rows(list) != null && i < rows(list).getCount(); i++) {
+            sb.append(((ziyuankuliebiaoModel) rows(list).getItem(i)).getName()).append('|');
+        }
+        return sb.toString();
+    }
+
+    private static View tab(Activity a, Object tag) {
+        waitFor("tab " + tag, () -> a.getWindow().getDecorView().findViewWithTag(tag) != null);
+        return a.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    private static View row(ListView list, int i, int id) {
+        return rows(list).getView(i, null, list).findViewById(id);
+    }
+
+    /** The viewer opened with url: the served file it saved as name. */
+    private static String opened(String url, String name) throws Exception {
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(url, shown.getStringExtra("url"));
+        shijuanchakanActivity viewer = Robolectric.buildActivity(shijuanchakanActivity.class, shown).setup().get();
+        waitFor("the viewer", () -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent view = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return view.getType() + " " + new String(Files.readAllBytes(new File(viewer.getExternalFilesDir(null), name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void browseFiltersByKindAndAnotherVolumeShowsItsChapters() {
+        ZiyuankuActivity lib = library();
+        tab(lib, "22").performClick();
+        waitFor("教案 only", () -> names(list(lib)).equals("沁园春·长沙 教案.doc|"));
+        tab(lib, "20").performClick();
+        waitFor("all kinds", () -> rows(list(lib)).getCount() == 2);
+
+        tab(lib, 31).performClick();
+        waitFor("the second volume's first chapter", () -> names(list(lib)).equals("侍坐 课件.pdf|"));
+        lib.findViewById(R.id.textView773).performClick();
+        ExpandableListView tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.expandablelistview);
+        assertEquals("第一单元 中华文明之光", tree.getExpandableListAdapter().getGroup(0));
+        assertEquals("第五单元 整本书阅读", tree.getExpandableListAdapter().getGroup(1));
+        tree.expandGroup(1);
+        assertEquals("第一章 乡土本色", tree.getExpandableListAdapter().getChild(1, 0));
+        tree.performItemClick(null, 3, 0);
+        waitFor("that chapter's resources", () -> names(list(lib)).equals("乡土本色 阅读测试.pdf|"));
+
+        tab(lib, "1").performClick();
+        waitFor("数学", () -> names(list(lib)).equals("集合的概念 教案.doc|"));
+        assertEquals("人教A版", ((android.widget.TextView) tab(lib, 10)).getText().toString());
+    }
+
+    private static ListView fragment(Activity a, Class<? extends Fragment> type) {
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return true;
+            }
+            return false;
+        });
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.listmodel);
+        }
+        return null;
+    }
+}
