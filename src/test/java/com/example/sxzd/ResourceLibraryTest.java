@@ -143,6 +143,17 @@ public class ResourceLibraryTest extends AppTest {
         assertEquals("人教A版", ((android.widget.TextView) tab(lib, 10)).getText().toString());
     }
 
+    @Test
+    public void downloadIsStoredForTheUserAndOpensTheServedFile() throws Exception {
+        ZiyuankuActivity lib = library();
+        row(list(lib), 0, R.id.textView781).performClick();
+        assertEquals("application/pdf %PDF-1.4\n% 沁园春·长沙 课件.pdf\n%%EOF\n",
+                opened("https://www.resources.example/uploads/ziyuan/qyc-kj.pdf", "qyc-kj.pdf"));
+        waitFor("the download stored", () -> server.store.table("docdown").size() == 1);
+        assertEquals("1", server.store.table("docdown").get(0).getString("document_id"));
+        assertEquals("13", server.store.first("document", d -> d.getIntValue("id") == 1).getString("dlhits"));
+    }
+
     private static ListView fragment(Activity a, Class<? extends Fragment> type) {
         waitFor(type.getSimpleName(), () -> {
             for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {

@@ -41,6 +41,16 @@ class DocumentApi {
             }
             return ok(ContentApi.rows(out, p));
         });
+        // A download: kept once per user and document (newest time), counted on the document.
+        s.on("document/adddown", p -> {
+            JSONObject d = document(db, p);
+            if (d == null) return fail("资源不存在");
+            JSONObject row = mine(db, "docdown", p);
+            if (row == null) row = db.insert("docdown", entry(p, d));
+            row.put("addtime", String.valueOf(System.currentTimeMillis()));
+            d.put("dlhits", String.valueOf(Store.num(d.getString("dlhits"), 0) + 1));
+            return ok("");
+        });
         for (JSONObject d : db.table("document")) {
             String body = "pdf".equals(d.getString("suffix")) ? "%PDF-1.4\n% " + d.getString("name") + "\n%%EOF\n" : d.getString("name") + "\n";
             s.file(d.getString("dpath"), body.getBytes(StandardCharsets.UTF_8));

@@ -577,6 +577,9 @@ public class LoginController extends BaseController {
             case 555:
                 post(NetworkConst.ziyuankuliebiao, 556, args, "uid", "node_id", "document_type_id", "limit", "offset");
                 break;
+            case 557:
+                post(NetworkConst.baocunxiazai, 558, args, "uid", "document_id", "subject_id", "document_type_id");
+                break;
             case 573:
                 post(NetworkConst.tifenvoinfo, 574, args, "id");
                 break;
