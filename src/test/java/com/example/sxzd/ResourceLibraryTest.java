@@ -154,6 +154,17 @@ public class ResourceLibraryTest extends AppTest {
         assertEquals("13", server.store.first("document", d -> d.getIntValue("id") == 1).getString("dlhits"));
     }
 
+    @Test
+    public void favouriteIsAddedAndRemoved() {
+        ZiyuankuActivity lib = library();
+        row(list(lib), 1, R.id.imageView189).performClick();
+        waitFor("favourite stored", () -> server.store.table("doccollect").size() == 1);
+        tab(lib, "20").performClick();
+        waitFor("marked in the list", () -> "1".equals(((ziyuankuliebiaoModel) rows(list(lib)).getItem(1)).getIscollect()));
+        row(list(lib), 1, R.id.imageView189).performClick();
+        waitFor("favourite removed", () -> server.store.table("doccollect").isEmpty());
+    }
+
     private static ListView fragment(Activity a, Class<? extends Fragment> type) {
         waitFor(type.getSimpleName(), () -> {
             for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {

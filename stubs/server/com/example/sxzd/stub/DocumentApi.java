@@ -51,6 +51,18 @@ class DocumentApi {
             d.put("dlhits", String.valueOf(Store.num(d.getString("dlhits"), 0) + 1));
             return ok("");
         });
+        // Adds the document to the user's favourites, or takes it out: "1" kept now, "0" not.
+        s.on("document/update_collect", p -> {
+            JSONObject d = document(db, p);
+            if (d == null) return fail("资源不存在");
+            JSONObject row = mine(db, "doccollect", p);
+            if (row != null) {
+                db.table("doccollect").remove(row);
+                return ok("0");
+            }
+            db.insert("doccollect", entry(p, d));
+            return ok("1");
+        });
         for (JSONObject d : db.table("document")) {
             String body = "pdf".equals(d.getString("suffix")) ? "%PDF-1.4\n% " + d.getString("name") + "\n%%EOF\n" : d.getString("name") + "\n";
             s.file(d.getString("dpath"), body.getBytes(StandardCharsets.UTF_8));

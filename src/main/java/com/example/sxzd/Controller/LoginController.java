@@ -580,6 +580,9 @@ public class LoginController extends BaseController {
             case 557:
                 post(NetworkConst.baocunxiazai, 558, args, "uid", "document_id", "subject_id", "document_type_id");
                 break;
+            case 559:
+                post(NetworkConst.gengxinshoucang, 560, args, "uid", "document_id", "subject_id", "document_type_id");
+                break;
             case 573:
                 post(NetworkConst.tifenvoinfo, 574, args, "id");
                 break;
