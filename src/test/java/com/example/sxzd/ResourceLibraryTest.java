@@ -165,6 +165,35 @@ public class ResourceLibraryTest extends AppTest {
         waitFor("favourite removed", () -> server.store.table("doccollect").isEmpty());
     }
 
+    @Test
+    public void myResourcesListFavouritesAndDownloads() throws Exception {
+        ZiyuankuActivity lib = library();
+        row(list(lib), 1, R.id.imageView189).performClick();
+        row(list(lib), 0, R.id.textView781).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        waitFor("both stored", () -> server.store.table("doccollect").size() == 1 && server.store.table("docdown").size() == 1);
+
+        lib.findViewById(R.id.textView780).performClick();
+        Activity mine = open(lib, com.example.sxzd.Active.MyziyuanActivity.class);
+        assertTrue(screenText(mine).contains("我的收藏"));
+        ListView favourites = fragment(mine, com.example.sxzd.Fragment.myziyuanshoucang.class);
+        ListView downloads = fragment(mine, com.example.sxzd.Fragment.myziyuanxiazai.class);
+        waitFor("favourites", () -> names(favourites).equals("沁园春·长沙 教案.doc|"));
+        waitFor("downloads", () -> names(downloads).equals("沁园春·长沙 课件.pdf|"));
+        assertTrue(text(rows(favourites).getView(0, null, favourites)).contains("下载量：5次\n大小: 64KB"));
+
+        row(favourites, 0, R.id.textView781).performClick();
+        assertEquals("application/msword 沁园春·长沙 教案.doc\n",
+                opened("https://www.resource-site.example/uploads/ziyuan/qyc-ja.doc", "qyc-ja.doc"));
+        waitFor("downloaded from favourites", () -> server.store.table("docdown").size() == 2);
+        row(favourites, 0, R.id.textView782).performClick();
+        assertEquals("", names(favourites));
+        waitFor("favourite removed", () -> server.store.table("doccollect").isEmpty());
+        row(downloads, 0, R.id.textView782).performClick();
+        waitFor("download deleted", () -> server.store.table("docdown").size() == 1);
+        assertEquals("2", server.store.table("docdown").get(0).getString("document_id"));
+    }
+
     private static ListView fragment(Activity a, Class<? extends Fragment> type) {
         waitFor(type.getSimpleName(), () -> {
             for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {

@@ -63,6 +63,14 @@ class DocumentApi {
             db.insert("doccollect", entry(p, d));
             return ok("1");
         });
+        s.on("document/collectlists", p -> ok(ContentApi.rows(kept(db, "doccollect", p), p)));
+        s.on("document/downlists", p -> ok(ContentApi.rows(kept(db, "docdown", p), p)));
+        s.on("document/deldown", p -> {
+            JSONObject row = mine(db, "docdown", p);
+            if (row == null) return fail("下载记录不存在");
+            db.table("docdown").remove(row);
+            return ok("");
+        });
         for (JSONObject d : db.table("document")) {
             String body = "pdf".equals(d.getString("suffix")) ? "%PDF-1.4\n% " + d.getString("name") + "\n%%EOF\n" : d.getString("name") + "\n";
             s.file(d.getString("dpath"), body.getBytes(StandardCharsets.UTF_8));

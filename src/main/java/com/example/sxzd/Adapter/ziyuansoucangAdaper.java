@@ -78,7 +78,7 @@ public class ziyuansoucangAdaper extends BaseAdapter {
         }
         holder.mTextView.setText(model.getName());
         holder.textView2.setText("下载量："+model.getDlhits()+"次");
-        holder.textView3.setText("大小: "+model.getDlhits()+"KB");
+        holder.textView3.setText("大小: "+model.getSize()+"KB");
         holder.textView4.setText("下载");
         // Listeners are set again on every bind because rows are recycled; a listener kept from an
         // earlier bind would report that row's old position. Clicking before
