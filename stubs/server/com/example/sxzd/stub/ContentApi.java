@@ -5,6 +5,9 @@ package com.example.sxzd.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -24,6 +27,15 @@ class ContentApi {
             if (a == null) return fail("文章不存在");
             a.put("hits", String.valueOf(a.getIntValue("hits") + 1));
             return ok(a);
+        });
+        // The study tab's hot articles: the num most read.
+        s.on("article/hot", p -> {
+            List<JSONObject> all = new ArrayList<>(db.table("article"));
+            all.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("hits")).reversed());
+            JSONObject data = new JSONObject(true);
+            data.put("rows", all.subList(0, Math.max(0, Math.min(Store.num(p.get("num"), all.size()), all.size()))));
+            data.put("total", all.size());
+            return ok(data);
         });
         s.on("coursewill/zhiyuan", p -> ok(rows(db.where("coursewill", c -> c.getString("themeid").equals(p.get("themeid"))), p)));
         s.on("coursewill/zydetail", p -> {
@@ -68,6 +80,20 @@ class ContentApi {
     private static JSONObject favourite(Store db, Map<String, String> p) {
         return db.first("videocollect", f -> Objects.equals(f.getString("uid"), p.get("uid"))
                 && Objects.equals(f.getString("type"), p.get("type")) && Objects.equals(f.getString("vid"), p.get("vid")));
+    }
+
+    /**
+     * rows (each with an id), the most watched first: the plays statistics/video recorded with
+     * this type whose field (vid or themeid) is the row's id. Equal counts keep their order.
+     */
+    static List<JSONObject> mostWatched(Store db, List<JSONObject> rows, String type, String field) {
+        Map<String, Integer> plays = new HashMap<>();
+        for (JSONObject w : db.where("videowatch", w -> type.equals(w.getString("type")))) {
+            plays.merge(String.valueOf(w.getString(field)), 1, Integer::sum);
+        }
+        List<JSONObject> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingInt((JSONObject r) -> plays.getOrDefault(r.getString("id"), 0)).reversed());
+        return sorted;
     }
 
     /** A page of rows as the app's list screens read it: {"rows":[...],"total":n}. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in server: video courses (micro-classes by subject, famous teachers, new-textbook and
  * premium courses), the watch-time
- * statistics and video favourites. Tables in seed-course.json.
+ * statistics and video favourites, and the study tab's banner and course recommendations (the
+ * most watched). Tables in seed-course.json.
  */
 package com.example.sxzd.stub;
 
@@ -61,6 +62,34 @@ class CourseApi {
         });
         textbooks(s, "xuekenew");
         textbooks(s, "xueyi");
+        // The study tab's recommendations: the most watched micro-classes (4) and new-textbook
+        // courses (limit), by the plays statistics/video recorded (type 1: course, 9: textbook).
+        s.on("course/tuijian", p -> ok(ContentApi.rows(tuijianCourses(db), p)));
+        s.on("xuekenew/tuijian", p -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject b : db.where("textbook", b -> b.getString("kind").equals("xuekenew"))) {
+                JSONObject row = (JSONObject) b.clone();
+                row.put("num", String.valueOf(db.where("textbooklesson", l -> l.getString("bookid").equals(b.getString("id"))).size()));
+                rows.add(row);
+            }
+            return ok(ContentApi.rows(ContentApi.mostWatched(db, rows, "9", "vid"), p));
+        });
+        // The study tab's banner: the most watched of each kind of course, with the kind that
+        // tells the tab which screen opens it.
+        s.on("common/banner", p -> {
+            List<JSONObject> banner = new ArrayList<>();
+            List<JSONObject> courses = tuijianCourses(db);
+            if (!courses.isEmpty()) banner.add(bannerRow("weiclass", courses.get(0), "title", "picture"));
+            List<JSONObject> books = ContentApi.mostWatched(db, db.where("textbook", b -> b.getString("kind").equals("xuekenew")), "9", "vid");
+            if (!books.isEmpty()) banner.add(bannerRow("xueke", books.get(0), "onetitle", "vimg"));
+            List<JSONObject> xueba = XuebaApi.tuijian(db, "1");
+            if (!xueba.isEmpty()) banner.add(bannerRow("zhuanye", xueba.get(0), "title", "vimg"));
+            List<JSONObject> lectures = XuebaApi.mostHit(db);
+            if (!lectures.isEmpty()) banner.add(bannerRow("shengya", lectures.get(0), "title", "picture"));
+            JSONObject data = new JSONObject(true);
+            data.put("rows", banner);
+            return ok(data);
+        });
         // The page that plays a video (the WebView loads it).
         s.on("course/video", p -> {
             JSONObject lesson = db.first("courselesson", l -> l.getString("videoid").equals(p.get("vid")));
@@ -103,6 +132,29 @@ class CourseApi {
         });
     }
 
+
+    /** The micro-classes with their lesson counts, the most watched first, at most 4. */
+    static List<JSONObject> tuijianCourses(Store db) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : db.table("course")) {
+            JSONObject row = (JSONObject) c.clone();
+            row.put("nums", String.valueOf(db.where("courselesson", l -> l.getString("courseid").equals(c.getString("id"))).size()));
+            rows.add(row);
+        }
+        List<JSONObject> top = ContentApi.mostWatched(db, rows, "1", "themeid");
+        return top.subList(0, Math.min(4, top.size()));
+    }
+
+    /** A banner entry: its kind, the id the screen reads, a title and a picture. */
+    static JSONObject bannerRow(String kind, JSONObject from, String title, String picture) {
+        JSONObject row = new JSONObject(true);
+        row.put("kind", kind);
+        row.put("id", from.getString("id"));
+        row.put("title", from.getString(title));
+        row.put("picture", from.getString(picture));
+        row.put("content", from.getString("content"));
+        return row;
+    }
 
     /** "0", "" or no value matches anything; otherwise the value must be equal. */
     static boolean any(String wanted, String value) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in server: top students' videos (xueba), career lectures (coursewill lists and detail),
+ * Stand-in server: top students' videos (xueba, with the most watched as recommendations), career lectures (coursewill lists and detail),
  * the winter camp (camp) and the score-boost camps (campnew).
  */
 package com.example.sxzd.stub;
@@ -33,6 +33,8 @@ class XuebaApi {
                     && (kw.isEmpty() || x.getString("title").contains(kw) || x.getString("xbname").contains(kw)
                     || x.getString("school").contains(kw))), p));
         });
+        // The study tab's recommendations: the most watched of mid (1 majors, 2 methods), limit of them.
+        s.on("xueba/tuijian", p -> ok(ContentApi.rows(tuijian(db, p.get("mid")), p)));
         s.on("xueba/voinfo", p -> {
             JSONObject x = db.first("xueba", r -> r.getString("id").equals(p.get("id")));
             return x == null ? fail("视频不存在") : ok(x);
@@ -101,6 +103,18 @@ class XuebaApi {
                     && v.getString("mid").equals(p.get("mid")) && !v.getString("vid").isEmpty()));
             return ok(data);
         });
+    }
+
+    /** mid's videos, the most watched first (statistics/video type 6: majors, 7: methods). */
+    static List<JSONObject> tuijian(Store db, String mid) {
+        return ContentApi.mostWatched(db, db.where("xueba", x -> x.getString("mid").equals(mid)), "1".equals(mid) ? "6" : "7", "vid");
+    }
+
+    /** The 生涯讲堂 lectures, the most played (hittimes) first. */
+    static List<JSONObject> mostHit(Store db) {
+        List<JSONObject> all = db.where("coursewill", c -> !ZHIYUAN_THEMES.contains(c.getString("themeid")));
+        all.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("hittimes")).reversed());
+        return all;
     }
 
     static JSONObject user(Store db, String uid) {
