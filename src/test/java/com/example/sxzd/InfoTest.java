@@ -50,7 +50,7 @@ public class InfoTest extends HubTest {
         major.findViewById(R.id.textView133).performClick();
         waitFor("colleges strong in it", () -> has(major, "清华大学", "浙江大学"));
         major.findViewById(R.id.textView134).performClick();
-        assertTrue(html(major.findViewById(R.id.web4)).contains("编程实践"));
+        waitFor("its reviews", () -> html(major.findViewById(R.id.web4)).contains("编程实践"));
 
         catalogue.findViewById(R.id.textView127).performClick();
         waitFor("专科 majors", () -> has(catalogue, "电子与信息大类", "计算机应用技术"));
@@ -91,7 +91,7 @@ public class InfoTest extends HubTest {
         WebView page = career.findViewById(R.id.web1);
         waitFor("the career's overview", () -> html(page).contains("照护病人"));
         career.findViewById(R.id.textView150).performClick();
-        assertTrue(html(page).contains("护理与观察"));
+        waitFor("its next section", () -> html(page).contains("护理与观察"));
     }
 
     @Test

@@ -98,6 +98,7 @@ public class NewsTest extends HubTest {
         long opened = System.currentTimeMillis();
         waitFor("the lecture", () -> has(lecture, "李老师", "高校招办顾问", "专业介绍"));
         ImageView star = lecture.findViewById(R.id.imageView103);
+        settle(); // the screen's own "is it a favourite?" reply first
         star.performClick();
         waitFor("a favourite", () -> icon(star) == R.mipmap.shoucangyes);
         assertEquals(1, server.store.where("videocollect", f -> f.getString("vid").equals("1") && f.getString("type").equals("3")).size());
