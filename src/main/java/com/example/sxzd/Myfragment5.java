@@ -23,6 +23,7 @@ import com.example.sxzd.Active.HelpcenterActivity;
 import com.example.sxzd.Active.JiaoshiActivity;
 import com.example.sxzd.Active.KefuActivity;
 import com.example.sxzd.Active.ReloginActivity;
+import com.example.sxzd.Active.StudycenterActivity;
 import com.example.sxzd.Active.Tuangoujihuo1Activity;
 import com.example.sxzd.Active.ZhengceActivity;
 import com.example.sxzd.Active.huiyuanActivity;
@@ -82,6 +83,18 @@ public class Myfragment5 extends Fragment implements ModelChangeListener {
                 RLoginResult user = ((SXZDApplication) getActivity().getApplicationContext()).mLoginResult;
                 if (user.getLevel() != 0 && user.getCardtype() == 0) {
                     startActivity(new Intent(getActivity(), JiaoshiActivity.class));
+                } else {
+                    showalert("您没有权限");
+                }
+            }
+        });
+        // Study centre: a student's card (cardtype 1, level above 0) opens StudycenterActivity.
+        view.findViewById(R.id.five_xuesheng).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RLoginResult user = ((SXZDApplication) getActivity().getApplicationContext()).mLoginResult;
+                if (user.getLevel() != 0 && user.getCardtype() == 1) {
+                    startActivity(new Intent(getActivity(), StudycenterActivity.class));
                 } else {
                     showalert("您没有权限");
                 }

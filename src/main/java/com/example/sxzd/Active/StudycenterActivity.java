@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -173,15 +174,14 @@ public class StudycenterActivity extends BaseActivity implements ModelChangeList
                 case 426:
                     Result1 result9 = (Result1) msg.obj;
                     if (result9.getCode() == 200) {
-                        String num = result9.getData();
+                        String[] num = result9.getData().split(";");
                         View layout = LayoutInflater.from(getBaseContext()).inflate(R.layout.mycourhead1layout, null);
+                        ((ViewGroup) textView2.getParent()).addView(layout);
                         TextView textView021 = (TextView)layout.findViewById(R.id.textView397);
-                        // The first and second characters of the data each become one rank, so
-                        // "35" gives "3名" and "5名". Data shorter than two characters throws
-                        // StringIndexOutOfBoundsException.
-                        textView021.setText(num.substring(0,1) + "名");
+                        // The data is "class rank;school rank", as Mycour1Fragment reads it.
+                        textView021.setText(num[0] + "名");
                         TextView textView022 = (TextView)layout.findViewById(R.id.textView549);
-                        textView022.setText(num.substring(1,2) + "名");
+                        textView022.setText(num[1] + "名");
                     }
                     break;
 

@@ -399,6 +399,9 @@ public class LoginController extends BaseController {
             case 351:
                 post(NetworkConst.gaoxiaoxuanchuan2, 352, args, "name");
                 break;
+            case 353:
+                post(NetworkConst.wodebaoji, 354, args, "uid", "mid");
+                break;
             case 355:
                 post(NetworkConst.panduanshoucang, 356, args, "uid", "type", "vid");
                 break;
@@ -431,6 +434,39 @@ public class LoginController extends BaseController {
                 break;
             case 389:
                 post(NetworkConst.dangedati, 390, args, "uid", "tid", "myanswer");
+                break;
+            case 405:
+                post(NetworkConst.wodezuoyelist, 406, args, "uid", "mid", "subject", "status");
+                break;
+            case 407:
+                post(NetworkConst.wodezuoyeshipin, 408, args, "uid", "id", "limit", "offset");
+                break;
+            case 409:
+                post(NetworkConst.wodezuoyedati, 410, args, "uid", "id");
+                break;
+            case 411:
+                post(NetworkConst.wodezuoyedatitijiao, 412, args, "uid", "id", "tid", "myanswer", "times");
+                break;
+            case 413:
+                post(NetworkConst.wodezuoyedatishouye, 414, args, "uid", "id");
+                break;
+            case 415:
+                post(NetworkConst.wodezuoyedatixiangqing, 416, args, "id", "uid");
+                break;
+            case 417:
+                post(NetworkConst.wodezuoyeshijuan, 418, args, "id");
+                break;
+            case 419:
+                post(NetworkConst.xuexiaobanji, 420, args, "schoolid");
+                break;
+            case 421:
+                post(NetworkConst.yanzhenglaoshi, 422, args, "uid", "realname", "classid", "teachername");
+                break;
+            case 423:
+                post(NetworkConst.jilushujuanxiazai, 424, args, "id", "uid");
+                break;
+            case 425:
+                post(NetworkConst.banjipaiming, 426, args, "uid", "classid", "schoolid");
                 break;
             case 431:
                 post(NetworkConst.zhuanjiabaokaodetail, 432, args, "id");
