@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -116,6 +118,111 @@ public class StudentTest extends AppTest {
         Activity again = centre();
         // Seeded classmates have one right answer (赵同学) and none (钱同学): the student shares second place.
         waitFor("class and ranks", () -> shows(again, "2022年2班") && shows(again, "2名"));
+    }
+
+    /** The student (uid 1) in the seeded class of 王老师 (uid 9), who assigns homework: questions 1 and 2, paper 1, course 1. */
+    private void assignHomework() {
+        server.store.insert("tchome_student", JSON.parseObject("{\"classid\":\"1\",\"uid\":\"1\",\"stname\":\"张同学\",\"classno\":\"03\"}"));
+        server.store.table("user").add(JSON.parseObject("{\"id\":9,\"username\":\"13800000009\",\"realname\":\"王老师\"}"));
+        String today = LocalDate.now().toString(), later = LocalDate.now().plusDays(3).toString();
+        post("tchome/addhomework", "uid", "9", "mid", "20", "cid", "1", "themeid", "0", "subject", "1");
+        post("tchome/addhomework", "uid", "9", "mid", "20", "cid", "2", "themeid", "0", "subject", "1");
+        post("tchome/assignhomework", "uid", "9", "classid", "1", "mid", "20", "subject", "1", "title", "词语练习", "starttime", today, "endtime", later);
+        post("tchome/assignhomework", "uid", "9", "classid", "1", "mid", "21", "subject", "chinese", "examid", "1", "title", "语文模拟卷", "starttime", today, "endtime", later);
+        post("tchome/addhomework", "uid", "9", "mid", "1", "cid", "2", "themeid", "1", "subject", "chinese");
+        post("tchome/assignhomework", "uid", "9", "classid", "1", "mid", "1", "subject", "chinese", "title", "诗词视频", "starttime", today, "endtime", later);
+    }
+
+    /** The homework list, opened from the study centre's 我的作业 tile. */
+    private static Activity homework() {
+        Activity centre = centre();
+        centre.findViewById(R.id.layout1).performClick();
+        Activity list = follow(centre);
+        waitFor("homework", () -> ((ListView) list.findViewById(R.id.listView)).getAdapter() != null);
+        return list;
+    }
+
+    /** Taps the action of the homework row titled title; returns the screen it opens. */
+    private static <T extends Activity> T doHomework(Activity list, String title) {
+        ListView rows = list.findViewById(R.id.listView);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (text(row).contains(title)) row.findViewById(R.id.textView522).performClick();
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Question homework the teacher assigned is answered, scored and explained; the teacher's record shows the answers. */
+    @Test
+    public void doesHomework() {
+        assignHomework();
+        signIn(1, 1);
+        Activity list = homework();
+        assertEquals(3, ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount());
+        Activity quiz = doHomework(list, "词语练习");
+        ListView questions = quiz.findViewById(R.id.lisview);
+        waitFor("questions", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2);
+        int[] boxes = {R.id.id_checkbox_1, R.id.id_checkbox_2};
+        for (int i = 0; i < 2; i++) ((CheckBox) questions.getAdapter().getView(i, null, questions).findViewById(boxes[0])).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        quiz.findViewById(R.id.textView466).performClick();
+        waitFor("result screen", () -> shadowOf(quiz).peekNextStartedActivity() != null);
+        Activity result = follow(quiz);
+        waitFor("score", () -> shows(result, "正确率:50%"));
+        result.getWindow().getDecorView().findViewWithTag("1").performClick();
+        Activity detail = follow(result);
+        waitFor("the second question", () -> shows(detail, "正确答案:B") && shows(detail, "我的答案:A"));
+        // The teacher's record of the homework: the student's first answer right, the second wrong.
+        String hwid = server.store.first("tchome_homework", h -> h.getString("title").equals("词语练习")).getString("id");
+        JSONObject record = JSON.parseObject(JSON.parseObject(post("tchome/assignhwdetail", "id", hwid, "limit", "10", "offset", "0"), Result1.class).getData());
+        assertEquals("100", record.getJSONObject("ti").getJSONArray("rows").getJSONObject(0).getString("zql"));
+        assertEquals("0", record.getJSONObject("ti").getJSONArray("rows").getJSONObject(1).getString("zql"));
+        // The paper and the videos of the other homework.
+        Activity paper = doHomework(list, "语文模拟卷");
+        waitFor("paper", () -> shows(paper, "语文模拟卷"));
+        paper.findViewById(R.id.textView537).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url").endsWith("/uploads/exam/chinese-2026.pdf"));
+        waitFor("paper taken", () -> server.store.where("tchome_hwstudent", x -> x.getString("uid").equals("1") && x.getString("isda").equals("1")).size() == 2);
+        Activity videos = doHomework(list, "诗词视频");
+        ListView lessons = videos.findViewById(R.id.listmodel);
+        waitFor("videos", () -> lessons.getAdapter() != null && text(lessons.getAdapter().getView(0, null, lessons)).contains("古诗词鉴赏"));
+        lessons.performItemClick(null, 0, 0);
+        Intent player = shadowOf(videos).getNextStartedActivity();
+        assertEquals("1", player.getStringExtra("themeid"));
+        assertEquals("2", player.getStringExtra("tongjiID"));
+        // The player's watch report is what the teacher's record of the video shows.
+        post("statistics/video", "subject", "chinese", "type", "1", "themeid", "1", "vid", "2", "time", "30", "uid", "1", "realname", "张同学");
+        String item = server.store.first("tchome_hwitem", x -> x.getString("mid").equals("1")).getString("id");
+        assertTrue(post("tchome/ajax_get_student_look", "id", item).contains("张同学 已观看"));
+    }
+
+    /** The list's kind and status filters; answers are refused to a stranger, incomplete, twice or after the end. */
+    @Test
+    public void homeworkRules() {
+        assignHomework();
+        signIn(1, 1);
+        Activity list = homework();
+        list.findViewById(R.id.textView523).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView527).performClick();
+        waitFor("questions only", () -> ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount() == 1);
+        assertTrue(post("sthome/hwrecord", "uid", "1", "mid", "0", "subject", "null", "status", "4").contains("语文模拟卷"));
+        assertTrue(post("sthome/hwrecord", "uid", "1", "mid", "0", "subject", "null", "status", "5").contains("暂无作业"));
+        String hwid = server.store.first("tchome_homework", h -> h.getString("title").equals("词语练习")).getString("id");
+        assertTrue(post("sthome/tikumakeanswer", "uid", "5", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("作业不存在"));
+        assertTrue(post("sthome/tikumakeanswer", "uid", "1", "id", hwid, "tid", "1", "myanswer", "A", "times", "00:01:00").contains("请完成全部题目"));
+        assertTrue(post("sthome/tikumakeanswer", "uid", "1", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("200"));
+        assertTrue(post("sthome/tikumakeanswer", "uid", "1", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("您已提交过该作业"));
+        assertTrue(post("sthome/tikuexamres", "uid", "1", "id", hwid).contains("\"zql\":\"100\""));
+        // 钱同学's homework has ended.
+        server.store.first("tchome_homework", h -> h.getString("id").equals(hwid)).put("endtime", "1000");
+        assertTrue(post("sthome/tikumakeanswer", "uid", "12", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("不在作业时间内"));
     }
 
     /** The entry is a student's; the join checks the head teacher's name, refuses a second request and a school without classes. */

@@ -43,6 +43,7 @@ class ContentApi {
             JSONObject watch = new JSONObject(true);
             for (String k : new String[]{"uid", "type", "themeid", "vid", "time", "subject", "realname"}) watch.put(k, p.get(k));
             db.insert("videowatch", watch);
+            SthomeApi.watched(db, p);
             JSONObject c = "3".equals(p.get("type")) || "4".equals(p.get("type"))
                     ? db.first("coursewill", r -> r.getString("id").equals(p.get("vid"))) : null;
             if (c != null) c.put("hittimes", String.valueOf(c.getIntValue("hittimes") + 1));

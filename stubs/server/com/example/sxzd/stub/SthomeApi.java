@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.example.sxzd.stub.ApiServer.fail;
 import static com.example.sxzd.stub.ApiServer.ok;
@@ -88,6 +89,182 @@ class SthomeApi {
             }
             return ok(classRank + ";" + schoolRank);
         });
+        // Homework the teacher assigned to the student: kind (mid 0 all, 20 questions, 21 papers,
+        // else that video kind) and status (0 all, 3 not started, 4 running, 5 ended) filters.
+        s.on("sthome/hwrecord", p -> {
+            long now = System.currentTimeMillis() / 1000;
+            String mid = p.getOrDefault("mid", "0"), status = p.getOrDefault("status", "0");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject hs : db.where("tchome_hwstudent", x -> x.getString("uid").equals(p.get("uid")))) {
+                JSONObject h = db.first("tchome_homework", x -> x.getString("id").equals(hs.getString("hwid")));
+                if (h == null || !(mid.equals("0") || h.getString("mid").equals(mid))) continue;
+                String state = now < Long.parseLong(h.getString("starttime")) ? "3" : now > Long.parseLong(h.getString("endtime")) ? "5" : "4";
+                if (!status.equals("0") && !status.equals(state)) continue;
+                JSONObject row = new JSONObject(true);
+                for (String k : new String[]{"id", "mid", "title", "subject", "starttime", "endtime"}) row.put(k, h.getString(k));
+                row.put("isda", hs.getString("isda"));
+                out.add(row);
+            }
+            out.sort((x, y) -> y.getIntValue("id") - x.getIntValue("id"));
+            return out.isEmpty() ? fail("暂无作业") : ok(out);
+        });
+        // The videos of a video homework, with what the players need.
+        s.on("sthome/hwrecorddetail", p -> {
+            if (assigned(db, p.get("id"), p.get("uid")) == null) return fail("作业不存在");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject it : db.where("tchome_hwitem", x -> x.getString("hwid").equals(p.get("id")) && !x.getString("mid").equals("20"))) {
+                JSONObject v = db.first("tchome_video", x -> x.getString("id").equals(it.getString("vid")));
+                if (v == null) continue;
+                // A whole course plays from its first lesson.
+                JSONObject lesson = v.getIntValue("pid") != 0 ? v : db.first("tchome_video", x -> x.getIntValue("pid") == v.getIntValue("id"));
+                JSONObject play = lesson == null ? v : lesson;
+                JSONObject info = new JSONObject(true);
+                info.putAll(v);
+                info.putIfAbsent("themeid", v.getIntValue("pid") == 0 ? v.getString("id") : v.getString("pid"));
+                info.put("videoid", play.getString("id"));
+                info.putIfAbsent("themename", v.getOrDefault("teacher", ""));
+                for (String k : new String[]{"title", "content", "subject", "teacher", "picture", "hittimes", "vimg", "types", "school", "xbname"}) info.putIfAbsent(k, "");
+                JSONObject row = new JSONObject(true);
+                row.put("id", it.getString("id"));
+                row.put("mid", it.getString("mid"));
+                row.put("cid", play.getString("id"));
+                row.put("themeid", info.getString("themeid"));
+                row.put("info", info.toJSONString());
+                out.add(row);
+            }
+            return ok(ContentApi.rows(out, p));
+        });
+        // A paper homework and the student taking its file (the teacher's records count it as done).
+        s.on("sthome/examdetail", p -> {
+            JSONObject h = db.first("tchome_homework", x -> x.getString("id").equals(p.get("id")) && x.getString("mid").equals("21"));
+            JSONObject e = h == null ? null : db.first("tchome_exam", x -> x.getString("id").equals(h.getString("examid")));
+            if (e == null) return fail("试卷不存在");
+            JSONObject data = new JSONObject(true);
+            data.put("title", h.getString("title"));
+            data.put("pdfpath", e.getString("pdfpath"));
+            return ok(data);
+        });
+        s.on("sthome/examdown", p -> {
+            JSONObject hs = assigned(db, p.get("id"), p.get("uid"));
+            if (hs == null) return fail("作业不存在");
+            hs.put("isda", "1");
+            return ok("");
+        });
+        // The questions of a question homework; the answers, scored and stored per question.
+        s.on("sthome/tikuexam", p -> {
+            if (assigned(db, p.get("id"), p.get("uid")) == null) return fail("作业不存在");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject it : db.where("tchome_hwitem", x -> x.getString("hwid").equals(p.get("id")) && x.getString("mid").equals("20"))) {
+                JSONObject q = db.first("tchome_ti", x -> x.getString("id").equals(it.getString("vid")));
+                if (q == null) continue;
+                JSONObject row = new JSONObject(true);
+                row.put("info", ti(q).toJSONString());
+                row.put("iscollect", collected(db, p.get("uid"), q.getString("id")));
+                out.add(row);
+            }
+            return ok(ContentApi.rows(out, p));
+        });
+        s.on("sthome/tikumakeanswer", p -> {
+            String hwid = p.get("id"), uid = p.get("uid");
+            JSONObject hs = assigned(db, hwid, uid);
+            if (hs == null) return fail("作业不存在");
+            JSONObject h = db.first("tchome_homework", x -> x.getString("id").equals(hwid));
+            long now = System.currentTimeMillis() / 1000;
+            if (now < Long.parseLong(h.getString("starttime")) || now > Long.parseLong(h.getString("endtime"))) return fail("不在作业时间内");
+            if ("1".equals(hs.getString("isda"))) return fail("您已提交过该作业");
+            String[] tids = p.getOrDefault("tid", "").split(";", -1), answers = p.getOrDefault("myanswer", "").split(";", -1);
+            List<JSONObject> items = db.where("tchome_hwitem", x -> x.getString("hwid").equals(hwid) && x.getString("mid").equals("20"));
+            if (tids.length != items.size() || answers.length != tids.length) return fail("请完成全部题目");
+            for (int i = 0; i < tids.length; i++) {
+                String tid = tids[i];
+                JSONObject it = db.first("tchome_hwitem", x -> x.getString("hwid").equals(hwid) && x.getString("mid").equals("20") && x.getString("vid").equals(tid));
+                JSONObject q = db.first("tchome_ti", x -> x.getString("id").equals(tid));
+                if (it == null || q == null || answers[i].isEmpty()) return fail("请完成全部题目");
+            }
+            for (int i = 0; i < tids.length; i++) {
+                String tid = tids[i];
+                JSONObject it = db.first("tchome_hwitem", x -> x.getString("hwid").equals(hwid) && x.getString("mid").equals("20") && x.getString("vid").equals(tid));
+                JSONObject q = db.first("tchome_ti", x -> x.getString("id").equals(tid));
+                JSONObject a = new JSONObject(true);
+                a.put("hwid", hwid);
+                a.put("itemid", it.getString("id"));
+                a.put("uid", uid);
+                a.put("answer", answers[i]);
+                a.put("right", q.getString("answer").equals(answers[i]) ? 1 : 0);
+                a.put("times", p.getOrDefault("times", ""));
+                db.insert("tchome_answer", a);
+            }
+            hs.put("isda", "1");
+            return ok("");
+        });
+        s.on("sthome/tikuexamres", p -> {
+            List<JSONObject> mine = db.where("tchome_answer", x -> x.getString("hwid").equals(p.get("id")) && x.getString("uid").equals(p.get("uid")));
+            if (mine.isEmpty()) return fail("您还未作答");
+            List<JSONObject> lists = new ArrayList<>();
+            int right = 0;
+            for (JSONObject a : mine) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", a.getString("id"));
+                row.put("isright", a.getString("right"));
+                row.put("times", a.getString("times"));
+                lists.add(row);
+                right += a.getIntValue("right");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("zql", String.valueOf(right * 100 / mine.size()));
+            data.put("lists", lists);
+            return ok(data);
+        });
+        s.on("sthome/tikutires", p -> {
+            JSONObject a = db.first("tchome_answer", x -> x.getString("id").equals(p.get("id")) && x.getString("uid").equals(p.get("uid")));
+            JSONObject it = a == null ? null : db.first("tchome_hwitem", x -> x.getString("id").equals(a.getString("itemid")));
+            JSONObject q = it == null ? null : db.first("tchome_ti", x -> x.getString("id").equals(it.getString("vid")));
+            if (q == null) return fail("记录不存在");
+            JSONObject res = new JSONObject(true);
+            res.put("myanswer", a.getString("answer"));
+            JSONObject data = new JSONObject(true);
+            data.put("ti", ti(q));
+            data.put("res", res);
+            data.put("iscollect", collected(db, p.get("uid"), q.getString("id")));
+            data.put("vo", new JSONObject());
+            return ok(data);
+        });
+    }
+
+    /** A watch report (statistics/video) of a video of the student's homework: the teacher's records count it as watched. */
+    static void watched(Store db, Map<String, String> p) {
+        String uid = p.get("uid");
+        for (JSONObject hs : db.where("tchome_hwstudent", x -> x.getString("uid").equals(uid))) {
+            for (JSONObject it : db.where("tchome_hwitem", x -> x.getString("hwid").equals(hs.getString("hwid")) && !x.getString("mid").equals("20")
+                    && (x.getString("vid").equals(p.get("vid")) || x.getString("vid").equals(p.get("themeid"))))) {
+                if (db.first("tchome_look", l -> l.getString("itemid").equals(it.getString("id")) && l.getString("uid").equals(uid)) != null) continue;
+                JSONObject look = new JSONObject(true);
+                look.put("hwid", it.getString("hwid"));
+                look.put("itemid", it.getString("id"));
+                look.put("uid", uid);
+                db.insert("tchome_look", look);
+            }
+        }
+    }
+
+    /** The student's row of a homework (tchome_hwstudent), or null when it isn't assigned to the student. */
+    private static JSONObject assigned(Store db, String hwid, String uid) {
+        return db.first("tchome_hwstudent", x -> x.getString("hwid").equals(hwid) && x.getString("uid").equals(uid));
+    }
+
+    /** A question as the answering screens read it: the five type levels default to "0", the kind follows the answer. */
+    private static JSONObject ti(JSONObject q) {
+        JSONObject t = new JSONObject(true);
+        t.putAll(q);
+        for (int i = 1; i <= 5; i++) t.putIfAbsent("tpid_" + i, "0");
+        // "1" single choice, else multiple: from the number of letters of the answer.
+        t.putIfAbsent("titype", q.getString("answer").length() > 1 ? "2" : "1");
+        t.putIfAbsent("source", "");
+        return t;
+    }
+
+    private static String collected(Store db, String uid, String tid) {
+        return db.first("tikucollect", x -> x.getString("uid").equals(uid) && x.getString("tid").equals(tid)) == null ? "0" : "1";
     }
 
     private static int score(Store db, String uid) {
