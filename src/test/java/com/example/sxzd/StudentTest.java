@@ -15,9 +15,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Fragment.Mycour1Fragment;
+import com.example.sxzd.Fragment.Mycour2Fragment;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
@@ -223,6 +229,49 @@ public class StudentTest extends AppTest {
         // 钱同学's homework has ended.
         server.store.first("tchome_homework", h -> h.getString("id").equals(hwid)).put("endtime", "1000");
         assertTrue(post("sthome/tikumakeanswer", "uid", "12", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("不在作业时间内"));
+    }
+
+    /** The fragment of the given type on the screen a. */
+    private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** What a list's rows carry in "info", joined. */
+    private static String infos(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) sb.append(list.getAdapter().getItem(i) == null ? "" : JSON.toJSONString(list.getAdapter().getItem(i)));
+        return sb.toString();
+    }
+
+    /** My courses: what the student watched (the players' reports), the total time and ranks; the favourites by kind. */
+    @Test
+    public void myCourses() {
+        server.store.insert("tchome_student", JSON.parseObject("{\"classid\":\"1\",\"uid\":\"1\",\"stname\":\"张同学\",\"classno\":\"03\"}"));
+        signIn(1, 1);
+        post("statistics/video", "subject", "chinese", "type", "1", "themeid", "1", "vid", "1", "time", "130", "uid", "1", "realname", "张同学");
+        post("statistics/video", "subject", "", "type", "7", "themeid", "", "vid", "1", "time", "20", "uid", "1", "realname", "张同学");
+        post("sthome/video_collect_edit", "uid", "1", "type", "1", "vid", "1");
+        post("sthome/video_collect_edit", "uid", "1", "type", "7", "vid", "1");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout2).performClick();
+        FragmentActivity courses = follow(centre);
+        Mycour1Fragment record = fragment(courses, Mycour1Fragment.class);
+        ListView watched = record.getView().findViewById(R.id.listmodel);
+        waitFor("watch record", () -> infos(watched).contains("高一语文同步精讲") && infos(watched).contains("数学压轴题的三步拆解")
+                && text(watched).contains("3分钟") && text(watched).contains("2名"));
+        watched.performItemClick(null, 2, 2);
+        Intent player = shadowOf(courses).getNextStartedActivity();
+        assertEquals("com.example.sxzd.Active.Weiclass_videoActivity", player.getComponent().getClassName());
+        assertEquals("v101", player.getStringExtra("VID"));
+        assertEquals("1", player.getStringExtra("tongjiID"));
+        ((ViewPager) courses.findViewById(R.id.zixun_viewpager)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Mycour2Fragment favourites = fragment(courses, Mycour2Fragment.class);
+        ListView kept = favourites.getView().findViewById(R.id.listmodel);
+        waitFor("favourites", () -> infos(kept).contains("高一语文同步精讲") && infos(kept).contains("数学压轴题的三步拆解"));
+        favourites.getView().findViewById(R.id.textView417).performClick();
+        waitFor("学霸讲方法 only", () -> !infos(kept).contains("高一语文同步精讲") && infos(kept).contains("数学压轴题的三步拆解"));
     }
 
     /** The entry is a student's; the join checks the head teacher's name, refuses a second request and a school without classes. */

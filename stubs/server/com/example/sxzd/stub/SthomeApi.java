@@ -229,6 +229,85 @@ class SthomeApi {
             data.put("vo", new JSONObject());
             return ok(data);
         });
+        // My courses: what the user watched (latest first, one row a video, with its time), the total time, the favourites.
+        s.on("sthome/lookrecord", p -> {
+            List<JSONObject> watched = db.where("videowatch", x -> x.getString("uid").equals(p.get("uid")));
+            List<JSONObject> out = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (int i = watched.size() - 1; i >= 0; i--) {
+                JSONObject w = watched.get(i);
+                String key = w.getString("type") + "/" + w.getString("vid");
+                if (seen.contains(key)) continue;
+                seen.add(key);
+                JSONObject row = videoRow(db, w.getString("id"), w.getString("type"), w.getString("themeid"), w.getString("vid"));
+                if (row == null) continue;
+                long seconds = 0;
+                for (JSONObject x : watched) if (key.equals(x.getString("type") + "/" + x.getString("vid"))) seconds += Store.num(x.getString("time"), 0);
+                row.put("totletimes", String.valueOf(seconds));
+                out.add(row);
+            }
+            return ok(ContentApi.rows(out, p));
+        });
+        s.on("sthome/totletimes", p -> {
+            long seconds = 0;
+            for (JSONObject w : db.where("videowatch", x -> x.getString("uid").equals(p.get("uid")))) seconds += Store.num(w.getString("time"), 0);
+            return ok(String.valueOf(seconds));
+        });
+        s.on("sthome/vocollect", p -> {
+            String mid = p.getOrDefault("mid", "0");
+            List<JSONObject> favourites = db.where("videocollect", x -> x.getString("uid").equals(p.get("uid")) && (mid.equals("0") || x.getString("type").equals(mid)));
+            List<JSONObject> out = new ArrayList<>();
+            for (int i = favourites.size() - 1; i >= 0; i--) {
+                JSONObject f = favourites.get(i);
+                JSONObject row = videoRow(db, f.getString("id"), f.getString("type"), lessonCourse(db, f), f.getString("vid"));
+                if (row != null) out.add(row);
+            }
+            return ok(ContentApi.rows(out, p));
+        });
+    }
+
+    /** A favourite names only its video: a micro-class lesson's course is the themeid. */
+    private static String lessonCourse(Store db, JSONObject f) {
+        if (!f.getString("type").equals("1")) return "";
+        JSONObject lesson = db.first("courselesson", x -> x.getString("id").equals(f.getString("vid")));
+        return lesson == null ? "" : lesson.getString("courseid");
+    }
+
+    /** Which table holds the videos of a kind (statistics/video type, favourite type). */
+    private static final Map<String, String> KINDS = Map.of("1", "course", "2", "coursewill", "3", "coursewill", "4", "coursewill",
+            "5", "collegecast", "6", "xueba", "7", "xueba", "9", "textbook");
+
+    /** A watched or favourite video as the course lists read it: {id, mid, cid, themeid, info (JSON text)}; null when it's gone. */
+    private static JSONObject videoRow(Store db, String id, String mid, String themeid, String vid) {
+        String table = KINDS.get(mid);
+        if (table == null) return null;
+        // Lectures and top-student videos are named by their own id (vid), courses by the course (themeid).
+        boolean byVid = "3467".contains(mid);
+        JSONObject v = db.first(table, x -> x.getString("id").equals(byVid ? vid : themeid));
+        if (v == null) v = db.first(table, x -> x.getString("id").equals(byVid ? themeid : vid));
+        if (v == null) return null;
+        JSONObject info = new JSONObject(true);
+        info.putAll(v);
+        info.put("themeid", themeid == null || themeid.isEmpty() ? v.getString("id") : themeid);
+        info.put("videoid", vid);
+        if (mid.equals("1")) {
+            JSONObject course = v;
+            JSONObject lesson = db.first("courselesson", x -> x.getString("id").equals(vid) && x.getString("courseid").equals(course.getString("id")));
+            JSONObject teacher = db.first("teacher", x -> x.getString("id").equals(course.getString("teacherid")));
+            info.put("themeid", course.getString("id"));
+            info.put("videoid", lesson == null ? "" : lesson.getString("videoid"));
+            info.put("teacher", teacher == null ? "" : teacher.getString("name"));
+        }
+        for (String k : new String[]{"title", "content", "subject", "teacher", "picture", "hittimes", "vimg", "types", "school", "xbname"}) {
+            info.putIfAbsent(k, k.equals("hittimes") ? "0" : "");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("id", id);
+        row.put("mid", mid);
+        row.put("cid", vid);
+        row.put("themeid", info.getString("themeid"));
+        row.put("info", info.toJSONString());
+        return row;
     }
 
     /** A watch report (statistics/video) of a video of the student's homework: the teacher's records count it as watched. */
