@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -237,6 +238,11 @@ public class StudentTest extends AppTest {
         throw new AssertionError(type.getSimpleName());
     }
 
+    /** The rows of a list with a header or footer (0 before it has any). */
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
     /** What a list's rows carry in "info", joined. */
     private static String infos(ListView list) {
         StringBuilder sb = new StringBuilder();
@@ -272,6 +278,28 @@ public class StudentTest extends AppTest {
         waitFor("favourites", () -> infos(kept).contains("高一语文同步精讲") && infos(kept).contains("数学压轴题的三步拆解"));
         favourites.getView().findViewById(R.id.textView417).performClick();
         waitFor("学霸讲方法 only", () -> !infos(kept).contains("高一语文同步精讲") && infos(kept).contains("数学压轴题的三步拆解"));
+    }
+
+    /** The tiles 我的题库, 我的测评 and 我的志愿 open the student's own wrong answers, assessments and favourite volunteers. */
+    @Test
+    public void ownRecordsTiles() {
+        signIn(1, 1);
+        post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|3", "myanswer", "A|A", "ny", "1", "times", "00:01:00");
+        post("ceping/hldupdate", "answer", "1/1/1/0/0/0/0/0/0/0/0/0/0", "uid", "1");
+        post("ceping/mbtiupdate", "answer", "E/E/E/S/S/S/T/T/T/J/J/J", "uid", "1");
+        post("score/collectadd", "id", "1", "uid", "1", "provinceid", "1");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout3).performClick();
+        FragmentActivity tiku = follow(centre);
+        ListView wrong = tiku.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listmodel);
+        waitFor("wrong-answer book", () -> count(wrong) == 1);
+        centre.findViewById(R.id.layout4).performClick();
+        Activity ceping = follow(centre);
+        waitFor("assessment", () -> shows(ceping, "专业取向测评"));
+        centre.findViewById(R.id.layout5).performClick();
+        Activity volunteers = follow(centre);
+        ListView kept = volunteers.findViewById(R.id.listmodel);
+        waitFor("favourite volunteers", () -> count(kept) == 1);
     }
 
     /** The entry is a student's; the join checks the head teacher's name, refuses a second request and a school without classes. */
