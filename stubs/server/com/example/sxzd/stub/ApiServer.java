@@ -75,6 +75,7 @@ public class ApiServer {
         XingaokaoApi.register(this);
         TchomeApi.register(this);
         DocumentApi.register(this);
+        SthomeApi.register(this);
     }
 
     public void on(String path, Handler handler) {
