@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.example.sxzd.Active.SoupaiActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
 import com.example.sxzd.Model.RLoginResult;
 
@@ -36,6 +37,17 @@ public class Myfragment4 extends Fragment {
                     showalert("您没有权限");
                 } else {
                     startActivity(new Intent(getActivity(), ziyuankufirstActivity.class));
+                }
+            }
+        });
+        // 拍照搜题: photo search and its history
+        view.findViewById(R.id.soupai).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (loginResult.getLevel() == 0) {
+                    showalert("您没有权限");
+                } else {
+                    startActivity(new Intent(getActivity(), SoupaiActivity.class));
                 }
             }
         });

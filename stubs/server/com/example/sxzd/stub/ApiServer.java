@@ -74,6 +74,7 @@ public class ApiServer {
         XuebaApi.register(this);
         XingaokaoApi.register(this);
         TchomeApi.register(this);
+        PaisouApi.register(this);
     }
 
     public void on(String path, Handler handler) {

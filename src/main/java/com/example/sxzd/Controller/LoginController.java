@@ -532,6 +532,19 @@ public class LoginController extends BaseController {
             case 515:
                 post(NetworkConst.adddianji, 516, args, "id");
                 break;
+            case 517:
+            case 519:
+                post(NetworkConst.soupaijilu, what + 1, args, "uid", "xkid", "limit", "offset");
+                break;
+            case 521:
+                post(NetworkConst.soupaijiluDetail, 522, args, "id");
+                break;
+            case 523:
+                post(NetworkConst.soupaifanhui, 524, args, "img", "uid");
+                break;
+            case 525:
+                post(NetworkConst.shanchuapsou, 526, args, "id");
+                break;
             case 527:
                 post(NetworkConst.shifouxingaokao, 528, args, "provincename");
                 break;
@@ -567,6 +580,9 @@ public class LoginController extends BaseController {
                 break;
             case 575:
                 post(NetworkConst.tifenxuebainfo, 576, args, "id", "mid");
+                break;
+            case 577:
+                post("https://www.app-service.example/api.php/phonegraphsearch/upload", 578, args, "uid", "img");
                 break;
             case 611:
                 post(NetworkConst.zhiyuantianbao_getYear, 612, args, "provinceid");

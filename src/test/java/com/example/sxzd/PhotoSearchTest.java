@@ -1,0 +1,128 @@
+package com.example.sxzd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.sxzd.Active.MainActivity;
+import com.example.sxzd.Active.PhoneActivity;
+import com.example.sxzd.Active.SoupaiActivity;
+import com.example.sxzd.Active.paisoujieguoActivity;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.network.NetworkUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Photo search (拍照搜题) from the question-bank tab, and the search history. */
+public class PhotoSearchTest extends AppTest {
+
+    /** The photo-search screen the tab's entry opened. */
+    private SoupaiActivity soupai;
+
+    /**
+     * FileProvider keeps each authority's roots in a static map across tests, while each test has
+     * its own external files directory: forget them around these tests, which use the camera.
+     */
+    @Before
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Signs the seeded student in (as LoginActivity stores the reply) at the given level. */
+    private void signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> p = new HashMap<>();
+        p.put("username", "13800000001");
+        p.put("password", "123456");
+        String body = NetworkUtil.doPost("https://x.example/api.php/user/login", p);
+        ((SXZDApplication) RuntimeEnvironment.getApplication())
+                .setRloginResult(JSON.parseObject(JSON.parseObject(body).getString("data"), RLoginResult.class));
+    }
+
+    /** The screen the activity started last, built from the Intent it sent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps 拍照搜题 on the question-bank tab. */
+    private static MainActivity tab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item4);
+        waitFor("question-bank tab", () -> main.findViewById(R.id.soupai) != null);
+        main.findViewById(R.id.soupai).performClick();
+        return main;
+    }
+
+    /** From the tab: 拍搜, the camera app takes test picture name; the screen the search opens. */
+    private paisoujieguoActivity search(String name) throws Exception {
+        soupai = open(tab(), SoupaiActivity.class);
+        soupai.findViewById(R.id.button24).performClick();
+        PhoneActivity phone = open(soupai, PhoneActivity.class);
+        phone.findViewById(R.id.phone_paizhao).performClick();
+        Intent camera = shadowOf(phone).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera app writes the picture where the uri points (file_paths: "files" = the app's external files).
+        assertEquals("files", out.getPathSegments().get(0));
+        try (InputStream in = getClass().getResourceAsStream("/paisou/" + name)) {
+            Files.write(new File(phone.getExternalFilesDir(null), out.getLastPathSegment()).toPath(), in.readAllBytes());
+        }
+        shadowOf(phone).receiveResult(camera, Activity.RESULT_OK, null);
+        return open(phone, paisoujieguoActivity.class);
+    }
+
+    /** The page the result tab at index shows. */
+    private static String tabPage(paisoujieguoActivity result, int index) {
+        ViewPager pager = result.findViewById(R.id.zixun_viewpager);
+        pager.setCurrentItem(index);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        WebView web = ((paisoujieguoActivity.adapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.web);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void aPhotoOfAStoredQuestionFindsItWithItsAnswer() throws Exception {
+        signIn(1);
+        paisoujieguoActivity result = search("question.png");
+        ViewPager pager = result.findViewById(R.id.zixun_viewpager);
+        waitFor("matched questions", () -> pager.getAdapter() != null || dialogText().contains("温馨提示"));
+        assertEquals("", dialogText().contains("温馨提示") ? dialogText() : "");
+        String first = tabPage(result, 0);
+        assertTrue(first, first.contains("阅读论述类文本，首先要找准") && first.contains("A.中心论点"));
+        assertTrue(first, first.contains("答案:A") && first.contains("先找中心论点"));
+        JSONObject kept = server.store.first("paisou", r -> r.getIntValue("uid") == 1 && r.getString("img").startsWith("uploads/paisou/1."));
+        assertTrue(kept.getString("tids").startsWith("6,"));
+        assertEquals(kept.getString("tids").split(",").length, pager.getAdapter().getCount());
+        assertEquals("1", kept.getString("xkid"));
+    }
+}
