@@ -1,6 +1,7 @@
 package com.example.sxzd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.CheckBox;
+import android.widget.Button;
+import android.widget.BaseAdapter;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.PhoneActivity;
 import com.example.sxzd.Active.SoupaiActivity;
+import com.example.sxzd.Active.SoupaijiluActivity;
 import com.example.sxzd.Active.paisoujieguoActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.network.NetworkUtil;
@@ -32,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +99,7 @@ public class PhotoSearchTest extends AppTest {
         soupai.findViewById(R.id.button24).performClick();
         PhoneActivity phone = open(soupai, PhoneActivity.class);
         phone.findViewById(R.id.phone_paizhao).performClick();
-        Intent camera = shadowOf(phone).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(phone).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The camera app writes the picture where the uri points (file_paths: "files" = the app's external files).
@@ -124,5 +134,52 @@ public class PhotoSearchTest extends AppTest {
         assertTrue(kept.getString("tids").startsWith("6,"));
         assertEquals(kept.getString("tids").split(",").length, pager.getAdapter().getCount());
         assertEquals("1", kept.getString("xkid"));
+    }
+
+    private static BaseAdapter rows(ListView list) {
+        return list.getAdapter() == null ? null : (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static String row(ListView list, int i, int id) {
+        return ((TextView) rows(list).getView(i, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Taps the subject button named name above the history. */
+    private static void subject(SoupaijiluActivity history, String name) {
+        ViewGroup buttons = history.findViewById(R.id.layout);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((Button) buttons.getChildAt(i)).getText().toString().equals(name)) buttons.getChildAt(i).performClick();
+        }
+    }
+
+    @Test
+    public void theSearchIsInTheHistoryByItsSubjectAndCanBeDeleted() throws Exception {
+        signIn(1);
+        ViewPager found = search("question.png").findViewById(R.id.zixun_viewpager);
+        waitFor("the search", () -> found.getAdapter() != null);
+        String searched = server.store.first("paisou", r -> r.getString("tids").startsWith("6,")).getString("id");
+        soupai.findViewById(R.id.button25).performClick();
+        SoupaijiluActivity history = open(soupai, SoupaijiluActivity.class);
+        ListView list = history.findViewById(R.id.listmodel);
+        waitFor("the history", () -> rows(list) != null && rows(list).getCount() == 3);
+        assertEquals("高中语文", row(list, 0, R.id.textView728));
+        assertEquals(LocalDate.now().toString(), row(list, 0, R.id.textView727));
+        subject(history, "数学");
+        waitFor("数学's searches", () -> rows(list).getCount() == 1);
+        assertEquals("高中数学", row(list, 0, R.id.textView728));
+        subject(history, "全部");
+        waitFor("all searches", () -> rows(list).getCount() == 3);
+        ((CheckBox) rows(list).getView(0, null, list).findViewById(R.id.radioButton15)).performClick();
+        history.findViewById(R.id.textView731).performClick();
+        waitFor("the search deleted", () -> rows(list).getCount() == 2);
+        assertNull(server.store.first("paisou", r -> r.getString("id").equals(searched)));
+        rows(list).getView(0, null, list).findViewById(R.id.imageView178).performClick();
+        paisoujieguoActivity result = open(history, paisoujieguoActivity.class);
+        assertEquals("2", result.getIntent().getStringExtra("type"));
+        ViewPager pager = result.findViewById(R.id.zixun_viewpager);
+        waitFor("the stored search", () -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(tabPage(result, 0).contains("对比论证"));
+        assertTrue(tabPage(result, 1).contains("论点是作者对所论述问题的见解"));
     }
 }

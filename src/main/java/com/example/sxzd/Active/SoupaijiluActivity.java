@@ -263,6 +263,7 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
 
                         for (int i=0;i<array.size();i++){
                             paisoujilulistModel  model = JSON.parseObject(array.get(i).toString(),paisoujilulistModel.class);
+                            model.setIsselect("0");
                             // Appends to the same list object the adapter holds, so the new rows
                             // appear after notifyDataSetChanged.
                             list.add(model);
