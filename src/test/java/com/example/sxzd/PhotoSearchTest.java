@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -181,5 +182,55 @@ public class PhotoSearchTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertTrue(tabPage(result, 0).contains("对比论证"));
         assertTrue(tabPage(result, 1).contains("论点是作者对所论述问题的见解"));
+    }
+
+    @Test
+    public void onlyPayingUsersSearchAndAPhotoOfNoStoredQuestionIsRefused() throws Exception {
+        signIn(0);
+        MainActivity main = tab();
+        assertTrue(dialogText().contains("您没有权限"));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        signIn(1);
+        paisoujieguoActivity result = search("other.png");
+        waitFor("the refusal", () -> dialogText().contains("未找到相关试题"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(result.isFinishing());
+        assertEquals(2, server.store.table("paisou").size());
+        // The camera app closed without a picture: nothing is uploaded.
+        soupai.findViewById(R.id.button24).performClick();
+        PhoneActivity phone = open(soupai, PhoneActivity.class);
+        phone.findViewById(R.id.phone_paizhao).performClick();
+        shadowOf(phone).receiveResult(shadowOf(phone).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(1, server.store.table("paisouimg").size());
+        assertNull(shadowOf(phone).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theHistoryPagesByTenAndDeletesOnlyWhatIsSelected() {
+        signIn(1);
+        for (int i = 0; i < 11; i++) {
+            JSONObject r = JSON.parseObject("{\"uid\":1,\"img\":\"uploads/paisou/x.png\",\"xkid\":\"2\",\"addtime\":\"2026-12-01 08:00:00\",\"tids\":\"7\"}");
+            server.store.insert("paisou", r);
+        }
+        server.store.insert("paisou", JSON.parseObject("{\"uid\":2,\"img\":\"uploads/paisou/y.png\",\"xkid\":\"2\",\"addtime\":\"2026-12-01 08:00:00\",\"tids\":\"7\"}"));
+        SoupaijiluActivity history = Robolectric.buildActivity(SoupaijiluActivity.class).setup().get();
+        ListView list = history.findViewById(R.id.listmodel);
+        waitFor("the first page", () -> rows(list) != null && rows(list).getCount() == 10);
+        history.onLoad();
+        waitFor("the next page", () -> rows(list).getCount() == 13);
+        assertTrue(!((CheckBox) rows(list).getView(12, null, list).findViewById(R.id.radioButton15)).isChecked());
+        history.findViewById(R.id.textView731).performClick();
+        settle();
+        assertEquals(14, server.store.table("paisou").size());
+        history.findViewById(R.id.textView730).performClick();
+        history.findViewById(R.id.textView731).performClick();
+        waitFor("all deleted", () -> rows(list).getCount() == 0);
+        assertEquals(1, server.store.table("paisou").size());
+        Intent gone = new Intent(history, paisoujieguoActivity.class).putExtra("type", "2").putExtra("ID", "1");
+        paisoujieguoActivity result = Robolectric.buildActivity(paisoujieguoActivity.class, gone).setup().get();
+        waitFor("the refusal", () -> dialogText().contains("记录不存在"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(result.isFinishing());
     }
 }
