@@ -76,6 +76,7 @@ public class ApiServer {
         TchomeApi.register(this);
         DocumentApi.register(this);
         SthomeApi.register(this);
+        PaisouApi.register(this);
     }
 
     public void on(String path, Handler handler) {
