@@ -4,10 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.example.sxzd.Model.RLoginResult;
+import com.example.sxzd.Model.Result1;
+import com.example.sxzd.network.NetworkConst;
+import com.example.sxzd.network.NetworkUtil;
 
 import com.example.sxzd.stub.ApiServer;
 import com.example.sxzd.stub.Store;
@@ -15,10 +26,14 @@ import com.example.sxzd.stub.Store;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +55,50 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("sxzd.server");
+    }
+
+    /**
+     * Signs the seeded user in as the app does after user/login, with the level a test sets on
+     * the stored user (1 and above: a paying user).
+     */
+    protected RLoginResult signIn(int level) {
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "13800000001");
+        form.put("password", "123456");
+        Result1 reply = JSON.parseObject(NetworkUtil.doPost(NetworkConst.LOGIN_URL, form), Result1.class);
+        RLoginResult user = JSON.parseObject(reply.getData(), RLoginResult.class);
+        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(user);
+        return user;
+    }
+
+    /** Opens the screen the activity a has just started. */
+    protected static <T extends Activity> T follow(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for a picker (the option picker's dialog) offering item, chooses it and confirms. */
+    protected static void pick(String item) {
+        waitFor("picker with " + item, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof android.app.AlertDialog && d.isShowing() && text(d.getWindow().getDecorView()).contains(item);
+        });
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = d.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("choice", () -> !d.isShowing());
     }
 
     /** Runs the main looper until the condition holds (the background reply has arrived). */
@@ -65,7 +124,7 @@ public abstract class AppTest {
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE...) of the latest dialog. */
     protected static void tapDialog(int which) {
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -21,7 +21,6 @@ import com.example.sxzd.Active.xinlicetiActivity;
 import com.example.sxzd.Active.xuankeceping_detailActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Active.zhuanyeceping_wentiActivity;
-import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkConst;
 import com.example.sxzd.network.NetworkUtil;
@@ -29,25 +28,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** The assessments: subject choice, major orientation, mental health, and the user's results. */
 public class CepingTest extends AppTest {
-
-    /** Signs the seeded user in as the app does, after making them a paying user (level 1) when asked. */
-    private RLoginResult signIn(int level) {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "13800000001");
-        form.put("password", "123456");
-        Result1 reply = JSON.parseObject(NetworkUtil.doPost(NetworkConst.LOGIN_URL, form), Result1.class);
-        RLoginResult user = JSON.parseObject(reply.getData(), RLoginResult.class);
-        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(user);
-        return user;
-    }
 
     /** Taps an entry of the planning tab and returns the Intent it starts (null when none). */
     private Intent tapPlanningEntry(int entry) {

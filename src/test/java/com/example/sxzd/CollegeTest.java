@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.Daxuepaihang_detailActivity;
 import com.example.sxzd.Active.DaxuepaimingActivity;
@@ -33,8 +32,6 @@ import com.example.sxzd.Active.snadixiaoyuanActivity;
 import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.SchoolMassageActivity;
 import com.example.sxzd.Active.schoolMassage_shoucangActivity;
-import com.example.sxzd.Model.RLoginResult;
-import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkUtil;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,16 +62,6 @@ public class CollegeTest extends AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Signs the seeded user in as the app does, after giving the user the paying level. */
-    private void signIn(int level) {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
-        Map<String, String> p = new HashMap<>();
-        p.put("username", "13800000001");
-        p.put("password", "123456");
-        Result1 r = JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/user/login", p), Result1.class);
-        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(r.getData(), RLoginResult.class));
     }
 
     /** Taps an entry of a tab (item) and returns the Intent it starts (null when none). */

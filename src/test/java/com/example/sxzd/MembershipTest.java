@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,18 +40,6 @@ public class MembershipTest extends AppTest {
         ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(reply.getData(), RLoginResult.class));
     }
 
-    /** Opens the screen the activity a has just started. */
-    private static <T extends Activity> T follow(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Clicks an entry of the me tab and opens the screen it starts. */
     private static <T extends Activity> T fromMeTab(int entry) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -64,23 +47,6 @@ public class MembershipTest extends AppTest {
         waitFor("me tab", () -> main.findViewById(entry) != null);
         main.findViewById(entry).performClick();
         return follow(main);
-    }
-
-    /** Waits for a picker offering item, chooses it and confirms. */
-    private static void pick(String item) {
-        waitFor("picker with " + item, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() && text(d.getWindow().getDecorView()).contains(item);
-        });
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = d.getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("choice", () -> !d.isShowing());
     }
 
     private void type(Activity a, int id, String text) {

@@ -29,22 +29,18 @@ import com.example.sxzd.Active.PhoneActivity;
 import com.example.sxzd.Active.SoupaiActivity;
 import com.example.sxzd.Active.SoupaijiluActivity;
 import com.example.sxzd.Active.paisoujieguoActivity;
-import com.example.sxzd.Model.RLoginResult;
-import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Photo search (拍照搜题) from the question-bank tab, and the search history. */
@@ -63,17 +59,6 @@ public class PhotoSearchTest extends AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Signs the seeded student in (as LoginActivity stores the reply) at the given level. */
-    private void signIn(int level) {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
-        Map<String, String> p = new HashMap<>();
-        p.put("username", "13800000001");
-        p.put("password", "123456");
-        String body = NetworkUtil.doPost("https://x.example/api.php/user/login", p);
-        ((SXZDApplication) RuntimeEnvironment.getApplication())
-                .setRloginResult(JSON.parseObject(JSON.parseObject(body).getString("data"), RLoginResult.class));
     }
 
     /** The screen the activity started last, built from the Intent it sent. */

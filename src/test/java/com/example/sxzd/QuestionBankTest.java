@@ -34,7 +34,6 @@ import com.example.sxzd.Active.ziyuankufirstActivity;
 import com.example.sxzd.Fragment.shitikuFragment2;
 import com.example.sxzd.Fragment.shitikuFragment4;
 import com.example.sxzd.Fragment.shitikufragment3;
-import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.cuotibenModel;
 import com.example.sxzd.Model.shijuan_list_model;
 import com.example.sxzd.Model.tikudatiModel;
@@ -53,17 +52,6 @@ public class QuestionBankTest extends AppTest {
 
     /** The question bank (ShitikuActivity) that answerASet went through. */
     private ShitikuActivity bank;
-
-    /** Signs the seeded student in (as LoginActivity stores the reply) at the given level. */
-    private void signIn(int level) {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
-        Map<String, String> p = new HashMap<>();
-        p.put("username", "13800000001");
-        p.put("password", "123456");
-        String body = NetworkUtil.doPost("https://x.example/api.php/user/login", p);
-        ((SXZDApplication) RuntimeEnvironment.getApplication())
-                .setRloginResult(JSON.parseObject(JSON.parseObject(body).getString("data"), RLoginResult.class));
-    }
 
     /** The screen the activity started last, built from the Intent it sent. */
     @SuppressWarnings("unchecked")

@@ -21,7 +21,6 @@ import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.ZiyuankuActivity;
 import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
-import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.ziyuankuliebiaoModel;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -52,16 +51,6 @@ public class ResourceLibraryTest extends AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private void signIn(int level) {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
-        Map<String, String> p = new HashMap<>();
-        p.put("username", "13800000001");
-        p.put("password", "123456");
-        String body = NetworkUtil.doPost("https://x.example/api.php/user/login", p);
-        ((SXZDApplication) RuntimeEnvironment.getApplication())
-                .setRloginResult(JSON.parseObject(JSON.parseObject(body).getString("data"), RLoginResult.class));
     }
 
     @SuppressWarnings("unchecked")

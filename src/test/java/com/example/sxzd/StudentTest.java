@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +29,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -57,18 +52,6 @@ public class StudentTest extends AppTest {
         return NetworkUtil.doPost("https://x.example/api.php/" + path, map);
     }
 
-    /** Opens the screen the activity a has just started. */
-    private static <T extends Activity> T follow(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The me tab of a new MainActivity, with its study-centre entry tapped. */
     private static MainActivity tapCentre() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -80,23 +63,6 @@ public class StudentTest extends AppTest {
 
     private static Activity centre() {
         return follow(tapCentre());
-    }
-
-    /** Waits for a picker offering item, chooses it and confirms. */
-    private static void pick(String item) {
-        waitFor("picker with " + item, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() && text(d.getWindow().getDecorView()).contains(item);
-        });
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = d.getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("choice", () -> !d.isShowing());
     }
 
     private static boolean shows(Activity a, String what) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -61,18 +59,6 @@ public class TeacherTest extends AppTest {
         ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(reply.getData(), RLoginResult.class));
     }
 
-    /** Opens the screen the activity a has just started. */
-    private static <T extends Activity> T follow(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The me tab of a new MainActivity. */
     private static MainActivity meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,23 +72,6 @@ public class TeacherTest extends AppTest {
         MainActivity main = meTab();
         main.findViewById(R.id.five_jiaoshi).performClick();
         return follow(main);
-    }
-
-    /** Waits for a picker offering item, chooses it and confirms. */
-    private static void pick(String item) {
-        waitFor("picker with " + item, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && d.isShowing() && text(d.getWindow().getDecorView()).contains(item);
-        });
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = d.getListView();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("choice", () -> !d.isShowing());
     }
 
     /** The teacher's class (made as the add-class screen does) with students already in it. */

@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.WeiclassActivity;
@@ -28,9 +27,6 @@ import com.example.sxzd.Active.WeimingshiActivity;
 import com.example.sxzd.Active.Xuekejiaocai_detail_Activity;
 import com.example.sxzd.Active.Xuekejiaocai_list_Activity;
 import com.example.sxzd.Active.xueyijingpinke_Activity;
-import com.example.sxzd.Model.RLoginResult;
-import com.example.sxzd.Model.Result1;
-import com.example.sxzd.network.NetworkUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,9 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Video courses from the study tab: micro-classes, famous teachers, new-textbook and premium courses. */
 public class VideoCourseTest extends AppTest {
@@ -53,16 +47,6 @@ public class VideoCourseTest extends AppTest {
     @After
     public void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
-    /** Signs the seeded user in at the server with this level and keeps the reply as the app does. */
-    private void signIn(int level) {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "13800000001");
-        form.put("password", "123456");
-        Result1 r = JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/user/login", form), Result1.class);
-        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(r.getData(), RLoginResult.class));
     }
 
     /** Taps an entry of the study tab and returns the screen it opens. */

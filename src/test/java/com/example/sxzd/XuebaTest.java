@@ -33,8 +33,6 @@ import com.example.sxzd.Active.shengyajiangtangActivity;
 import com.example.sxzd.Active.shengyajiangtang_detail_Activity;
 import com.example.sxzd.Active.Xueba_zhuanye_Activity;
 import com.example.sxzd.Active.xuebazhuanyesearchActivity;
-import com.example.sxzd.Model.RLoginResult;
-import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkConst;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -51,18 +49,6 @@ import java.util.Map;
 
 /** Top-student methods and majors, career lectures, the winter camp and the score-boost camps. */
 public class XuebaTest extends AppTest {
-
-    /** Signs the seeded user in as the app does, at the given card level. */
-    private RLoginResult signIn(int level) {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", level);
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "13800000001");
-        form.put("password", "123456");
-        Result1 reply = JSON.parseObject(NetworkUtil.doPost(NetworkConst.LOGIN_URL, form), Result1.class);
-        RLoginResult user = JSON.parseObject(reply.getData(), RLoginResult.class);
-        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(user);
-        return user;
-    }
 
     /** Taps an entry of a tab (item1 study, item2 planning) and returns the main screen. */
     private MainActivity tapEntry(int tab, int entry) {
