@@ -155,7 +155,6 @@ class AccountApi {
             }
             return latest == null ? fail("暂无版本信息") : ok(latest);
         });
-        // "1": the province takes the new gaokao (first and further subjects), "0": arts/science.
     }
 
     private static JSONObject byPhone(Store db, String phone) {
