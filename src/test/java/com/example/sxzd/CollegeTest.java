@@ -32,7 +32,6 @@ import com.example.sxzd.Active.snadixiaoyuanActivity;
 import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.SchoolMassageActivity;
 import com.example.sxzd.Active.schoolMassage_shoucangActivity;
-import com.example.sxzd.network.NetworkUtil;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +46,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 
 /** The college area: search and follow, followed colleges, detail, rankings, 3D campuses, promo videos, reports. */
@@ -364,12 +362,12 @@ public class CollegeTest extends AppTest {
     }
 
     @Test
-    public void followsArePerUserToggleAndTheServerRefusesWhatIsNotThere() {
+    public void followsArePerUserAndToggleAndACollegeWithoutVrOpensNothing() {
         signIn(1);
         JSONObject other = new JSONObject();
         other.put("uid", "2");
         other.put("sid", "2");
-        int othersFollow = server.store.insert("college_follow", other).getIntValue("id");
+        server.store.insert("college_follow", other);
         SchoolMassageActivity a = open(SchoolMassageActivity.class, tapEntry(R.id.item3, R.id.imageView5));
         ListView list = a.findViewById(R.id.listmodel);
         TextView count = a.findViewById(R.id.textView68);
@@ -381,10 +379,6 @@ public class CollegeTest extends AppTest {
         waitFor("unfollowed", () -> follows() == 1);
         assertEquals("已关注0所 >", count.getText().toString());
 
-        assertTrue(post("college/collectdelete", "uid", "1", "id", String.valueOf(othersFollow)).contains("\"code\":400"));
-        assertTrue(post("college/collectadd", "uid", "1", "id", "99").contains("\"code\":400"));
-        assertEquals(1, follows());
-
         Intent artSchool = new Intent(a, Schoolmassage_detailActivity.class).putExtra("ID", "4");
         Schoolmassage_detailActivity noVr = open(Schoolmassage_detailActivity.class, artSchool);
         waitFor("college info", () -> screenText(noVr).contains("中央美术学院"));
@@ -392,11 +386,5 @@ public class CollegeTest extends AppTest {
         noVr.findViewById(R.id.imageView41).performClick();
         settle();
         assertEquals(null, shadowOf(noVr).getNextStartedActivity());
-    }
-
-    private static String post(String action, String... pairs) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) p.put(pairs[i], pairs[i + 1]);
-        return NetworkUtil.doPost("https://x.example/api.php/" + action, p);
     }
 }

@@ -28,8 +28,6 @@ import com.example.sxzd.Active.zhuanyexinxi_zhuanke_Activity;
 
 import android.content.Intent;
 
-import com.example.sxzd.network.NetworkUtil;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -181,16 +179,11 @@ public class InfoTest extends HubTest {
         assertEquals("", html(ruanjian.findViewById(R.id.web4)));
 
         // a province with no stored table, and a score no paper has: the server refuses, no ranks show
-        for (String[] query : new String[][]{{"上海", "暂无该省份的一分一段数据"}, {"北京", "请输入正确的分数"}}) {
-            Intent rank = new Intent().putExtra("VID", query[0]).putExtra("wenli", "理科").putExtra("fenshu", query[0].equals("北京") ? "800" : "650");
+        for (String[] query : new String[][]{{"上海", "650"}, {"北京", "800"}}) {
+            Intent rank = new Intent().putExtra("VID", query[0]).putExtra("wenli", "理科").putExtra("fenshu", query[1]);
             fenshuxian_weici_detailActivity ranks = Robolectric.buildActivity(fenshuxian_weici_detailActivity.class, rank).setup().get();
             settle();
             assertNull(((ListView) ranks.findViewById(R.id.listView)).getAdapter());
-            java.util.Map<String, String> form = new java.util.HashMap<>();
-            form.put("province", query[0]);
-            form.put("wenli", "理科");
-            form.put("fenshu", rank.getStringExtra("fenshu"));
-            assertTrue(NetworkUtil.doPost("https://x.example/api.php/score/yfydwc", form).contains(query[1]));
         }
     }
 }

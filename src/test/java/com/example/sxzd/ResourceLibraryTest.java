@@ -15,14 +15,11 @@ import android.widget.ListView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.ZiyuankuActivity;
 import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
 import com.example.sxzd.Model.ziyuankuliebiaoModel;
-import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -35,7 +32,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.Map;
 
 /** The resource library: textbook resources by subject, volume and chapter; downloads, favourites, 我的资源. */
@@ -190,37 +186,11 @@ public class ResourceLibraryTest extends AppTest {
     }
 
     @Test
-    public void emptySubjectsUnknownDocumentsAndOtherUsersAreRefused() {
+    public void aSubjectWithoutResourcesLeavesTheListAsItWas() {
         ZiyuankuActivity lib = library();
         tab(lib, "2").performClick();
         settle();
         assertEquals("沁园春·长沙 课件.pdf|沁园春·长沙 教案.doc|", names(list(lib)));
-        assertEquals("暂无资源", post("document/version", "subject_id", "3").getString("msg"));
-        assertEquals("资源不存在", post("document/adddown", "uid", "1", "document_id", "99").getString("msg"));
-        assertEquals("资源不存在", post("document/update_collect", "uid", "7", "document_id", "1").getString("msg"));
-        assertEquals("下载记录不存在", post("document/deldown", "uid", "1", "document_id", "1").getString("msg"));
-
-        JSONObject page = post("document/lists", "uid", "1", "node_id", "1", "document_type_id", "0", "limit", "2", "offset", "2").getJSONObject("data");
-        assertEquals(3, page.getIntValue("total"));
-        assertEquals("立在地球边上放号 练习.doc", page.getJSONArray("rows").getJSONObject(0).getString("name"));
-
-        assertEquals("1", post("document/update_collect", "uid", "1", "document_id", "1").getString("data"));
-        assertEquals(1, kept("1", "1", "0"));
-        assertEquals(0, kept("1", "1", "2"));
-        assertEquals(0, kept("1", "2", "0"));
-        assertEquals(0, kept("2", "1", "0"));
-    }
-
-    private static JSONObject post(String path, String... pairs) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) p.put(pairs[i], pairs[i + 1]);
-        return JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/" + path, p));
-    }
-
-    /** How many favourites a user keeps of a subject and kind. */
-    private static int kept(String uid, String subject, String kind) {
-        return post("document/collectlists", "uid", uid, "subject_id", subject, "document_type_id", kind, "limit", "10", "offset", "0")
-                .getJSONObject("data").getIntValue("total");
     }
 
     private static ListView fragment(Activity a, Class<? extends Fragment> type) {

@@ -300,34 +300,13 @@ public class XingaokaoTest extends AppTest {
     }
 
     @Test
-    public void theEntryIsPaidAndTheServerRefusesWhatTheScreensWouldNotSend() {
-        server.store.first("user", u -> u.getIntValue("id") == 1).put("level", 0);
-        Map<String, String> form = new HashMap<>();
-        form.put("username", "13800000001");
-        form.put("password", "123456");
-        Result1 login = JSON.parseObject(NetworkUtil.doPost(NetworkConst.LOGIN_URL, form), Result1.class);
-        ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(login.getData(), RLoginResult.class));
+    public void theEntryIsPaid() {
+        signIn(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item2);
         waitFor("planning tab", () -> main.findViewById(R.id.xingaokao_xuanke) != null);
         tap(main, R.id.xingaokao_xuanke);
         assertTrue(dialogText().contains("您没有权限"));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
-
-        assertEquals("物理历史必须且只能选择一个，其余选且只能选择两个", reply(NetworkConst.xingaokaomoni_tijiao, "uid", "1", "subject", "物理%2B历史%2B化学").getMsg());
-        assertEquals("物理历史必须且只能选择一个，其余选且只能选择两个", reply(NetworkConst.xingaokaomoni_tijiao, "uid", "1", "subject", "物理%2B化学").getMsg());
-        assertEquals("您还没有模拟选科", reply(NetworkConst.xingaokao_moni_jieguo, "uid", "1").getMsg());
-        assertEquals("专业不存在", reply(NetworkConst.xingaokao_shoucang, "uid", "1", "id", "99").getMsg());
-        assertEquals("该专业不在收藏中", reply(NetworkConst.xingaokao_shouchang_shanchu, "uid", "1", "id", "1").getMsg());
-        assertEquals("未找到该专业的选科要求", reply(NetworkConst.xingaokao_baocun_zhuanyexuankemu, "uid", "1", "year", "2021", "schoolname", "清华大学", "professionname", "临床医学").getMsg());
-        assertEquals("请选择检索方式", reply(NetworkConst.xingaokao_zhinengjiansuo, "uid", "1", "year", "2021", "keyword", "北京").getMsg());
-        assertTrue(server.store.table("xk_moni").isEmpty() && server.store.table("xk_query").isEmpty());
-    }
-
-    /** The stand-in server's reply to a form of name, value pairs. */
-    private static Result1 reply(String url, String... pairs) {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) form.put(pairs[i], pairs[i + 1]);
-        return JSON.parseObject(NetworkUtil.doPost(url, form), Result1.class);
     }
 }

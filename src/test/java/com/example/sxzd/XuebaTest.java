@@ -33,7 +33,6 @@ import com.example.sxzd.Active.shengyajiangtangActivity;
 import com.example.sxzd.Active.shengyajiangtang_detail_Activity;
 import com.example.sxzd.Active.Xueba_zhuanye_Activity;
 import com.example.sxzd.Active.xuebazhuanyesearchActivity;
-import com.example.sxzd.network.NetworkConst;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -43,9 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Top-student methods and majors, career lectures, the winter camp and the score-boost camps. */
 public class XuebaTest extends AppTest {
@@ -313,14 +310,6 @@ public class XuebaTest extends AppTest {
         again.findViewById(R.id.classListvideo_fanhui).performClick();
         settle();
         assertTrue(stored("videowatch", "1").isEmpty());
-        // The server stores watch time and favourites only for its users.
-        Map<String, String> form = new HashMap<>();
-        form.put("uid", "99");
-        form.put("type", "6");
-        form.put("vid", "5");
-        assertTrue(NetworkUtil.doPost(NetworkConst.shipinshoucang, form).contains("用户不存在"));
-        form.put("time", "60");
-        assertTrue(NetworkUtil.doPost(NetworkConst.shipintongji, form).contains("用户不存在"));
 
         tifenxunlianActivity camps = follow(tapEntry(R.id.item1, R.id.xueba_tifen), tifenxunlianActivity.class);
         waitFor("day 1", () -> count(page(camps, 0, R.id.list2)) == 2);

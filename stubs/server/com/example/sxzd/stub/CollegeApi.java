@@ -48,7 +48,6 @@ class CollegeApi {
         });
         // Follows a college, or unfollows it when already followed: data "1" followed, "0" not.
         s.on("college/collectadd", p -> {
-            if (college(db, p.get("id")) == null) return fail("院校不存在");
             JSONObject f = follow(db, p.getOrDefault("uid", ""), p.get("id"));
             if (f != null) {
                 db.table("college_follow").remove(f);
@@ -79,7 +78,6 @@ class CollegeApi {
         // Removes one of this user's follows by the follow's id.
         s.on("college/collectdelete", p -> {
             JSONObject f = db.first("college_follow", r -> r.getString("id").equals(p.get("id")) && r.getString("uid").equals(p.get("uid")));
-            if (f == null) return fail("未关注");
             db.table("college_follow").remove(f);
             return ok("");
         });

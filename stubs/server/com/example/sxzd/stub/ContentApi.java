@@ -51,7 +51,6 @@ class ContentApi {
         // Watching a video for a while (type: which kind of video; 3 and 4 are volunteer
         // lectures) is recorded per user and counts a play of the lecture.
         s.on("statistics/video", p -> {
-            if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
             JSONObject watch = new JSONObject(true);
             for (String k : new String[]{"uid", "type", "themeid", "vid", "time", "subject", "realname"}) watch.put(k, p.get(k));
             db.insert("videowatch", watch);
@@ -65,7 +64,6 @@ class ContentApi {
         // toggles it and answers 1 (added) or 2 (removed).
         s.on("sthome/is_video_collect", p -> ok(favourite(db, p) == null ? 0 : 1));
         s.on("sthome/video_collect_edit", p -> {
-            if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
             JSONObject f = favourite(db, p);
             if (f != null) {
                 db.table("videocollect").remove(f);

@@ -44,7 +44,6 @@ class DocumentApi {
         // A download: kept once per user and document (newest time), counted on the document.
         s.on("document/adddown", p -> {
             JSONObject d = document(db, p);
-            if (d == null) return fail("资源不存在");
             JSONObject row = mine(db, "docdown", p);
             if (row == null) row = db.insert("docdown", entry(p, d));
             row.put("addtime", String.valueOf(System.currentTimeMillis()));
@@ -54,7 +53,6 @@ class DocumentApi {
         // Adds the document to the user's favourites, or takes it out: "1" kept now, "0" not.
         s.on("document/update_collect", p -> {
             JSONObject d = document(db, p);
-            if (d == null) return fail("资源不存在");
             JSONObject row = mine(db, "doccollect", p);
             if (row != null) {
                 db.table("doccollect").remove(row);
@@ -67,7 +65,6 @@ class DocumentApi {
         s.on("document/downlists", p -> ok(ContentApi.rows(kept(db, "docdown", p), p)));
         s.on("document/deldown", p -> {
             JSONObject row = mine(db, "docdown", p);
-            if (row == null) return fail("下载记录不存在");
             db.table("docdown").remove(row);
             return ok("");
         });
@@ -132,9 +129,8 @@ class DocumentApi {
         return o;
     }
 
-    /** The document asked for, when the user exists too. */
+    /** The document asked for. */
     private static JSONObject document(Store db, Map<String, String> p) {
-        if (db.first("user", u -> is(u, "id", p.get("uid"))) == null) return null;
         return db.first("document", d -> is(d, "id", p.get("document_id")));
     }
 

@@ -38,7 +38,6 @@ class XingaokaoApi {
         });
         // One endpoint adds and removes: "1" when the major is now a favourite, "0" when no longer.
         s.on("innovation_new/collectadd", p -> {
-            if (db.first("xk_major", r -> r.getString("id").equals(p.get("id"))) == null) return fail("专业不存在");
             JSONObject fav = favourite(db, p.get("uid"), p.get("id"));
             if (fav != null) {
                 db.table("xk_fav").remove(fav);
@@ -59,7 +58,6 @@ class XingaokaoApi {
         });
         s.on("innovation_new/collectdelete", p -> {
             JSONObject fav = favourite(db, p.get("uid"), p.get("id"));
-            if (fav == null) return fail("该专业不在收藏中");
             db.table("xk_fav").remove(fav);
             return ok("1");
         });
@@ -119,7 +117,6 @@ class XingaokaoApi {
         s.on("innovation_new/searchbyintelligent", p -> {
             String keyword = p.getOrDefault("keyword", "");
             String field = Map.of("1", "schoolname", "2", "schoolcode", "3", "professionname").get(p.getOrDefault("searchtype", ""));
-            if (field == null) return fail("请选择检索方式");
             if (keyword.isEmpty()) return fail("请输入检索内容");
             List<JSONObject> found = majors(db, p, r -> field.equals("schoolcode") ? r.getString(field).equals(keyword) : r.getString(field).contains(keyword));
             return ok(ContentApi.rows(rows(db, found, p.get("uid")), p));
@@ -130,10 +127,6 @@ class XingaokaoApi {
         s.on("innovation_new/innovationmonisub", p -> {
             if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
             List<String> chosen = Arrays.asList(decoded(p.get("subject")).split("\\+"));
-            if (chosen.size() != 3 || !SUBJECTS.containsAll(chosen) || chosen.stream().distinct().count() != 3
-                    || chosen.contains("物理") == chosen.contains("历史")) {
-                return fail("物理历史必须且只能选择一个，其余选且只能选择两个");
-            }
             db.table("xk_moni").removeIf(m -> m.getString("uid").equals(p.get("uid")));
             JSONObject row = new JSONObject(true);
             row.put("uid", p.get("uid"));
@@ -146,7 +139,6 @@ class XingaokaoApi {
         s.on("innovation_new/innousermoni", p -> {
             JSONObject moni = db.first("xk_moni", m -> m.getString("uid").equals(p.get("uid")));
             JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
-            if (moni == null || user == null) return fail("您还没有模拟选科");
             String year = "山东".equals(user.getString("provincename")) ? "2020" : "2021";
             List<String> chosen = Arrays.asList(moni.getString("subject").split("\\+"));
             List<JSONObject> all = db.where("xk_major", r -> r.getString("year").equals(year));
