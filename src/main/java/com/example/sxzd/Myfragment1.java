@@ -163,7 +163,7 @@ public class Myfragment1 extends FragmentController implements ModelChangeListen
             } else if (kind.equals("zhuanye")) {
                 intent = new Intent(getActivity(), XuebaFangfaDetailActivity.class).putExtra("VID", id).putExtra("type", "zhuanye");
             } else {
-                intent = new Intent(getActivity(), shengyajiangtang_detail_Activity.class).putExtra("ID", id)
+                intent = new Intent(getActivity(), shengyajiangtang_detail_Activity.class).putExtra("ID", id).putExtra("name", item.getString("title"))
                         .putExtra("content", item.getString("content")).putExtra("type", "1");
             }
             open(intent);

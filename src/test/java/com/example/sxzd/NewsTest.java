@@ -97,6 +97,7 @@ public class NewsTest extends HubTest {
         Xuekejiaocai_detail_Activity lecture = started(Xuekejiaocai_detail_Activity.class);
         long opened = System.currentTimeMillis();
         waitFor("the lecture", () -> has(lecture, "李老师", "高校招办顾问", "专业介绍"));
+        assertTrue(shadowOf((WebView) lecture.findViewById(R.id.video)).getLastLoadedUrl().endsWith("/Uploads/coursewill/videos/1.mp4"));
         ImageView star = lecture.findViewById(R.id.imageView103);
         settle(); // the screen's own "is it a favourite?" reply first
         star.performClick();

@@ -209,6 +209,13 @@ public class StudentTest extends AppTest {
         return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
+    /** What a list's rows show, joined. */
+    private static String shown(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) sb.append(text(list.getAdapter().getView(i, null, list)));
+        return sb.toString();
+    }
+
     /** What a list's rows carry in "info", joined. */
     private static String infos(ListView list) {
         StringBuilder sb = new StringBuilder();
@@ -221,6 +228,11 @@ public class StudentTest extends AppTest {
     public void myCourses() {
         server.store.insert("tchome_student", JSON.parseObject("{\"classid\":\"1\",\"uid\":\"1\",\"stname\":\"张同学\",\"classno\":\"03\"}"));
         signIn(1, 1);
+        // A 生涯讲堂 video (认识自己) and a new-textbook lesson (集合的概念), as their players report and star them.
+        post("statistics/video", "subject", "", "type", "2", "themeid", "1", "vid", "2", "time", "5", "uid", "1", "realname", "张同学");
+        post("statistics/video", "subject", "", "type", "9", "themeid", "2", "vid", "201", "time", "5", "uid", "1", "realname", "张同学");
+        post("sthome/video_collect_edit", "uid", "1", "type", "2", "vid", "2");
+        post("sthome/video_collect_edit", "uid", "1", "type", "9", "vid", "102");
         post("statistics/video", "subject", "chinese", "type", "1", "themeid", "1", "vid", "1", "time", "130", "uid", "1", "realname", "张同学");
         post("statistics/video", "subject", "", "type", "7", "themeid", "", "vid", "1", "time", "20", "uid", "1", "realname", "张同学");
         post("sthome/video_collect_edit", "uid", "1", "type", "1", "vid", "1");
@@ -231,17 +243,24 @@ public class StudentTest extends AppTest {
         Mycour1Fragment record = fragment(courses, Mycour1Fragment.class);
         ListView watched = record.getView().findViewById(R.id.listmodel);
         waitFor("watch record", () -> infos(watched).contains("高一语文同步精讲") && infos(watched).contains("数学压轴题的三步拆解")
-                && text(watched).contains("3分钟") && text(watched).contains("2名"));
+                && text(watched).contains("3分钟") && text(watched).contains("2名") && shown(watched).contains("认识自己：兴趣与能力")
+                && shown(watched).contains("人教A版高中数学必修第一册"));
         watched.performItemClick(null, 2, 2);
         Intent player = shadowOf(courses).getNextStartedActivity();
         assertEquals("com.example.sxzd.Active.Weiclass_videoActivity", player.getComponent().getClassName());
         assertEquals("v101", player.getStringExtra("VID"));
         assertEquals("1", player.getStringExtra("tongjiID"));
+        watched.performItemClick(null, 4, 4);
+        Intent lecture = shadowOf(courses).getNextStartedActivity();
+        assertEquals("4 认识自己：兴趣与能力", lecture.getStringExtra("ID") + " " + lecture.getStringExtra("name"));
         ((ViewPager) courses.findViewById(R.id.zixun_viewpager)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Mycour2Fragment favourites = fragment(courses, Mycour2Fragment.class);
         ListView kept = favourites.getView().findViewById(R.id.listmodel);
-        waitFor("favourites", () -> infos(kept).contains("高一语文同步精讲") && infos(kept).contains("数学压轴题的三步拆解"));
+        waitFor("favourites", () -> infos(kept).contains("高一语文同步精讲") && infos(kept).contains("数学压轴题的三步拆解")
+                && shown(kept).contains("认识自己：兴趣与能力") && shown(kept).contains("人教版高中语文必修上册"));
+        kept.performItemClick(null, 3, 3);
+        assertEquals("1", shadowOf(courses).getNextStartedActivity().getStringExtra("VID"));
         favourites.getView().findViewById(R.id.textView417).performClick();
         waitFor("学霸讲方法 only", () -> !infos(kept).contains("高一语文同步精讲") && infos(kept).contains("数学压轴题的三步拆解"));
     }

@@ -79,7 +79,7 @@ public class StudyTabTest extends HubTest {
         banner.getChildAt(3).performClick();
         assertEquals("4", extra("ID"));
         shengyajiangtang_detail_Activity lecture = started(shengyajiangtang_detail_Activity.class);
-        waitFor("the lecture's videos", () -> has(lecture, "兴趣从哪里来"));
+        waitFor("the lecture's videos", () -> has(lecture, "兴趣从哪里来", "认识自己：兴趣与能力"));
 
         tapCard(remen, 0, R.id.textView364);
         ZixunDetailActivity article = started(ZixunDetailActivity.class);
@@ -103,7 +103,7 @@ public class StudyTabTest extends HubTest {
         tapCard(shengya, 0, R.id.textView364);
         assertEquals("5", extra("ID"));
         shengyajiangtang_detail_Activity newest = started(shengyajiangtang_detail_Activity.class);
-        waitFor("the newest lecture", () -> has(newest, "专业目录怎么读"));
+        waitFor("the newest lecture", () -> has(newest, "专业目录怎么读", "从专业到职业"));
     }
 
     private static JSONArray rows(String action, String... form) {

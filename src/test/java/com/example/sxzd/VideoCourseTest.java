@@ -190,7 +190,7 @@ public class VideoCourseTest extends AppTest {
         course.findViewById(R.id.imageView103).performClick();
         waitFor("favourite kept", () -> !server.store.table("videocollect").isEmpty());
         assertEquals("9", server.store.table("videocollect").get(0).getString("type"));
-        assertEquals("2", server.store.table("videocollect").get(0).getString("vid"));
+        assertEquals("102", server.store.table("videocollect").get(0).getString("vid"));
     }
 
     @Test

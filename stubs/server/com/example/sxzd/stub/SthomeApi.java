@@ -277,10 +277,19 @@ class SthomeApi {
     private static final Map<String, String> KINDS = Map.of("1", "course", "2", "coursewill", "3", "coursewill", "4", "coursewill",
             "5", "collegecast", "6", "xueba", "7", "xueba", "9", "textbook");
 
+    /** Where a lecture's videos and a textbook's lessons are, and the column naming their lecture or book. */
+    private static final Map<String, String[]> PARTS = Map.of("2", new String[]{"coursewill_video", "cid"},
+            "5", new String[]{"collegecast_video", "castid"}, "9", new String[]{"textbooklesson", "bookid"});
+
     /** A watched or favourite video as the course lists read it: {id, mid, cid, themeid, info (JSON text)}; null when it's gone. */
-    private static JSONObject videoRow(Store db, String id, String mid, String themeid, String vid) {
+    private static JSONObject videoRow(Store db, String id, String mid, String sent, String vid) {
         String table = KINDS.get(mid);
         if (table == null) return null;
+        // A lecture's video names its lecture, a textbook lesson its book (else vid is the book).
+        String[] of = PARTS.get(mid);
+        JSONObject part = of == null ? null : db.first(of[0], x -> x.getString("id").equals(vid));
+        String themeid = part != null ? part.getString(of[1]) : of == null ? sent : mid.equals("9") ? vid : null;
+        if (themeid == null) return null;
         // Lectures and top-student videos are named by their own id (vid), courses by the course (themeid).
         boolean byVid = "3467".contains(mid);
         JSONObject v = db.first(table, x -> x.getString("id").equals(byVid ? vid : themeid));
@@ -290,6 +299,7 @@ class SthomeApi {
         info.putAll(v);
         info.put("themeid", themeid == null || themeid.isEmpty() ? v.getString("id") : themeid);
         info.put("videoid", vid);
+        if (mid.equals("9")) info.put("title", v.getString("onetitle"));
         if (mid.equals("1")) {
             JSONObject course = v;
             JSONObject lesson = db.first("courselesson", x -> x.getString("id").equals(vid) && x.getString("courseid").equals(course.getString("id")));
@@ -304,7 +314,7 @@ class SthomeApi {
         JSONObject row = new JSONObject(true);
         row.put("id", id);
         row.put("mid", mid);
-        row.put("cid", vid);
+        row.put("cid", mid.equals("9") ? themeid : vid);
         row.put("themeid", info.getString("themeid"));
         row.put("info", info.toJSONString());
         return row;

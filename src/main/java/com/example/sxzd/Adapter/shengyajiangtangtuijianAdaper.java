@@ -51,9 +51,9 @@ List<shengyajiangtang_list_model> datas;
             public void onClick(View v) {
                 Intent intent = new Intent(context, shengyajiangtang_detail_Activity.class);
                 String  id = datas.get(position).getId();
-                datas.get(position).getTitle();
+                intent.putExtra("name", datas.get(position).getTitle());
                 String content = datas.get(position).getContent();
-                // The detail screen receives the lecture id, its content and type "1". These extra
+                // The detail screen receives the lecture id, its title, content and type "1". These extra
                 // keys must match what that screen reads.
                 intent.putExtra("ID",id);
                 intent.putExtra("content",content);
