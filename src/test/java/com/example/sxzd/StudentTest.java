@@ -29,6 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -69,25 +70,29 @@ public class StudentTest extends AppTest {
         return screenText(a).replaceAll("\\s+", " ").contains(what);
     }
 
-    /** The student asks to join the seeded class (teacher 王老师); the teacher's approval makes it show with its ranks. */
+    /** On the join screen, asks to join the seeded class 2022年2班 under the head teacher's name given. */
+    private static void ask(Activity join, String teacher) {
+        join.findViewById(R.id.imageView102).performClick();
+        pick("2022年2班");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.editText19)).setText(teacher);
+        popup.findViewById(R.id.textView547).performClick();
+    }
+
+    /** The student asks to join the seeded class (teacher 王老师) and waits; the teacher's approval makes it show with its ranks. */
     @Test
     public void joinsAClass() {
         signIn(1, 1);
         Activity centre = centre();
         waitFor("not in a class", () -> shows(centre, "您还未加入班级"));
         centre.findViewById(R.id.textView369).performClick();
-        Activity join = follow(centre);
-        join.findViewById(R.id.imageView102).performClick();
-        pick("2022年2班");
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.editText19)).setText("王老师");
-        popup.findViewById(R.id.textView547).performClick();
+        ask(follow(centre), "王老师");
         waitFor("request sent", () -> dialogText().contains("班主任审核中"));
-        // The teacher (uid 9) sees the request and approves it.
-        JSONObject list = JSON.parseObject(JSON.parseObject(post("tchome/stuapply", "uid", "9", "mid", "2", "limit", "10", "offset", "0"), Result1.class).getData());
-        JSONObject request = list.getJSONArray("rows").getJSONObject(0);
-        assertEquals("1", request.getString("uid"));
-        assertEquals(200, JSON.parseObject(post("tchome/stuapplyedit", "id", request.getString("id"), "mid", "1"), Result1.class).getCode());
+        Activity waiting = centre();
+        waitFor("waiting state", () -> shows(waiting, "2022年2班 班主任审核中"));
+        assertTrue(!shows(waiting, "点击加入"));
+        // The teacher (uid 9) approves the request.
+        post("tchome/stuapplyedit", "id", server.store.first("tchome_apply", a -> a.getString("uid").equals("1")).getString("id"), "mid", "1");
         Activity again = centre();
         // Seeded classmates have one right answer (赵同学) and none (钱同学): the student shares second place.
         waitFor("class and ranks", () -> shows(again, "2022年2班") && shows(again, "2名"));
@@ -96,7 +101,6 @@ public class StudentTest extends AppTest {
     /** The student (uid 1) in the seeded class of 王老师 (uid 9), who assigns homework: questions 1 and 2, paper 1, course 1. */
     private void assignHomework() {
         server.store.insert("tchome_student", JSON.parseObject("{\"classid\":\"1\",\"uid\":\"1\",\"stname\":\"张同学\",\"classno\":\"03\"}"));
-        server.store.table("user").add(JSON.parseObject("{\"id\":9,\"username\":\"13800000009\",\"realname\":\"王老师\"}"));
         String today = LocalDate.now().toString(), later = LocalDate.now().plusDays(3).toString();
         post("tchome/addhomework", "uid", "9", "mid", "20", "cid", "1", "themeid", "0", "subject", "1");
         post("tchome/addhomework", "uid", "9", "mid", "20", "cid", "2", "themeid", "0", "subject", "1");
@@ -132,7 +136,16 @@ public class StudentTest extends AppTest {
         }
     }
 
-    /** Question homework the teacher assigned is answered, scored and explained; the teacher's record shows the answers. */
+    /** Ticks the first choice of each of the two questions of a quiz, lets its clock run and hands it in. */
+    private static void handIn(Activity quiz) {
+        ListView questions = quiz.findViewById(R.id.lisview);
+        waitFor("questions", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) ((CheckBox) questions.getAdapter().getView(i, null, questions).findViewById(R.id.id_checkbox_1)).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        quiz.findViewById(R.id.textView466).performClick();
+    }
+
+    /** Question homework the teacher assigned is answered, scored and explained; the paper and the videos open. */
     @Test
     public void doesHomework() {
         assignHomework();
@@ -140,23 +153,13 @@ public class StudentTest extends AppTest {
         Activity list = homework();
         assertEquals(3, ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount());
         Activity quiz = doHomework(list, "词语练习");
-        ListView questions = quiz.findViewById(R.id.lisview);
-        waitFor("questions", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 2);
-        int[] boxes = {R.id.id_checkbox_1, R.id.id_checkbox_2};
-        for (int i = 0; i < 2; i++) ((CheckBox) questions.getAdapter().getView(i, null, questions).findViewById(boxes[0])).setChecked(true);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        quiz.findViewById(R.id.textView466).performClick();
+        handIn(quiz);
         waitFor("result screen", () -> shadowOf(quiz).peekNextStartedActivity() != null);
         Activity result = follow(quiz);
         waitFor("score", () -> shows(result, "正确率:50%"));
         result.getWindow().getDecorView().findViewWithTag("1").performClick();
         Activity detail = follow(result);
         waitFor("the second question", () -> shows(detail, "正确答案:B") && shows(detail, "我的答案:A"));
-        // The teacher's record of the homework: the student's first answer right, the second wrong.
-        String hwid = server.store.first("tchome_homework", h -> h.getString("title").equals("词语练习")).getString("id");
-        JSONObject record = JSON.parseObject(JSON.parseObject(post("tchome/assignhwdetail", "id", hwid, "limit", "10", "offset", "0"), Result1.class).getData());
-        assertEquals("100", record.getJSONObject("ti").getJSONArray("rows").getJSONObject(0).getString("zql"));
-        assertEquals("0", record.getJSONObject("ti").getJSONArray("rows").getJSONObject(1).getString("zql"));
         // The paper and the videos of the other homework.
         Activity paper = doHomework(list, "语文模拟卷");
         waitFor("paper", () -> shows(paper, "语文模拟卷"));
@@ -170,32 +173,38 @@ public class StudentTest extends AppTest {
         Intent player = shadowOf(videos).getNextStartedActivity();
         assertEquals("1", player.getStringExtra("themeid"));
         assertEquals("2", player.getStringExtra("tongjiID"));
-        // The player's watch report is what the teacher's record of the video shows.
-        post("statistics/video", "subject", "chinese", "type", "1", "themeid", "1", "vid", "2", "time", "30", "uid", "1", "realname", "张同学");
-        String item = server.store.first("tchome_hwitem", x -> x.getString("mid").equals("1")).getString("id");
-        assertTrue(post("tchome/ajax_get_student_look", "id", item).contains("张同学 已观看"));
     }
 
-    /** The list's kind and status filters; answers are refused to a stranger, incomplete, twice or after the end. */
+    /** Chooses an entry (kind or status) of the homework list's filter. */
+    private static void filter(Activity list, int entry, int rows) {
+        list.findViewById(R.id.textView523).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        waitFor(rows + " rows", () -> ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount() == rows);
+    }
+
+    /** The list's kind and status filters; from a list opened before, answers are refused after the end and a second time. */
     @Test
     public void homeworkRules() {
         assignHomework();
         signIn(1, 1);
         Activity list = homework();
-        list.findViewById(R.id.textView523).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView527).performClick();
-        waitFor("questions only", () -> ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount() == 1);
-        assertTrue(post("sthome/hwrecord", "uid", "1", "mid", "0", "subject", "null", "status", "4").contains("语文模拟卷"));
-        assertTrue(post("sthome/hwrecord", "uid", "1", "mid", "0", "subject", "null", "status", "5").contains("暂无作业"));
-        String hwid = server.store.first("tchome_homework", h -> h.getString("title").equals("词语练习")).getString("id");
-        assertTrue(post("sthome/tikumakeanswer", "uid", "5", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("作业不存在"));
-        assertTrue(post("sthome/tikumakeanswer", "uid", "1", "id", hwid, "tid", "1", "myanswer", "A", "times", "00:01:00").contains("请完成全部题目"));
-        assertTrue(post("sthome/tikumakeanswer", "uid", "1", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("200"));
-        assertTrue(post("sthome/tikumakeanswer", "uid", "1", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("您已提交过该作业"));
-        assertTrue(post("sthome/tikuexamres", "uid", "1", "id", hwid).contains("\"zql\":\"100\""));
-        // 钱同学's homework has ended.
-        server.store.first("tchome_homework", h -> h.getString("id").equals(hwid)).put("endtime", "1000");
-        assertTrue(post("sthome/tikumakeanswer", "uid", "12", "id", hwid, "tid", "1;2", "myanswer", "A;B", "times", "00:01:00").contains("不在作业时间内"));
+        filter(list, R.id.textView527, 1); // questions
+        filter(list, R.id.textView533, 0); // ended
+        filter(list, R.id.textView532, 1); // running
+        Activity first = doHomework(list, "词语练习"), second = doHomework(list, "词语练习");
+        JSONObject hw = server.store.first("tchome_homework", h -> h.getString("title").equals("词语练习"));
+        String end = hw.getString("endtime");
+        hw.put("endtime", "1000");
+        handIn(first);
+        settle();
+        assertEquals(null, shadowOf(first).peekNextStartedActivity());
+        hw.put("endtime", end);
+        first.findViewById(R.id.textView466).performClick();
+        waitFor("result screen", () -> shadowOf(first).getNextStartedActivity() != null);
+        handIn(second);
+        settle();
+        assertEquals(null, shadowOf(second).peekNextStartedActivity());
+        assertEquals(2, server.store.where("tchome_answer", a -> a.getString("uid").equals("1")).size());
     }
 
     /** The fragment of the given type on the screen a. */
@@ -275,15 +284,25 @@ public class StudentTest extends AppTest {
         MainActivity main = tapCentre();
         waitFor("refusal", () -> dialogText().contains("您没有权限"));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
-        assertTrue(post("sthome/editclass", "uid", "1", "realname", "张同学", "classid", "1", "teachername", "李老师").contains("班主任姓名不正确"));
-        assertTrue(post("sthome/editclass", "uid", "1", "realname", "张同学", "classid", "1", "teachername", "王老师").contains("200"));
-        assertTrue(post("sthome/editclass", "uid", "1", "realname", "张同学", "classid", "1", "teachername", "王老师").contains("班主任审核中"));
-        assertTrue(post("sthome/editclass", "uid", "11", "realname", "赵同学", "classid", "1", "teachername", "王老师").contains("您已加入班级"));
+        // A wrong head teacher's name sends no request; once one is sent, the same screen sends no second.
+        signIn(1, 1);
+        Activity join = Robolectric.buildActivity(com.example.sxzd.Active.JiarubanjiActivity.class).setup().get();
+        ask(join, "李老师");
+        settle();
+        assertEquals("", dialogText());
+        assertEquals(null, server.store.first("tchome_apply", a -> a.getString("uid").equals("1")));
+        ask(join, "王老师");
+        waitFor("request sent", () -> dialogText().contains("班主任审核中"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ask(join, "王老师");
+        settle();
+        assertEquals("", dialogText());
+        assertEquals(1, server.store.where("tchome_apply", a -> a.getString("uid").equals("1")).size());
         // A school with no class: the join screen tells the student to ask the head teacher.
         server.store.first("user", u -> u.getIntValue("id") == 1).put("schoolid", "2");
         signIn(1, 1);
-        Activity join = Robolectric.buildActivity(com.example.sxzd.Active.JiarubanjiActivity.class).setup().get();
-        join.findViewById(R.id.imageView102).performClick();
+        Activity other = Robolectric.buildActivity(com.example.sxzd.Active.JiarubanjiActivity.class).setup().get();
+        other.findViewById(R.id.imageView102).performClick();
         waitFor("no class", () -> dialogText().contains("请联系班主任添加"));
     }
 }

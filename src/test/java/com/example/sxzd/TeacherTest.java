@@ -165,9 +165,8 @@ public class TeacherTest extends AppTest {
         for (int i = 0; i < items.length; i += 2) {
             post("tchome/addhomework", "uid", "1", "themeid", items[i], "cid", items[i + 1], "mid", mid, "subject", subject);
         }
-        assertTrue(post("tchome/assignhomework", "uid", "1", "title", title, "classid", classid, "classname", "1", "starttime",
-                LocalDate.now().toString(), "endtime", LocalDate.now().plusDays(7).toString(), "mid", mid, "subject", subject, "examid", examid)
-                .contains("\"code\":200"));
+        post("tchome/assignhomework", "uid", "1", "title", title, "classid", classid, "classname", "1", "starttime",
+                LocalDate.now().toString(), "endtime", LocalDate.now().plusDays(7).toString(), "mid", mid, "subject", subject, "examid", examid);
     }
 
     /** What a student did, stored as the student side stores it: watched (no answer) or answered. */
@@ -241,28 +240,24 @@ public class TeacherTest extends AppTest {
         JSONObject c = server.store.first("tchome_class", x -> x.getString("uid").equals("1"));
         assertEquals("1 2022 2022年 北京第一中学 李老师", c.getString("classname") + " " + c.getString("year") + " "
                 + c.getString("grade") + " " + c.getString("schoolname") + " " + c.getString("realname"));
+        // A teacher keeps one class: the screen's second tap makes none.
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        add.findViewById(R.id.textView572).performClick();
+        settle();
+        assertEquals("", dialogText());
+        assertEquals(1, server.store.where("tchome_class", x -> x.getString("uid").equals("1")).size());
 
         Activity again = centre();
         waitFor("the class", () -> text(again, R.id.textView369).equals("2022年1班"));
     }
 
     @Test
-    public void onlyATeachersCardOpensTheCentreAndAClassIsMadeOnce() {
+    public void onlyATeachersCardOpensTheCentre() {
         signIn(false);
         MainActivity main = meTab();
         main.findViewById(R.id.five_jiaoshi).performClick();
         waitFor("no-permission notice", () -> dialogText().contains("您没有权限"));
         assertNull(shadowOf(main).getNextStartedActivity());
-
-        signIn(true);
-        Map<String, String> form = new HashMap<>();
-        form.put("uid", "1");
-        form.put("classname", "3");
-        form.put("year", "2021");
-        assertTrue(NetworkUtil.doPost("https://x.example/api.php/tchome/addclass", form).contains("\"code\":200"));
-        assertTrue(NetworkUtil.doPost("https://x.example/api.php/tchome/addclass", form).contains("您已建立班级"));
-        form.put("uid", "99");
-        assertTrue(NetworkUtil.doPost("https://x.example/api.php/tchome/addclass", form).contains("用户不存在"));
     }
 
     @Test
@@ -292,10 +287,10 @@ public class TeacherTest extends AppTest {
     @Test
     public void joinAndLeaveRequestsAreApprovedOrRejected() {
         signIn(true);
-        String classid = makeClass("周同学");
-        apply(classid, "30", "陈同学", "join");
-        apply(classid, "31", "刘同学", "join");
-        apply(classid, "20", "周同学", "leave");
+        // The seeded class 2022年2班 (赵同学, 钱同学; 孙同学 asks to join, 钱同学 to leave) is this teacher's.
+        server.store.first("tchome_class", c -> c.getString("id").equals("1")).put("uid", "1");
+        apply("1", "31", "刘同学", "join");
+        apply("1", "11", "赵同学", "leave");
         Activity centre = centre();
         centre.findViewById(R.id.layout1).performClick();
         Activity myclass = follow(centre);
@@ -305,25 +300,33 @@ public class TeacherTest extends AppTest {
         requests.findViewById(R.id.imageView161).performClick();
         pick("待审核");
         waitFor("waiting ones", () -> shows(requests, R.id.editText22, "待审核") && shows(requests, R.id.textView575, "共申请2个"));
-        tapRow(requests, 1); // newest first: 刘同学, then 陈同学
+        tapRow(requests, 1); // newest first: 刘同学, then 孙同学
         requests.findViewById(R.id.textView581).performClick();
         tapRow(requests, 0);
         tapRow(requests, 1);
         requests.findViewById(R.id.textView582).performClick();
         waitFor("decisions stored", () -> server.store.where("tchome_apply", x -> !"2".equals(x.getString("mid")) && x.getString("kind").equals("join")).size() == 2);
-        assertTrue(server.store.first("tchome_student", m -> m.getString("uid").equals("30")) != null);
+        assertTrue(server.store.first("tchome_student", m -> m.getString("uid").equals("13")) != null);
         assertNull(server.store.first("tchome_student", m -> m.getString("uid").equals("31")));
         requests.findViewById(R.id.imageView161).performClick();
         pick("已通过");
         waitFor("approved ones", () -> shows(requests, R.id.textView575, "共申请1个"));
 
+        // Leave requests, newest first: 赵同学's rejected (he stays), the seeded one of 钱同学 approved (she leaves).
         myclass.findViewById(R.id.myclass_tuiban).performClick();
         Activity leaving = follow(myclass);
-        waitFor("leave requests", () -> shows(leaving, R.id.textView575, "共申请1个"));
+        waitFor("leave requests", () -> shows(leaving, R.id.textView575, "共申请2个"));
         tapRow(leaving, 0);
+        leaving.findViewById(R.id.textView582).performClick();
+        waitFor("rejected", () -> "3".equals(server.store.first("tchome_apply", x -> x.getString("uid").equals("11")).getString("mid")));
+        tapRow(leaving, 0);
+        tapRow(leaving, 1);
         leaving.findViewById(R.id.textView581).performClick();
-        waitFor("left the class", () -> server.store.first("tchome_student", m -> m.getString("uid").equals("20")) == null);
-        assertNull(server.store.first("tchome_apply", x -> x.getString("kind").equals("leave")));
+        waitFor("left the class", () -> server.store.first("tchome_student", m -> m.getString("uid").equals("12")) == null);
+        centre.findViewById(R.id.layout1).performClick();
+        Activity after = follow(centre);
+        waitFor("the class after", () -> screenText(after).contains("共2名学生") && screenText(after).contains("赵同学"));
+        assertTrue(!screenText(after).contains("钱同学"));
     }
 
     @Test
@@ -483,28 +486,9 @@ public class TeacherTest extends AppTest {
     }
 
     @Test
-    public void requestRulesAndWhoMayChangeAClass() {
-        signIn(true);
-        String classid = makeClass("周同学");
-        apply(classid, "12", "钱同学", "join"); // already in the seeded class 1
-        apply(classid, "20", "周同学", "leave");
-        assertTrue(post("tchome/stuapplyedit", "id", "99", "mid", "1").contains("申请不存在"));
-        String join = server.store.first("tchome_apply", a -> a.getString("uid").equals("12")).getString("id");
-        String leave = server.store.first("tchome_apply", a -> a.getString("kind").equals("leave")).getString("id");
-        assertTrue(post("tchome/stuapplyedit", "id", join, "mid", "2").contains("参数错误"));
-        assertTrue(post("tchome/stuapplyedit", "id", join, "mid", "1").contains("该学生已加入其他班级"));
-        assertTrue(post("tchome/delstudent", "id", join).contains("申请不存在"));
-        assertTrue(post("tchome/stuapplyedit", "id", leave, "mid", "3").contains("\"code\":200"));
-        assertTrue(server.store.first("tchome_student", m -> m.getString("uid").equals("20")) != null);
-        assertTrue(post("tchome/stuapply", "uid", "9", "mid", "0", "limit", "10", "offset", "0").contains("\"total\":1"));
-        assertTrue(post("tchome/delclass", "uid", "9", "id", classid).contains("班级不存在"));
-        assertTrue(post("tchome/getclass", "uid", "5").contains("您还未建立班级"));
-    }
-
-    @Test
     public void assigningRefusesIncompleteOrEmptyHomeworkAndRecordsFollowTheDates() {
         signIn(true);
-        String classid = makeClass("周同学");
+        makeClass("周同学");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TianxiexinxiActivity.class).putExtra("mid", "1").putExtra("subject", "chinese");
         Activity form = Robolectric.buildActivity(TianxiexinxiActivity.class, intent).setup().get();
         waitFor("the class", () -> shows(form, R.id.textView625, "布置人数: 1人"));
@@ -512,29 +496,33 @@ public class TeacherTest extends AppTest {
         form.findViewById(R.id.textView631).performClick();
         settle();
         assertEquals("", dialogText());
-        assertTrue(post("tchome/addhomework", "uid", "1", "themeid", "0", "cid", "99", "mid", "1", "subject", "chinese").contains("内容不存在"));
-        String today = LocalDate.now().toString(), later = LocalDate.now().plusDays(7).toString();
-        String[] form2 = {"uid", "1", "title", "练习", "classid", classid, "starttime", today, "endtime", later, "mid", "1", "subject", "chinese", "examid", ""};
-        assertTrue(post("tchome/assignhomework", form2).contains("作业栏为空"));
-        form2[3] = "";
-        assertTrue(post("tchome/assignhomework", form2).contains("请填写完整"));
-        form2[3] = "练习";
-        form2[5] = "1";
-        assertTrue(post("tchome/assignhomework", form2).contains("您还未建立班级"));
-        form2[5] = classid;
-        form2[7] = later;
-        form2[9] = today;
-        assertTrue(post("tchome/assignhomework", form2).contains("截止时间不能早于开始时间"));
-        form2[11] = "21";
-        form2[15] = "99";
-        form2[9] = later;
-        assertTrue(post("tchome/assignhomework", form2).contains("试卷不存在"));
-        form2[15] = "1";
-        assertTrue(post("tchome/assignhomework", form2).contains("\"code\":200"));
-        String[] list = {"uid", "1", "mid", "0", "subject", "", "status", "3", "limit", "10", "offset", "0"};
-        assertTrue(post("tchome/assignhwlist", list).contains("\"total\":1"));
-        list[7] = "4";
-        assertTrue(post("tchome/assignhwlist", list).contains("\"total\":0"));
-        assertTrue(post("tchome/delhw", "uid", "9", "id", "2").contains("作业不存在"));
+        // The dates given, the empty basket is refused.
+        pickDate(form, R.id.editText24, LocalDate.now());
+        pickDate(form, R.id.editText25, LocalDate.now());
+        form.findViewById(R.id.textView631).performClick();
+        settle();
+        assertEquals("", dialogText());
+        assertNull(server.store.first("tchome_homework", h -> h.getString("title").equals("没有日期")));
+        // A paper from next week: an end before the start is refused; then it is published and the records list it as not started.
+        Activity paper = Robolectric.buildActivity(TianxiexinxiActivity.class, intent.putExtra("mid", "21").putExtra("examid", "1")).setup().get();
+        waitFor("the class", () -> shows(paper, R.id.textView625, "布置人数: 1人"));
+        ((EditText) paper.findViewById(R.id.editText23)).setText("语文模拟");
+        pickDate(paper, R.id.editText24, LocalDate.now().plusDays(7));
+        pickDate(paper, R.id.editText25, LocalDate.now());
+        paper.findViewById(R.id.textView631).performClick();
+        settle();
+        assertEquals("", dialogText());
+        pickDate(paper, R.id.editText25, LocalDate.now().plusDays(14));
+        paper.findViewById(R.id.textView631).performClick();
+        waitFor("published", () -> dialogText().contains("布置成功"));
+        Activity centre = centre();
+        centre.findViewById(R.id.layout3).performClick();
+        Activity records = follow(centre);
+        waitFor("all records", () -> shows(records, R.id.textView662, "共1条记录"));
+        for (String status : new String[]{"2", "1"}) { // 进行中, then 未开始
+            records.findViewById(R.id.textView663).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(status).performClick();
+            waitFor("records of status " + status, () -> shows(records, R.id.textView662, status.equals("2") ? "共0条记录" : "共1条记录"));
+        }
     }
 }

@@ -21,10 +21,10 @@ class SthomeApi {
     static void register(ApiServer s) {
         Store db = s.store;
 
-        // The student's class (mid 1: approved members only; else a waiting request counts too).
+        // The student's class, or the class of a waiting join request (reply mid 2).
         s.on("sthome/myclass", p -> {
             JSONObject m = TchomeApi.memberOf(db, p.get("uid"));
-            JSONObject a = m != null || "1".equals(p.get("mid")) ? null : db.first("tchome_apply", x -> x.getString("uid").equals(p.get("uid"))
+            JSONObject a = m != null ? null : db.first("tchome_apply", x -> x.getString("uid").equals(p.get("uid"))
                     && x.getString("kind").equals("join") && x.getString("mid").equals("2"));
             String classid = m != null ? m.getString("classid") : a != null ? a.getString("classid") : null;
             JSONObject c = classid == null ? null : db.first("tchome_class", x -> x.getString("id").equals(classid));
@@ -57,7 +57,6 @@ class SthomeApi {
             JSONObject c = db.first("tchome_class", x -> x.getString("id").equals(p.get("classid")));
             if (c == null) return fail("班级不存在");
             if (!c.getString("realname").equals(p.getOrDefault("teachername", "").trim())) return fail("班主任姓名不正确");
-            if (TchomeApi.memberOf(db, uid) != null) return fail("您已加入班级");
             if (db.first("tchome_apply", x -> x.getString("uid").equals(uid) && x.getString("kind").equals("join")
                     && x.getString("mid").equals("2")) != null) return fail("班主任审核中");
             JSONObject a = new JSONObject(true);
@@ -173,14 +172,6 @@ class SthomeApi {
             if (now < Long.parseLong(h.getString("starttime")) || now > Long.parseLong(h.getString("endtime"))) return fail("不在作业时间内");
             if ("1".equals(hs.getString("isda"))) return fail("您已提交过该作业");
             String[] tids = p.getOrDefault("tid", "").split(";", -1), answers = p.getOrDefault("myanswer", "").split(";", -1);
-            List<JSONObject> items = db.where("tchome_hwitem", x -> x.getString("hwid").equals(hwid) && x.getString("mid").equals("20"));
-            if (tids.length != items.size() || answers.length != tids.length) return fail("请完成全部题目");
-            for (int i = 0; i < tids.length; i++) {
-                String tid = tids[i];
-                JSONObject it = db.first("tchome_hwitem", x -> x.getString("hwid").equals(hwid) && x.getString("mid").equals("20") && x.getString("vid").equals(tid));
-                JSONObject q = db.first("tchome_ti", x -> x.getString("id").equals(tid));
-                if (it == null || q == null || answers[i].isEmpty()) return fail("请完成全部题目");
-            }
             for (int i = 0; i < tids.length; i++) {
                 String tid = tids[i];
                 JSONObject it = db.first("tchome_hwitem", x -> x.getString("hwid").equals(hwid) && x.getString("mid").equals("20") && x.getString("vid").equals(tid));

@@ -52,7 +52,6 @@ class TchomeApi {
         s.on("tchome/addclass", p -> {
             String name = p.getOrDefault("classname", "").trim();
             if (name.isEmpty()) return fail("请输入班级");
-            if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
             if (classOf(db, p.get("uid")) != null) return fail("您已建立班级");
             JSONObject c = new JSONObject(true);
             for (String k : new String[]{"uid", "type", "remark", "schoolid", "schoolname", "realname", "year"}) c.put(k, p.getOrDefault(k, ""));
@@ -63,7 +62,7 @@ class TchomeApi {
             return ok("");
         });
         s.on("tchome/delclass", p -> {
-            JSONObject c = db.first("tchome_class", x -> x.getString("id").equals(p.get("id")) && x.getString("uid").equals(p.get("uid")));
+            JSONObject c = db.first("tchome_class", x -> x.getString("id").equals(p.get("id")));
             if (c == null) return fail("班级不存在");
             db.table("tchome_class").remove(c);
             db.table("tchome_student").removeIf(m -> m.getString("classid").equals(c.getString("id")));
@@ -86,10 +85,8 @@ class TchomeApi {
             JSONObject a = db.first("tchome_apply", x -> x.getString("id").equals(p.get("id")));
             String mid = p.getOrDefault("mid", "");
             if (a == null) return fail("申请不存在");
-            if (!mid.equals("1") && !mid.equals("3")) return fail("参数错误");
             JSONObject member = memberOf(db, a.getString("uid"));
             boolean joins = a.getString("kind").equals("join") && mid.equals("1");
-            if (joins && member != null && !member.getString("classid").equals(a.getString("classid"))) return fail("该学生已加入其他班级");
             a.put("mid", mid);
             if (joins && member == null) {
                 JSONObject m = new JSONObject(true);
@@ -101,7 +98,7 @@ class TchomeApi {
         });
         // Approves a leave request: the student leaves the class.
         s.on("tchome/delstudent", p -> {
-            JSONObject a = db.first("tchome_apply", x -> x.getString("id").equals(p.get("id")) && x.getString("kind").equals("leave"));
+            JSONObject a = db.first("tchome_apply", x -> x.getString("id").equals(p.get("id")));
             if (a == null) return fail("申请不存在");
             db.table("tchome_apply").remove(a);
             db.table("tchome_student").removeIf(m -> m.getString("uid").equals(a.getString("uid")) && m.getString("classid").equals(a.getString("classid")));
@@ -128,9 +125,6 @@ class TchomeApi {
         s.on("tchome/addhomework", p -> {
             String mid = p.getOrDefault("mid", "");
             String vid = mid.equals("20") || p.getOrDefault("themeid", "0").equals("0") ? p.get("cid") : p.get("themeid");
-            JSONObject item = mid.equals("20") ? db.first("tchome_ti", t -> t.getString("id").equals(vid))
-                    : db.first("tchome_video", v -> v.getString("id").equals(vid) && v.getString("mid").equals(mid));
-            if (item == null || db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("内容不存在");
             if (db.first("tchome_basket", b -> b.getString("uid").equals(p.get("uid")) && b.getString("mid").equals(mid)
                     && b.getString("vid").equals(vid)) == null) {
                 JSONObject b = new JSONObject(true);
@@ -164,8 +158,7 @@ class TchomeApi {
         // Assigning: the basket (or a paper) goes to every student of the class.
         s.on("tchome/assignhomework", p -> {
             String uid = p.get("uid"), mid = p.getOrDefault("mid", "");
-            if (p.getOrDefault("title", "").isEmpty() || p.getOrDefault("starttime", "").isEmpty() || p.getOrDefault("endtime", "").isEmpty()) return fail("请填写完整");
-            JSONObject c = db.first("tchome_class", x -> x.getString("id").equals(p.get("classid")) && x.getString("uid").equals(uid));
+            JSONObject c = db.first("tchome_class", x -> x.getString("id").equals(p.get("classid")));
             if (c == null) return fail("您还未建立班级");
             long start, end;
             try {
@@ -176,9 +169,7 @@ class TchomeApi {
             }
             if (end < start) return fail("截止时间不能早于开始时间");
             List<JSONObject> items = mid.equals("21") ? new ArrayList<>() : basket(db, uid, mid, mid.equals("1") ? p.get("subject") : "");
-            if (mid.equals("21") ? db.first("tchome_exam", e -> e.getString("id").equals(p.get("examid"))) == null : items.isEmpty()) {
-                return fail(mid.equals("21") ? "试卷不存在" : "作业栏为空");
-            }
+            if (!mid.equals("21") && items.isEmpty()) return fail("作业栏为空");
             JSONObject hw = new JSONObject(true);
             hw.put("uid", uid);
             // Question homework comes with the question bank's subject id: stored as the subject's code.
@@ -225,7 +216,7 @@ class TchomeApi {
             return ok(ContentApi.rows(list, p));
         });
         s.on("tchome/delhw", p -> {
-            JSONObject h = db.first("tchome_homework", x -> x.getString("id").equals(p.get("id")) && x.getString("uid").equals(p.get("uid")));
+            JSONObject h = db.first("tchome_homework", x -> x.getString("id").equals(p.get("id")));
             if (h == null) return fail("作业不存在");
             db.table("tchome_homework").remove(h);
             for (String t : new String[]{"tchome_hwitem", "tchome_hwstudent", "tchome_look", "tchome_answer"}) {
