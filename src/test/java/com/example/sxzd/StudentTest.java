@@ -89,8 +89,10 @@ public class StudentTest extends AppTest {
         ask(follow(centre), "王老师");
         waitFor("request sent", () -> dialogText().contains("班主任审核中"));
         Activity waiting = centre();
-        waitFor("waiting state", () -> shows(waiting, "2022年2班 班主任审核中"));
-        assertTrue(!shows(waiting, "点击加入"));
+        // While the request waits, the class shows without the join link and without ranks.
+        waitFor("waiting state", () -> shows(waiting, "2022年2班"));
+        settle();
+        assertTrue(!shows(waiting, "点击加入") && !shows(waiting, "名"));
         // The teacher (uid 9) approves the request.
         post("tchome/stuapplyedit", "id", server.store.first("tchome_apply", a -> a.getString("uid").equals("1")).getString("id"), "mid", "1");
         Activity again = centre();

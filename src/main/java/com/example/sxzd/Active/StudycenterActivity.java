@@ -154,8 +154,6 @@ public class StudycenterActivity extends BaseActivity implements ModelChangeList
                         // ID.
                         if (obj.get("mid").toString().equals("1")){
                             mlogincontroller.sendAsynMessage(425, String.valueOf(loginResult.getId()),obj.get("classid").toString(),loginResult.getSchoolid());
-                        } else {
-                            textView2.append("  班主任审核中");
                         }
                     } else {
 
