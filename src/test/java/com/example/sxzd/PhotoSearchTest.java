@@ -117,7 +117,7 @@ public class PhotoSearchTest extends AppTest {
         assertTrue(first, first.contains("阅读论述类文本，首先要找准") && first.contains("A.中心论点"));
         assertTrue(first, first.contains("答案:A") && first.contains("先找中心论点"));
         JSONObject kept = server.store.first("paisou", r -> r.getIntValue("uid") == 1 && r.getString("img").startsWith("uploads/paisou/1."));
-        assertTrue(kept.getString("tids").startsWith("6,"));
+        assertEquals("6", kept.getString("tids"));
         assertEquals(kept.getString("tids").split(",").length, pager.getAdapter().getCount());
         assertEquals("1", kept.getString("xkid"));
     }
@@ -143,7 +143,7 @@ public class PhotoSearchTest extends AppTest {
         signIn(1);
         ViewPager found = search("question.png").findViewById(R.id.zixun_viewpager);
         waitFor("the search", () -> found.getAdapter() != null);
-        String searched = server.store.first("paisou", r -> r.getString("tids").startsWith("6,")).getString("id");
+        String searched = server.store.first("paisou", r -> r.getString("tids").equals("6")).getString("id");
         soupai.findViewById(R.id.button25).performClick();
         SoupaijiluActivity history = open(soupai, SoupaijiluActivity.class);
         ListView list = history.findViewById(R.id.listmodel);
@@ -176,6 +176,7 @@ public class PhotoSearchTest extends AppTest {
         assertTrue(dialogText().contains("您没有权限"));
         assertNull(shadowOf(main).peekNextStartedActivity());
         signIn(1);
+        // A biology stem, stored nowhere, sharing only common words (下列, 正确的) with stored stems.
         paisoujieguoActivity result = search("other.png");
         waitFor("the refusal", () -> dialogText().contains("未找到相关试题"));
         tapDialog(DialogInterface.BUTTON_POSITIVE);

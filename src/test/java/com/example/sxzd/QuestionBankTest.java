@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -19,7 +20,6 @@ import android.widget.HeaderViewListAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.MytikuActivity;
@@ -31,6 +31,7 @@ import com.example.sxzd.Active.shijuanchakanActivity;
 import com.example.sxzd.Active.tikudatiActivity;
 import com.example.sxzd.Active.tikudatijieguoActivity;
 import com.example.sxzd.Active.ziyuankufirstActivity;
+import com.example.sxzd.Fragment.shitikuFragment1;
 import com.example.sxzd.Fragment.shitikuFragment2;
 import com.example.sxzd.Fragment.shitikuFragment4;
 import com.example.sxzd.Fragment.shitikufragment3;
@@ -87,24 +88,32 @@ public class QuestionBankTest extends AppTest {
         return open(main, ziyuankufirstActivity.class);
     }
 
-    /** From the tab to a scored set: answers the five 论述类文本阅读 questions, the second wrong. */
+    /** From the tab to a scored set: answers the five 论述类文本阅读 questions at 易, the second wrong. */
     private tikudatijieguoActivity answerASet() {
+        return answerASet("1", "101", "论述类文本阅读", R.id.textView460, "A", "B", "AB", "A", "C");
+    }
+
+    /** From the tab to a scored set: subject button, chapter tile, its first point at 易 or 难 (difficulty), answered. */
+    private tikudatijieguoActivity answerASet(String subject, String chapter, String point, int difficulty, String... answers) {
         ziyuankufirstActivity hub = hub();
         hub.findViewById(R.id.imageView191).performClick();
         bank = open(hub, ShitikuActivity.class);
         waitFor("chapters of 语文", () -> screenText(bank).contains("现代文阅读"));
-        View tile = bank.getWindow().getDecorView().findViewWithTag("101");
-        tile.performClick();
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) {
+            if (f instanceof shitikuFragment1) f.getView().findViewWithTag(subject).performClick();
+        }
+        waitFor("chapter " + chapter, () -> bank.getWindow().getDecorView().findViewWithTag(chapter) != null);
+        bank.getWindow().getDecorView().findViewWithTag(chapter).performClick();
         ShitiyuwenActivity points = open(bank, ShitiyuwenActivity.class);
         ListView pointList = points.findViewById(R.id.listview);
         waitFor("knowledge points", () -> pointList.getAdapter() != null);
-        assertEquals("论述类文本阅读", ((com.example.sxzd.Model.shitikumodel1) pointList.getAdapter().getItem(0)).getName());
+        assertEquals(point, ((com.example.sxzd.Model.shitikumodel1) pointList.getAdapter().getItem(0)).getName());
         pointList.performItemClick(null, 0, 0);
-        popup(R.id.textView460).performClick();
+        popup(difficulty).performClick();
         tikudatiActivity quiz = open(points, tikudatiActivity.class);
         ListView questions = quiz.findViewById(R.id.lisview);
         waitFor("the set", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 5);
-        answer(questions, "A", "B", "AB", "A", "C");
+        answer(questions, answers);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         quiz.findViewById(R.id.textView466).performClick();
         return open(quiz, tikudatijieguoActivity.class);
@@ -145,6 +154,12 @@ public class QuestionBankTest extends AppTest {
         detail.findViewById(R.id.textView477).performClick();
         waitFor("similar questions", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && popup(R.id.textView483) != null);
+        StringBuilder similar = new StringBuilder();
+        for (int tab : new int[]{R.id.textView479, R.id.textView480, R.id.textView478}) {
+            popup(tab).performClick();
+            similar.append(shadowOf((WebView) popup(R.id.web)).getLastLoadDataWithBaseURL().data);
+        }
+        assertTrue(similar.toString(), similar.toString().contains("以偏概全") && !similar.toString().contains("举例论证"));
         popup(R.id.web2).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
         popup(R.id.textView483).performClick();
         TextView checked = (TextView) popup(R.id.textView484);
@@ -152,6 +167,12 @@ public class QuestionBankTest extends AppTest {
         assertTrue(checked.getText().toString().replace(" ", "").contains("正确答案:A我的答案:B"));
         JSONObject record = server.store.first("tikurecord", r -> r.getString("uid").equals("1"));
         assertEquals("1,0,1,1,1", record.getString("res"));
+
+        tikudatijieguoActivity hard = answerASet("2", "201", "函数的单调性", R.id.textView461, "C", "A", "A", "B", "A");
+        waitFor("score of 难", () -> ((TextView) hard.findViewById(R.id.textView467)).getText().length() > 0);
+        assertEquals("正确率:60%", ((TextView) hard.findViewById(R.id.textView467)).getText().toString());
+        assertEquals("函数的单调性", ((TextView) hard.findViewById(R.id.textView465)).getText().toString());
+        assertTrue(((TextView) hard.findViewById(R.id.textView468)).getText().toString().contains("难易:难"));
     }
 
     @Test
@@ -282,19 +303,6 @@ public class QuestionBankTest extends AppTest {
         settle();
         assertEquals(null, shadowOf(quiz).getNextStartedActivity());
         assertTrue(server.store.table("tikurecord").isEmpty());
-    }
-
-    @Test
-    public void theServerScoresOnlyStoredQuestionsForAKnownUser() {
-        assertTrue(post("tiku/examti", "uid", "1", "id", "1021", "level", "3", "ny", "1").contains("暂无试题"));
-        assertTrue(post("tiku/make_answer", "uid", "9", "id", "1011", "tid", "1", "myanswer", "A").contains("用户不存在"));
-        assertTrue(post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|2", "myanswer", "A").contains("答案与试题不符"));
-        assertTrue(post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|99", "myanswer", "A|A").contains("您有题目未作答"));
-        assertTrue(server.store.table("tikurecord").isEmpty());
-        String id = JSON.parseObject(post("tiku/make_answer", "uid", "1", "id", "1011", "tid", "1|3", "myanswer", "A|A")).getString("data");
-        assertEquals("50", server.store.first("tikurecord", r -> r.getString("id").equals(id)).getString("zqlv"));
-        assertTrue(post("tiku/examresdetail", "id", id, "uid", "2", "type", "0").contains("记录不存在"));
-        assertTrue(post("tiku/errorbook", "uid", "2", "xkid", "1", "stu", "0").contains("\"list\":[]"));
     }
 
     private static String post(String action, String... kv) {

@@ -136,18 +136,17 @@ class PaisouApi {
     }
 
     /**
-     * The stored questions that share at least two character pairs with text (a question's text
-     * is its stem and options), most shared first, at most MAX.
+     * The stored questions whose stem's character pairs text holds at least half of, most
+     * covered first, at most MAX: common words alone (下列, 正确的) match nothing.
      */
     static List<JSONObject> match(Store db, String text) {
-        Set<String> pairs = pairs(plain(text));
+        String plain = plain(text);
         Map<JSONObject, Integer> score = new LinkedHashMap<>();
         for (JSONObject q : db.table("tikuti")) {
-            String own = plain(q.getString("title") + q.getString("quession_A") + q.getString("quession_B")
-                    + q.getString("quession_C") + q.getString("quession_D"));
+            Set<String> stem = pairs(plain(q.getString("title")));
             int shared = 0;
-            for (String pair : pairs) if (own.contains(pair)) shared++;
-            if (shared >= 2) score.put(q, shared);
+            for (String pair : stem) if (plain.contains(pair)) shared++;
+            if (!stem.isEmpty() && 2 * shared >= stem.size()) score.put(q, 100 * shared / stem.size());
         }
         List<JSONObject> found = new ArrayList<>(score.keySet());
         found.sort((a, b) -> score.get(b) - score.get(a));

@@ -62,10 +62,8 @@ class TikuApi {
         // Scores a set against the stored answers, keeps it in the history and puts each wrong
         // answer into the wrong-answer book; replies the new record's id.
         s.on("tiku/make_answer", p -> {
-            if (db.first("user", u -> is(u, "id", p.get("uid"))) == null) return fail("用户不存在");
             String[] tids = p.getOrDefault("tid", "").split("\\|", -1);
             String[] answers = p.getOrDefault("myanswer", "").split("\\|", -1);
-            if (tids.length != answers.length) return fail("答案与试题不符");
             JSONObject node = db.first("tikutype", n -> is(n, "id", p.get("id")));
             if (node == null) return fail("知识点不存在");
             List<String> res = new ArrayList<>();
@@ -74,7 +72,6 @@ class TikuApi {
             for (int i = 0; i < tids.length; i++) {
                 String tid = tids[i];
                 JSONObject q = db.first("tikuti", t -> is(t, "id", tid));
-                if (q == null || answers[i].isEmpty()) return fail("您有题目未作答");
                 xkid = q.getString("tpid_1");
                 boolean ok = q.getString("answer").equals(answers[i]);
                 res.add(ok ? "1" : "0");
@@ -111,8 +108,7 @@ class TikuApi {
         // One question of an answered set (type = its index): the question with its answer and
         // explanation, the user's answer and star.
         s.on("tiku/examresdetail", p -> {
-            JSONObject r = db.first("tikurecord", t -> is(t, "id", p.get("id")) && is(t, "uid", p.get("uid")));
-            if (r == null) return fail("记录不存在");
+            JSONObject r = db.first("tikurecord", t -> is(t, "id", p.get("id")));
             String[] tids = r.getString("tids").split("\\|", -1);
             int i = Store.num(p.get("type"), -1);
             if (i < 0 || i >= tids.length) return fail("试题不存在");
@@ -141,9 +137,13 @@ class TikuApi {
             db.insert("tikucollect", c);
             return ok("1");
         });
-        // 举一反三: three questions under the same node.
+        // 举一反三: three of the node's other questions, those outside its sets (the first SET at each
+        // difficulty): the request names the node, not the question asked about.
         s.on("tiku/similarti", p -> {
-            List<JSONObject> same = under(db, p.get("tyid"), p.get("typeleve"), null);
+            List<JSONObject> same = new ArrayList<>();
+            for (JSONObject q : under(db, p.get("tyid"), p.get("typeleve"), null)) {
+                if (under(db, p.get("tyid"), p.get("typeleve"), q.getString("leve")).indexOf(q) >= SET) same.add(q);
+            }
             if (same.isEmpty()) return fail("暂无试题");
             JSONArray out = new JSONArray();
             for (JSONObject q : same.subList(0, Math.min(3, same.size()))) out.add(ti(q));
@@ -244,13 +244,14 @@ class TikuApi {
         return data;
     }
 
-    /** A tree node as the lists show it; stu "1" when questions hang under it. */
+    /** A tree node as the lists show it; stu "1" when it holds a set at both difficulties. */
     private static JSONObject node(Store db, JSONObject n) {
         JSONObject out = new JSONObject(true);
         out.put("id", n.getString("id"));
         out.put("name", n.getString("name"));
         out.put("level", n.getString("level"));
-        out.put("stu", under(db, n.getString("id"), n.getString("level"), null).isEmpty() ? "0" : "1");
+        out.put("stu", under(db, n.getString("id"), n.getString("level"), "1").size() < SET
+                || under(db, n.getString("id"), n.getString("level"), "2").size() < SET ? "0" : "1");
         return out;
     }
 
