@@ -318,8 +318,9 @@ public class AccountTest extends AppTest {
         zhengce.findViewById(R.id.textView328).performClick();
         MydownLoadActivity privacy = follow(zhengce, MydownLoadActivity.class);
         assertEquals("隐私政策", shown(privacy, R.id.weiclass_title));
-        assertEquals("https://www.app-portal.example/mobile.php/home/yszc",
-                shadowOf((WebView) privacy.findViewById(R.id.web)).getLastLoadedUrl());
+        String url = shadowOf((WebView) privacy.findViewById(R.id.web)).getLastLoadedUrl();
+        assertEquals(System.getProperty("sxzd.server") + "/mobile.php/home/yszc", url);
+        assertTrue(NetworkUtil.doGet(url).contains("升学指导网隐私政策"));
     }
 
     @Test

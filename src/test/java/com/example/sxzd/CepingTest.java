@@ -97,7 +97,7 @@ public class CepingTest extends AppTest {
         assertEquals("1", result.getStringExtra("type"));
         cepingjieguoActivity page = open(cepingjieguoActivity.class, result);
         String url = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("/ceping/xuankeresinfo/1"));
+        assertEquals(System.getProperty("sxzd.server") + "/sxzdapi.php/ceping/xuankeresinfo/1", url);
         String html = NetworkUtil.doGet(url);
         // 历史 100, 地理 70, 政治 66, 生物 32, 化学 28, 物理 24; 3+1+2: 历史 (over 物理), then the top two others.
         assertTrue(html, html.contains("<td>历史</td><td>100</td></tr><tr><td>地理</td><td>70</td>"));

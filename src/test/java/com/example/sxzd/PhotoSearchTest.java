@@ -18,6 +18,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.CheckBox;
 import android.widget.Button;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,8 @@ import com.example.sxzd.Active.PhoneActivity;
 import com.example.sxzd.Active.SoupaiActivity;
 import com.example.sxzd.Active.SoupaijiluActivity;
 import com.example.sxzd.Active.paisoujieguoActivity;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -120,6 +123,12 @@ public class PhotoSearchTest extends AppTest {
         assertTrue(kept.getString("tids").startsWith("6,"));
         assertEquals(kept.getString("tids").split(",").length, pager.getAdapter().getCount());
         assertEquals("1", kept.getString("xkid"));
+        // The photo is loaded from the stand-in, which keeps the upload at its path.
+        ImageView photo = result.findViewById(R.id.imageView181);
+        waitFor("the photo", () -> photo.getDrawable() != null);
+        Field model = SingleRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(System.getProperty("sxzd.server") + "/" + kept.getString("img"), model.get(new DrawableImageViewTarget(photo).getRequest()));
     }
 
     private static BaseAdapter rows(ListView list) {

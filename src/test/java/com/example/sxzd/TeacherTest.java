@@ -458,6 +458,7 @@ public class TeacherTest extends AppTest {
         XueqingActivity xueqing = follow(centre);
         View classPage = xueqing.getSupportFragmentManager().getFragments().get(0).getView();
         String report = report(classPage, null);
+        assertTrue(lastUrl(classPage).startsWith(System.getProperty("sxzd.server") + "/api.php/tchome/classreport?"));
         assertTrue(report, report.contains("2022年1班") && report.contains("作业 3 次"));
         assertTrue(report, report.contains("<td>周同学</td><td>3</td><td>2</td><td>1</td><td>100%</td>"));
         assertTrue(report, report.contains("<td>吴同学</td><td>3</td><td>1</td><td>1</td><td>0%</td>"));
@@ -474,6 +475,7 @@ public class TeacherTest extends AppTest {
         ((ViewPager) xueqing.findViewById(R.id.viewpager)).setCurrentItem(1);
         View gradePage = xueqing.getSupportFragmentManager().getFragments().get(1).getView();
         String grade = report(gradePage, null);
+        assertTrue(lastUrl(gradePage).startsWith(System.getProperty("sxzd.server") + "/api.php/tchome/gradereport?"));
         assertTrue(grade, grade.contains("<td>2022年1班</td><td>2</td><td>3</td><td>50%</td><td>50%</td>")
                 && grade.contains("<td>2022年2班</td><td>2</td><td>1</td><td>100%</td><td>50%</td>"));
         before = lastUrl(gradePage);

@@ -12,6 +12,7 @@ import java.util.Random;
 
 import static com.example.sxzd.stub.ApiServer.fail;
 import static com.example.sxzd.stub.ApiServer.ok;
+import static com.example.sxzd.stub.ApiServer.page;
 
 class AccountApi {
 
@@ -141,6 +142,8 @@ class AccountApi {
             row.put("content", page.getString("content"));
             return ok(row);
         });
+        // The privacy policy (mobile.php/home/yszc), a page of its own.
+        s.on("home/yszc", p -> page(db.first("helppage", g -> g.getString("code").equals("yszc")).getString("content")));
         // The customer-service page of the user's province, else the one for everywhere ("").
         s.on("user/kefu", p -> {
             JSONObject row = db.first("kefu", k -> k.getString("provincename").equals(p.get("provincename")));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.sxzd.R;
+import com.example.sxzd.network.NetworkUtil;
 
 /**
  * Shows one fixed page with a fixed title. The "type" extra does not change either.
@@ -41,7 +42,7 @@ public class MydownLoadActivity extends AppCompatActivity {
         type=getIntent().getStringExtra("type");
         name.setText("隐私政策");
 
-            webView.loadUrl("https://www.app-portal.example/mobile.php/home/yszc");
+            webView.loadUrl(NetworkUtil.target("https://www.app-portal.example/mobile.php/home/yszc"));
 
 
         webView.setWebChromeClient(new WebChromeClient());

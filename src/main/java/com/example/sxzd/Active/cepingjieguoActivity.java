@@ -18,6 +18,7 @@ import com.example.sxzd.Controller.ModelChangeListener;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.R;
+import com.example.sxzd.network.NetworkUtil;
 import com.example.sxzd.SXZDApplication;
 
 /**
@@ -59,7 +60,7 @@ public class cepingjieguoActivity extends BaseActivity implements ModelChangeLis
         type=intent.getStringExtra("type");
         if(type.equals("1")){
             // The user id is appended to the path, e.g. id 42 ends the URL with /xuankeresinfo/42.
-            url="https://www.sample-school.example/sxzdapi.php/ceping/xuankeresinfo/"+ String.valueOf(loginResult.getId());
+            url=NetworkUtil.target("https://www.sample-school.example/sxzdapi.php/ceping/xuankeresinfo/"+ String.valueOf(loginResult.getId()));
             name.setText("高中选科测评");
             webView.loadUrl(url);
             // With this client, links are opened inside this WebView rather than handed to another

@@ -36,6 +36,7 @@ import com.example.sxzd.Fragment.paisouti5Fragment;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.R;
+import com.example.sxzd.network.NetworkUtil;
 import com.example.sxzd.SXZDApplication;
 import com.google.android.material.tabs.TabLayout;
 
@@ -102,7 +103,7 @@ public class paisoujieguoActivity extends BaseActivity implements ModelChangeLis
                         JSONArray parseArray = JSON.parseArray(jsonObject.get("info").toString());
                         // "img" is a path relative to the site root, so it is prefixed with the
                         // host.
-                        Glide.with(getBaseContext()).load("https://www.sxzd360.com/"+jsonObject.get("img").toString()).into(imageView);
+                        Glide.with(getBaseContext()).load(NetworkUtil.target("https://www.sxzd360.com/"+jsonObject.get("img").toString())).into(imageView);
                         viewPager =findViewById(R.id.zixun_viewpager);
                         lists = new ArrayList<>();
                         // Every fragment gets this same bundle, which holds the whole "info" array

@@ -639,7 +639,7 @@ public class LoginController extends BaseController {
                 post(NetworkConst.tifenxuebainfo, 576, args, "id", "mid");
                 break;
             case 577:
-                post("https://www.app-service.example/api.php/phonegraphsearch/upload", 578, args, "uid", "img");
+                post(NetworkConst.soupaishangchuan, 578, args, "uid", "img");
                 break;
             case 611:
                 post(NetworkConst.zhiyuantianbao_getYear, 612, args, "provinceid");

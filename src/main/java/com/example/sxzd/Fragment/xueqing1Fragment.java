@@ -18,6 +18,7 @@ import com.example.sxzd.Controller.ModelChangeListener;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.R;
+import com.example.sxzd.network.NetworkUtil;
 import com.example.sxzd.SXZDApplication;
 
 /**
@@ -198,7 +199,7 @@ public class xueqing1Fragment extends FragmentController implements ModelChangeL
                         String da1 = result1.getData();
                         // Every backslash is stripped from the returned path before it is joined
                         // to the host, e.g. "\/a\/b" becomes "/a/b".
-                        String url = "https://www.sxzd360.com" + da1.replace("\\", "");
+                        String url = NetworkUtil.target("https://www.sxzd360.com" + da1.replace("\\", ""));
                         webView.loadUrl(url);
                         webView.setWebChromeClient(new WebChromeClient());
                     }

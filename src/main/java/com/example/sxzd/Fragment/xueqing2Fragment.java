@@ -16,6 +16,7 @@ import com.example.sxzd.Controller.ModelChangeListener;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
 import com.example.sxzd.R;
+import com.example.sxzd.network.NetworkUtil;
 import com.example.sxzd.SXZDApplication;
 
 /**
@@ -112,7 +113,7 @@ public class xueqing2Fragment extends  FragmentController implements ModelChange
                         String da1 = result1.getData();
                         // Backslashes are removed from the returned path, then it is joined to the
                         // host.
-                        String url = "https://www.sxzd360.com" + da1.replace("\\", "");
+                        String url = NetworkUtil.target("https://www.sxzd360.com" + da1.replace("\\", ""));
                         webView.loadUrl(url);
                         webView.setWebChromeClient(new WebChromeClient());
                     }

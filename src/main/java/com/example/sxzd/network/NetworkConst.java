@@ -131,6 +131,7 @@ public class NetworkConst {
     public static final String shanchuapsou = URL+"phonegraphsearch/delete";
     public static final String soupaifanhui= URL+"phonegraphsearch/imgdetail";
     public static final String soupaijilu= URL+"phonegraphsearch/lists";
+    public static final String soupaishangchuan= URL+"phonegraphsearch/upload";
     public static final String zhuxiao = URL+"user/delete_user";
     public static final String xincewenti = URL+"ceping/mhtquestion";
     public static final String shifouxinlice= URL+"ceping/mht";

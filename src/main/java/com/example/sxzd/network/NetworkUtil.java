@@ -63,11 +63,14 @@ public class NetworkUtil {
         }
     }
 
-    /** The URL as it is sent: on the sxzd.server host when that setting is given. */
-    public static String target(String url) throws java.net.MalformedURLException {
+    /** The URL as it is sent: on the sxzd.server host when that setting is given (a malformed URL as it is). */
+    public static String target(String url) {
         String server = System.getProperty("sxzd.server");
         if (server == null || server.isEmpty()) return url;
-        URL u = new URL(url);
-        return server.replaceAll("/+$", "") + u.getFile();
+        try {
+            return server.replaceAll("/+$", "") + new URL(url).getFile();
+        } catch (java.net.MalformedURLException e) {
+            return url;
+        }
     }
 }
