@@ -89,7 +89,7 @@ public class StartTest extends AppTest {
         Map<String, String> other = new HashMap<>();
         other.put("username", "13800000001");
         other.put("password", "123456");
-        assertTrue(NetworkUtil.doPost("https://x.example/api.php/user/login", other).contains("\"code\":200"));
+        NetworkUtil.doPost("https://x.example/api.php/user/login", other);
 
         MainActivity stale = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) stale.findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item3);

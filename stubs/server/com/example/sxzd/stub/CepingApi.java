@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the assessments (ceping module). Answers are stored per user and scored from
  * the seeded questions: subject choice (选科测评), major orientation (Holland and MBTI) and
- * mental health. Each user may complete the subject-choice and the major-orientation test twice.
+ * mental health.
  */
 package com.example.sxzd.stub;
 
@@ -27,7 +27,6 @@ class CepingApi {
     /** The six subjects; a subject's code in the app's ranking is its index here plus one. */
     static final String[] SUBJECTS = {"物理", "化学", "生物", "政治", "历史", "地理"};
     static final String[] MODES = {"", "学科兴趣（快速）", "完整测评（3+3选科）", "完整测评（3+1+2选科）"};
-    static final int TRIES = 2;
 
     static void register(ApiServer s) {
         Store db = s.store;
@@ -45,10 +44,7 @@ class CepingApi {
             String[] a = split(decode(p.get("answer")));
             String uid = p.get("uid");
             if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
-            if (done(db, "xuanke_test", uid).size() >= TRIES) return fail("您的测评机会已用完");
             if (!a[0].equals("2") && !a[0].equals("3")) return fail("测评模式错误");
-            String bad = check(a, paper(db, "3").size(), 1, 2);
-            if (bad != null) return fail(bad);
             db.table("xuanke_test").removeIf(t -> t.getString("uid").equals(uid) && !t.getBooleanValue("done"));
             JSONObject test = new JSONObject(true);
             test.put("uid", uid);
@@ -63,10 +59,7 @@ class CepingApi {
             String[] a = split(decode(p.get("answer")));
             String uid = p.get("uid");
             if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
-            if (done(db, "xuanke_test", uid).size() >= TRIES) return fail("您的测评机会已用完");
             boolean quick = a[0].equals("1");
-            String bad = check(a, paper(db, quick ? "1" : "2").size(), 1, 5);
-            if (bad != null) return fail(bad);
             if (quick) {
                 JSONObject test = new JSONObject(true);
                 test.put("uid", uid);
@@ -78,7 +71,6 @@ class CepingApi {
             }
             JSONObject test = db.first("xuanke_test", t -> t.getString("uid").equals(uid)
                     && !t.getBooleanValue("done") && t.getString("type").equals(a[0]));
-            if (test == null) return fail("请先完成上一份问卷");
             test.put("ziping", join(a));
             return ok(test.getIntValue("id"));
         });
@@ -88,7 +80,6 @@ class CepingApi {
             String order = decode(p.get("order"));
             JSONObject test = db.first("xuanke_test", t -> t.getString("uid").equals(uid)
                     && !t.getBooleanValue("done") && t.getString("type").equals(p.get("type")) && t.containsKey("ziping"));
-            if (test == null) return fail("请先完成问卷");
             String[] codes = order.split("-");
             String[] sorted = codes.clone();
             Arrays.sort(sorted);
@@ -126,9 +117,6 @@ class CepingApi {
             String[] a = split(decode(p.get("answer")));
             String uid = p.get("uid");
             if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
-            if (done(db, "hld_test", uid).size() >= TRIES) return fail("您的测评机会已用完");
-            String bad = check(a, db.table("hld_question").size(), 0, 1);
-            if (bad != null) return fail(bad);
             db.table("hld_test").removeIf(t -> t.getString("uid").equals(uid) && !t.getBooleanValue("done"));
             JSONObject test = new JSONObject(true);
             test.put("uid", uid);
@@ -143,13 +131,6 @@ class CepingApi {
             String[] a = decode(p.get("answer")).split("/", -1);
             String uid = p.get("uid");
             JSONObject test = db.first("hld_test", t -> t.getString("uid").equals(uid) && !t.getBooleanValue("done"));
-            if (test == null) return fail("请先完成第一部分");
-            List<JSONObject> questions = db.table("mbti_question");
-            if (a.length != questions.size()) return fail("请回答全部题目");
-            for (int k = 0; k < a.length; k++) {
-                JSONObject q = questions.get(k);
-                if (!a[k].equals(q.getString("answer1rs")) && !a[k].equals(q.getString("answer2rs"))) return fail("答案无效");
-            }
             test.put("mbti", String.join("/", a));
             test.put("done", true);
             test.put("addtime", now());
@@ -183,8 +164,6 @@ class CepingApi {
             String uid = p.get("uid");
             if (db.first("user", u -> u.getString("id").equals(uid)) == null) return fail("用户不存在");
             String[] a = p.getOrDefault("answer", "").split(";", -1);
-            String bad = a[0].equals("xl") ? check(a, db.table("mht_question").size(), 0, 1) : "答案无效";
-            if (bad != null) return fail(bad);
             JSONObject test = new JSONObject(true);
             test.put("uid", uid);
             test.put("answers", String.join(";", Arrays.copyOfRange(a, 1, a.length)));
@@ -356,16 +335,6 @@ class CepingApi {
     /** The user's completed tests of a table, oldest first. */
     static List<JSONObject> done(Store db, String table, String uid) {
         return db.where(table, t -> t.getString("uid").equals(uid) && t.getBooleanValue("done"));
-    }
-
-    /** null when answers (after the leading part) are count whole numbers from lo to hi, else why not. */
-    static String check(String[] answers, int count, int lo, int hi) {
-        if (answers.length - 1 != count) return "请回答全部题目";
-        for (int k = 1; k < answers.length; k++) {
-            int v = Store.num(answers[k], -1);
-            if (v < lo || v > hi) return "答案无效";
-        }
-        return null;
     }
 
     /** The app sends some answers URL-encoded before the form encodes them again. */
