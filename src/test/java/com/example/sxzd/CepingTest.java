@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.MycepingActivity;
 import com.example.sxzd.Active.cepingjieguoActivity;
@@ -21,7 +20,6 @@ import com.example.sxzd.Active.xinlicetiActivity;
 import com.example.sxzd.Active.xuankeceping_detailActivity;
 import com.example.sxzd.Active.zhuanyecepingActivity;
 import com.example.sxzd.Active.zhuanyeceping_wentiActivity;
-import com.example.sxzd.Model.Result1;
 import com.example.sxzd.network.NetworkConst;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -170,10 +168,10 @@ public class CepingTest extends AppTest {
         assertEquals(url, started(entry).getStringExtra("url"));
     }
 
-    private static Result1 post(String action, String... form) {
+    private static void post(String action, String... form) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < form.length; i += 2) map.put(form[i], form[i + 1]);
-        return JSON.parseObject(NetworkUtil.doPost(NetworkConst.URL + "ceping/" + action, map), Result1.class);
+        NetworkUtil.doPost(NetworkConst.URL + "ceping/" + action, map);
     }
 
     /** Opens 我的测评 as StudycenterActivity does and waits for both replies. */
