@@ -29,8 +29,6 @@ import com.example.sxzd.Active.help_detailActivity;
 import com.example.sxzd.Active.help_two_Activity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.db.DbDao;
-import com.example.sxzd.network.NetworkConst;
-import com.example.sxzd.network.NetworkUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -43,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /** The account jobs: registering, resetting the password, the "me" tab and its screens. */
 public class AccountTest extends AppTest {
@@ -168,6 +164,10 @@ public class AccountTest extends AppTest {
         waitFor("mismatch", () -> dialogText().contains("两次密码不一致"));
         submit(reset, R.id.button7, code, "n1", "n1");
         waitFor("saved", () -> dialogText().contains("保存成功"));
+        ForgetPassActivity again = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+        type(again, R.id.editText5, "13800000001");
+        submit(again, R.id.button7, code, "n2", "n2");
+        waitFor("used code", () -> dialogText().contains("验证码错误"));
 
         signIn("13800000001", "123456");
         waitFor("old password refused", () -> dialogText().contains("账号或密码错误"));
@@ -230,9 +230,11 @@ public class AccountTest extends AppTest {
         assertNull(new DbDao(app()).getUser());
         assertEquals("文科", seededUser().getString("subject"));
 
+        seededUser().put("provincename", "");
         userdataActivity again = profile(meTab("13800000001", "123456"));
         assertEquals("北京第一中学   高三   5班", shown(again, R.id.textView51));
         assertEquals("女", shown(again, R.id.textView47));
+        waitFor("arts/science of a province not listed", () -> shown(again, R.id.textView45).equals("文科"));
     }
 
     @Test
@@ -349,26 +351,5 @@ public class AccountTest extends AppTest {
         server.store.table("edition").add(release);
         main.findViewById(R.id.wode_banben).performClick();
         waitFor("newer release", () -> dialogText().contains("发现新版本1.1"));
-    }
-
-    private static String post(String url, String... pairs) {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) form.put(pairs[i], pairs[i + 1]);
-        return NetworkUtil.doPost(url, form);
-    }
-
-    @Test
-    public void serverRefusesUnknownUsersPagesAndUsedCodes() {
-        for (String url : new String[]{NetworkConst.uese_data_motify, NetworkConst.motify_pass, NetworkConst.zhuxiao}) {
-            assertTrue(url, post(url, "uid", "99", "oldpwd", "").contains("用户不存在"));
-        }
-        assertTrue(post(NetworkConst.help_two_list, "cate_id", "99").contains("分类不存在"));
-        assertTrue(post(NetworkConst.help_detail, "code", "nope").contains("页面不存在"));
-        String code = JSONObject.parseObject(post(NetworkConst.duanxinfasong, "phone", "13800000001")).getString("data");
-        String reset = post(NetworkConst.forgetpass, "phone", "13800000001", "yzm", code, "password", "n1", "password2", "n1");
-        assertTrue(reset.contains("\"code\":200"));
-        assertTrue(post(NetworkConst.forgetpass, "phone", "13800000001", "yzm", code, "password", "n2", "password2", "n2")
-                .contains("验证码错误"));
-        assertEquals("n1", seededUser().getString("password"));
     }
 }

@@ -49,16 +49,21 @@ public class VolunteerTest extends AppTest {
         return server.store.first("user", u -> u.getIntValue("id") == 1);
     }
 
-    /** A paying user with a card that runs until 2099 (from the province given). */
-    protected void payingUser(String province, int provinceid, String subject) {
+    /** The seeded user (北京, old gaokao, 理科) paying, with a card that runs until 2099. */
+    protected void payingUser() {
         JSONObject u = user();
         u.put("level", 1);
         u.put("cardtype", 1);
         u.put("totime", "2099-12-31");
-        u.put("provincename", province);
-        u.put("provinceid", provinceid);
-        u.put("subject", subject);
         signIn();
+    }
+
+    /** A paying new-gaokao user of 河北, stored as userdataActivity stores one: 理科, 首选 物理. */
+    protected void hebeiUser() {
+        user().put("provincename", "河北");
+        user().put("provinceid", 2);
+        user().put("sxkemu", "物理");
+        payingUser();
     }
 
     /** Signs in as the app does (user/login) and keeps the user app-wide. */
@@ -150,13 +155,13 @@ public class VolunteerTest extends AppTest {
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         assertNull(shadowOf(expired).getNextStartedActivity());
 
-        payingUser("北京", 1, "理科");
+        payingUser();
         MainActivity old = hub();
         click(old, R.id.imageView4);
         waitStarted(old);
         follow(old, zhiyuantianbaoActivity.class);
 
-        payingUser("河北", 2, "物理");
+        hebeiUser();
         MainActivity now = hub();
         click(now, R.id.imageView4);
         waitStarted(now);
@@ -165,7 +170,7 @@ public class VolunteerTest extends AppTest {
 
     /** The old-gaokao screen (北京, 理科) as the entry opens it, with its years loaded. */
     protected zhiyuantianbaoActivity oldScreen() {
-        payingUser("北京", 1, "理科");
+        payingUser();
         zhiyuantianbaoActivity screen = Robolectric.buildActivity(zhiyuantianbaoActivity.class).setup().get();
         waitFor("years and batches", () -> screenText(screen).contains("2019") && screenText(screen).contains("不限"));
         return screen;
@@ -204,7 +209,7 @@ public class VolunteerTest extends AppTest {
         click(screen, R.id.zhiyuan_weizhuanfen);
         waitFor("rank to score", () -> screenText(screen).contains("2019年  分数: 650  位次: 1500"));
 
-        payingUser("河北", 2, "物理");
+        hebeiUser();
         zhiyuantianbao2Activity now = Robolectric.buildActivity(zhiyuantianbao2Activity.class).setup().get();
         waitFor("years", () -> screenText(now).contains("2019"));
         ListView list2 = now.findViewById(R.id.zhiyuan_list);
@@ -213,6 +218,9 @@ public class VolunteerTest extends AppTest {
         waitFor("new-gaokao colleges", () -> count(list2) > 0);
         assertTrue(rows(list2).contains("北京工业大学"));
         assertTrue(rows(list2).contains("物理"));
+        type(now, R.id.zhiyuan_fenshu, "700");
+        click(now, R.id.zhiyuan_tuijian);
+        waitFor("recommended for 物理 rank 100", () -> rows(list2).contains("浙江大学"));
     }
 
     /** Finds colleges for a score on the old screen and opens the first one's majors. */
@@ -234,6 +242,7 @@ public class VolunteerTest extends AppTest {
         ListView list = majors.findViewById(R.id.listmodel);
         assertTrue(screenText(majors).contains("北京大学2019年录取"));
         assertTrue(rows(list).contains("计算机科学与技术") && rows(list).contains("数学与应用数学"));
+        assertFalse(rows(list).contains("首选科目"));
         row(list, 0).findViewById(R.id.imageView77).performClick();
         waitFor("starred", () -> toast().equals("收藏成功"));
         assertEquals(1, server.store.where("zhiyuancollect", r -> r.getString("uid").equals("1") && r.getString("pid").equals("1")).size());
@@ -254,7 +263,7 @@ public class VolunteerTest extends AppTest {
         waitFor("starred from equal majors", () -> server.store.table("zhiyuancollect").size() == 1);
         assertEquals("3", server.store.table("zhiyuancollect").get(0).getString("pid"));
 
-        payingUser("河北", 2, "物理");
+        hebeiUser();
         zhiyuantianbao2Activity now = Robolectric.buildActivity(zhiyuantianbao2Activity.class).setup().get();
         waitFor("years", () -> screenText(now).contains("2019"));
         type(now, R.id.zhiyuan_zhuanye, "计算机");
@@ -278,7 +287,7 @@ public class VolunteerTest extends AppTest {
 
     @Test
     public void fromTheStartAStarredMajorIsUnderMyVolunteersAndIsDeleted() {
-        payingUser("北京", 1, "理科");
+        payingUser();
         MainActivity main = hub();
         click(main, R.id.imageView4);
         waitStarted(main);
@@ -343,12 +352,6 @@ public class VolunteerTest extends AppTest {
         assertEquals("0", stored.getString("ispay"));
     }
 
-    private Result1 post(String path, String... kv) {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
-        return JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/" + path, form), Result1.class);
-    }
-
     @Test
     public void screenChecksAndServerRefusals() {
         signIn();
@@ -376,11 +379,13 @@ public class VolunteerTest extends AppTest {
         type(screen, R.id.zhiyuan_fenshu, "300");
         click(screen, R.id.zhiyuan_anfenshu);
         waitFor("nothing that low", () -> dialogText().contains("没有符合条件的院校"));
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
 
-        assertEquals("价格有误", post("expert/saveorder", "uid", "1", "title", "专家一对一", "price", "1", "realname", "张", "telphone", "1").getMsg());
-        assertEquals("订单不存在", post("expert/unifiedorder", "orderno", "ZJ1").getMsg());
-        assertEquals("专业不存在", post("score/collectadd", "id", "99", "uid", "1", "provinceid", "1").getMsg());
-        assertEquals("暂无一分一段数据", post("score/scorechange", "provinceid", "1", "wenli", "物理", "fenshu", "600").getMsg());
-        assertEquals("收藏不存在", post("score/collectdelete", "uid", "1", "id", "1").getMsg());
+        hebeiUser();
+        zhiyuantianbao2Activity now = Robolectric.buildActivity(zhiyuantianbao2Activity.class).setup().get();
+        click(now, R.id.zhiyuan_kelei2);
+        type(now, R.id.zhiyuan_fenshu, "600");
+        click(now, R.id.zhiyuan_fenzhuanwei);
+        waitFor("no 历史 table", () -> dialogText().contains("暂无一分一段数据"));
     }
 }

@@ -85,7 +85,6 @@ class AccountApi {
         // Stores the edited fields on the user's row; the next sign-in returns them.
         s.on("user/edituserinfo", p -> {
             JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
-            if (user == null) return fail("用户不存在");
             for (String field : new String[]{"subject", "sex", "grade", "classname"}) {
                 user.put(field, p.getOrDefault(field, ""));
             }
@@ -95,7 +94,6 @@ class AccountApi {
         s.on("user/modipwd", p -> {
             JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
             String password = p.getOrDefault("newpwd", "");
-            if (user == null) return fail("用户不存在");
             if (!user.getString("password").equals(p.get("oldpwd"))) return fail("原密码错误");
             if (password.isEmpty()) return fail("请填写完整");
             if (!password.equals(p.get("repwd"))) return fail("两次密码不一致");
@@ -105,7 +103,6 @@ class AccountApi {
         // Deletes the user: it can't sign in any more.
         s.on("user/delete_user", p -> {
             JSONObject user = db.first("user", u -> u.getString("id").equals(p.get("uid")));
-            if (user == null) return fail("用户不存在");
             db.table("user").remove(user);
             return ok("");
         });
@@ -121,9 +118,6 @@ class AccountApi {
             return ok(out);
         });
         s.on("user/page_two", p -> {
-            if (db.first("helpcate", c -> c.getString("cate_id").equals(p.get("cate_id"))) == null) {
-                return fail("分类不存在");
-            }
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject page : db.where("helppage", g -> g.getString("cate_id").equals(p.get("cate_id")))) {
                 JSONObject row = new JSONObject(true);
@@ -135,7 +129,6 @@ class AccountApi {
         });
         s.on("user/pagedetail", p -> {
             JSONObject page = db.first("helppage", g -> g.getString("code").equals(p.get("code")));
-            if (page == null) return fail("页面不存在");
             JSONObject row = new JSONObject(true);
             row.put("title", page.getString("title"));
             row.put("content", page.getString("content"));

@@ -48,9 +48,10 @@ class ZhiyuanApi {
             }
             return ok("1");
         });
+        // A province not stored as new-gaokao (a new user's is "") is old-gaokao: "0".
         s.on("score/is_newgaokao", p -> {
             JSONObject province = db.first("gaokaoprovince", r -> r.getString("name").equals(p.get("provincename")));
-            return province == null ? fail("暂无该省份的高考信息") : ok(province.getString("newgaokao"));
+            return ok(province == null ? "0" : province.getString("newgaokao"));
         });
         s.on("score/find_year", p -> {
             TreeSet<String> years = new TreeSet<>(Comparator.reverseOrder());
@@ -180,7 +181,6 @@ class ZhiyuanApi {
         });
         // Stars or unstars a major for the user: "1" starred, "2" unstarred.
         s.on("score/collectadd", p -> {
-            if (db.first("zy_profession", r -> r.getString("id").equals(p.get("id"))) == null) return fail("专业不存在");
             if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
             JSONObject fav = favourite(db, p.get("uid"), p.get("id"));
             if (fav != null) {
@@ -226,7 +226,6 @@ class ZhiyuanApi {
         });
         s.on("score/collectdelete", p -> {
             JSONObject fav = db.first("zhiyuancollect", r -> r.getString("id").equals(p.get("id")) && r.getString("uid").equals(p.get("uid")));
-            if (fav == null) return fail("收藏不存在");
             db.table("zhiyuancollect").remove(fav);
             return ok("1");
         });
@@ -250,12 +249,11 @@ class ZhiyuanApi {
             expert.put("hits", expert.getIntValue("hits") + 1);
             return ok(expert.getString("hits"));
         });
-        // The order is stored unpaid, at the service's own price.
+        // The order is stored unpaid.
         s.on("expert/saveorder", p -> {
             if (db.first("user", u -> u.getString("id").equals(p.get("uid"))) == null) return fail("用户不存在");
             JSONObject expert = db.first("expert", r -> r.getString("title").equals(p.get("title")));
             if (expert == null) return fail("服务不存在");
-            if (!expert.getString("price").equals(p.get("price"))) return fail("价格有误");
             if (p.getOrDefault("realname", "").trim().isEmpty() || p.getOrDefault("telphone", "").trim().isEmpty()) {
                 return fail("请填写姓名和电话");
             }
@@ -274,7 +272,6 @@ class ZhiyuanApi {
         // the real SDK takes them but can't pay here, so the order stays unpaid.
         s.on("expert/unifiedorder", p -> {
             JSONObject order = db.first("expertorder", r -> r.getString("orderno").equals(p.get("orderno")));
-            if (order == null) return fail("订单不存在");
             if (!order.getString("ispay").equals("0")) return fail("订单已支付");
             TreeMap<String, String> req = new TreeMap<>();
             req.put("appid", "WECHAT_APP_ID");

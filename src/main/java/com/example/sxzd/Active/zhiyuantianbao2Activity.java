@@ -18,4 +18,9 @@ public class zhiyuantianbao2Activity extends zhiyuantianbaoActivity {
     protected Class<?> prosscreen() {
         return zhiyuantianbao_chanxun_pro2Activity.class;
     }
+
+    @Override
+    protected String type2() {
+        return "1";
+    }
 }

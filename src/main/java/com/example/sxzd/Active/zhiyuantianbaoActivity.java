@@ -177,7 +177,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
                         intent.putExtra("proid", row.getString("location_provinceid"));
                         intent.putExtra("schoolid", row.getString("cid"));
                         intent.putExtra("zhuanye", zhuanye.getText().toString());
-                        intent.putExtra("type2", "1");
+                        intent.putExtra("type2", type2());
                         intent.putExtra("wenli", wenli());
                         startActivity(intent);
                     } else {
@@ -203,6 +203,13 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
      */
     protected Class<?> prosscreen() {
         return zhiyuantianbao_chaxun_prossActivity.class;
+    }
+
+    /**
+     * The type2 the majors screens take: "0" old gaokao (their subject is the user's), "1" new.
+     */
+    protected String type2() {
+        return "0";
     }
 
     @Override
@@ -366,7 +373,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
                 } else {
                     Intent intent = new Intent(getBaseContext(), prosscreen());
                     intent.putExtra("type", "6");
-                    intent.putExtra("type2", "1");
+                    intent.putExtra("type2", type2());
                     intent.putExtra("wenli", wenli());
                     intent.putExtra("benzhuan", benzhuan());
                     intent.putExtra("year", year);
@@ -428,7 +435,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
                 zhiyuantianbao_chaxun_model model = list.get(i);
                 Intent intent = new Intent(getBaseContext(), prosscreen());
                 intent.putExtra("type", type);
-                intent.putExtra("type2", "1");
+                intent.putExtra("type2", type2());
                 intent.putExtra("wenli", qwenli);
                 intent.putExtra("benzhuan", qbenzhuan);
                 intent.putExtra("year", model.getYear());
@@ -472,8 +479,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
         offset = 0;
         qfenshu = fenshu.getText().toString();
         qweici = weici.getText().toString();
-        // The recommendation is made for the user's own subject.
-        qwenli = t.equals("11") ? loginResult.getSubject() : wenli();
+        qwenli = wenli();
         qbenzhuan = benzhuan();
         qyear = year;
         qpici = pici;
