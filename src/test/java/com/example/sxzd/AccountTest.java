@@ -29,6 +29,7 @@ import com.example.sxzd.Active.help_detailActivity;
 import com.example.sxzd.Active.help_two_Activity;
 import com.example.sxzd.Active.userdataActivity;
 import com.example.sxzd.db.DbDao;
+import com.example.sxzd.network.NetworkUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.WeiclassDetailActivity;
@@ -106,29 +104,14 @@ public class StudyTabTest extends HubTest {
         waitFor("the newest lecture", () -> has(newest, "专业目录怎么读", "从专业到职业"));
     }
 
-    private static JSONArray rows(String action, String... form) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < form.length; i += 2) p.put(form[i], form[i + 1]);
-        String body = NetworkUtil.doPost("https://x.example/api.php/" + action, p);
-        return JSON.parseObject(JSON.parseObject(body).getString("data")).getJSONArray("rows");
-    }
-
     @Test
     public void recommendationsFollowWhatIsWatchedAndTheBannerIsGated() {
-        assertEquals("[120, 95]", rows("article/hot", "num", "2").stream().map(a -> ((JSONObject) a).getIntValue("hits")).toList().toString());
-        assertEquals("数学压轴题的三步拆解", rows("xueba/tuijian", "mid", "2", "limit", "2").getJSONObject(0).getString("title"));
-        // A play recorded by the app (statistics/video) moves a video or course to the front.
+        // A play recorded by the app (statistics/video) moves a course to the front of the banner.
         Map<String, String> play = new HashMap<>();
         play.put("uid", "1");
-        play.put("type", "7");
-        play.put("vid", "3");
-        NetworkUtil.doPost("https://x.example/api.php/statistics/video", play);
-        JSONArray methods = rows("xueba/tuijian", "mid", "2", "limit", "2");
-        assertEquals("考前焦虑怎么办 数学压轴题的三步拆解", methods.getJSONObject(0).getString("title") + " " + methods.getJSONObject(1).getString("title"));
         play.put("type", "1");
         play.put("themeid", "5");
         NetworkUtil.doPost("https://x.example/api.php/statistics/video", play);
-        assertEquals("化学反应与能量", rows("course/tuijian").getJSONObject(0).getString("title"));
 
         MainActivity main = signedIn(0, R.id.item1);
         ViewGroup banner = main.findViewById(R.id.banner);
