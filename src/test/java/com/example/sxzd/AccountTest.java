@@ -333,13 +333,15 @@ public class AccountTest extends AppTest {
         KefuActivity kefu = follow(main, KefuActivity.class);
         WebView web = kefu.findViewById(R.id.web);
         waitFor("page", () -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("https://www.app-service.example/kefu/beijing.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(System.getProperty("sxzd.server") + "/kefu/beijing.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(NetworkUtil.doGet(shadowOf(web).getLastLoadedUrl()).contains("服务地区：北京"));
 
         app().mLoginResult.setProvincename("河南");
         main.findViewById(R.id.wode_kefu).performClick();
         WebView other = follow(main, KefuActivity.class).findViewById(R.id.web);
         waitFor("page", () -> shadowOf(other).getLastLoadedUrl() != null);
-        assertEquals("https://www.app-service.example/kefu/index.html", shadowOf(other).getLastLoadedUrl());
+        assertEquals(System.getProperty("sxzd.server") + "/kefu/index.html", shadowOf(other).getLastLoadedUrl());
+        assertTrue(NetworkUtil.doGet(shadowOf(other).getLastLoadedUrl()).contains("服务地区：全国"));
     }
 
     @Test

@@ -157,6 +157,7 @@ public class CepingTest extends AppTest {
 
         Intent shown = started(test);
         String url = shown.getStringExtra("url");
+        assertTrue(url, url.startsWith(System.getProperty("sxzd.server") + "/api.php/ceping/mhtinfo/"));
         xinliceresultActivity result = open(xinliceresultActivity.class, shown);
         assertEquals(url, shadowOf((WebView) result.findViewById(R.id.web)).getLastLoadedUrl());
         String html = NetworkUtil.doGet(url);

@@ -25,6 +25,7 @@ import com.example.sxzd.Active.zhiye_video_detailActivity;
 import com.example.sxzd.Active.zhiyexinxiActivity;
 import com.example.sxzd.Active.zhuanye_benke_detail_Activity;
 import com.example.sxzd.Active.zhuanyexinxi_zhuanke_Activity;
+import com.example.sxzd.network.NetworkUtil;
 
 import android.content.Intent;
 
@@ -45,6 +46,12 @@ public class InfoTest extends HubTest {
         zhuanye_benke_detail_Activity major = started(zhuanye_benke_detail_Activity.class);
         waitFor("major's sections", () -> has(major, "专业代码:080901", "授予学士:工学学士")
                 && html(major.findViewById(R.id.web1)).contains("计算机系统"));
+        major.findViewById(R.id.textView132).performClick();
+        WebView jobs = major.findViewById(R.id.web2);
+        waitFor("employment page", () -> shadowOf(jobs).getLastLoadedUrl() != null);
+        assertEquals(System.getProperty("sxzd.server") + "/mobile.php/professions/jiuye/101", shadowOf(jobs).getLastLoadedUrl());
+        String page = NetworkUtil.doGet(shadowOf(jobs).getLastLoadedUrl());
+        assertTrue(page, page.contains("计算机科学与技术就业前景") && page.contains("互联网、软件、通信"));
         major.findViewById(R.id.textView133).performClick();
         waitFor("colleges strong in it", () -> has(major, "清华大学", "浙江大学"));
         major.findViewById(R.id.textView134).performClick();

@@ -48,12 +48,17 @@ public class TeacherTest extends AppTest {
 
     /** Signs in as the seeded user, made a teacher (a teacher's card: cardtype 0, level 1) or not. */
     private void signIn(boolean teacher) {
-        JSONObject user = server.store.first("user", u -> u.getIntValue("id") == 1);
-        user.put("realname", "李老师");
+        server.store.first("user", u -> u.getIntValue("id") == 1).put("realname", "李老师");
+        signIn("13800000001", teacher);
+    }
+
+    /** Signs in with a seeded account, made a teacher or not. */
+    private void signIn(String phone, boolean teacher) {
+        JSONObject user = server.store.first("user", u -> u.getString("username").equals(phone));
         user.put("cardtype", 0);
         user.put("level", teacher ? 1 : 0);
         Map<String, String> form = new HashMap<>();
-        form.put("username", "13800000001");
+        form.put("username", phone);
         form.put("password", "123456");
         Result1 reply = JSON.parseObject(NetworkUtil.doPost("https://x.example/api.php/user/login", form), Result1.class);
         ((SXZDApplication) RuntimeEnvironment.getApplication()).setRloginResult(JSON.parseObject(reply.getData(), RLoginResult.class));
@@ -286,14 +291,14 @@ public class TeacherTest extends AppTest {
 
     @Test
     public void joinAndLeaveRequestsAreApprovedOrRejected() {
-        signIn(true);
-        // The seeded class 2022年2班 (赵同学, 钱同学; 孙同学 asks to join, 钱同学 to leave) is this teacher's.
-        server.store.first("tchome_class", c -> c.getString("id").equals("1")).put("uid", "1");
+        // 王老师's seeded class 2022年2班 (赵同学, 钱同学; 孙同学 asks to join, 钱同学 to leave).
+        signIn("13800000009", true);
         apply("1", "31", "刘同学", "join");
         apply("1", "11", "赵同学", "leave");
         Activity centre = centre();
         centre.findViewById(R.id.layout1).performClick();
         Activity myclass = follow(centre);
+        waitFor("王老师's class", () -> screenText(myclass).contains("2022年2班"));
         myclass.findViewById(R.id.myclass_shenqing).performClick();
         Activity requests = follow(myclass);
         waitFor("join requests", () -> shows(requests, R.id.textView575, "共申请2个"));

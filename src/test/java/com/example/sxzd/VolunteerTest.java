@@ -61,7 +61,7 @@ public class VolunteerTest extends AppTest {
     /** A paying new-gaokao user of 河北, stored as userdataActivity stores one: 理科, 首选 物理. */
     protected void hebeiUser() {
         user().put("provincename", "河北");
-        user().put("provinceid", 2);
+        user().put("provinceid", 600);
         user().put("sxkemu", "物理");
         payingUser();
     }

@@ -137,12 +137,17 @@ class AccountApi {
         });
         // The privacy policy (mobile.php/home/yszc), a page of its own.
         s.on("home/yszc", p -> page(db.first("helppage", g -> g.getString("code").equals("yszc")).getString("content")));
-        // The customer-service page of the user's province, else the one for everywhere ("").
+        // The customer-service page of the user's province, else the one for everywhere (""), served
+        // here at the row's path as a plain page (the chat service behind it is not rebuilt).
         s.on("user/kefu", p -> {
             JSONObject row = db.first("kefu", k -> k.getString("provincename").equals(p.get("provincename")));
             if (row == null) row = db.first("kefu", k -> k.getString("provincename").isEmpty());
-            return row == null ? fail("暂无在线客服") : ok(row.getString("url"));
+            return row == null ? fail("暂无在线客服") : ok(s.base + row.getString("url"));
         });
+        for (JSONObject row : db.table("kefu")) {
+            String area = row.getString("provincename").isEmpty() ? "全国" : row.getString("provincename");
+            s.on(row.getString("url"), p -> page(CepingApi.html("在线客服", "<p>服务地区：" + area + "</p>")));
+        }
         // The newest Android release (highest versioncode).
         s.on("common/androidedition", p -> {
             JSONObject latest = null;

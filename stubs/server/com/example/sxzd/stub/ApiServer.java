@@ -58,6 +58,8 @@ public class ApiServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
+    /** This server's own address (what start returns), for the pages it hands to a screen. */
+    String base;
 
     public ApiServer(Store store) {
         this.store = store;
@@ -94,7 +96,7 @@ public class ApiServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return base = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {

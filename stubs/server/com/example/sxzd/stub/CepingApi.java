@@ -168,11 +168,11 @@ class CepingApi {
             test.put("uid", uid);
             test.put("answers", String.join(";", Arrays.copyOfRange(a, 1, a.length)));
             test.put("addtime", now());
-            return ok(mhtUrl(db.insert("mht_test", test)));
+            return ok(mhtUrl(s, db.insert("mht_test", test)));
         });
         s.on("ceping/mht", p -> {
             List<JSONObject> tests = db.where("mht_test", t -> t.getString("uid").equals(p.get("uid")));
-            return tests.isEmpty() ? fail("您还没有进行过测试") : ok(mhtUrl(tests.get(tests.size() - 1)));
+            return tests.isEmpty() ? fail("您还没有进行过测试") : ok(mhtUrl(s, tests.get(tests.size() - 1)));
         });
         // The result page of one test: ceping/mhtinfo/<test id>.
         s.on("ceping/mhtinfo", p -> {
@@ -181,8 +181,8 @@ class CepingApi {
         });
     }
 
-    static String mhtUrl(JSONObject test) {
-        return "https://www.app-service.example/api.php/ceping/mhtinfo/" + test.getIntValue("id");
+    static String mhtUrl(ApiServer s, JSONObject test) {
+        return s.base + "/api.php/ceping/mhtinfo/" + test.getIntValue("id");
     }
 
     /** Yes answers per scale (content scales, then 效度) in seed order; total of the content scales. */

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import static com.example.sxzd.stub.ApiServer.fail;
 import static com.example.sxzd.stub.ApiServer.ok;
+import static com.example.sxzd.stub.ApiServer.page;
 
 class InfoApi {
 
@@ -63,11 +64,19 @@ class InfoApi {
             if (m == null || fields == null) return fail("没有该专业信息");
             JSONObject out = new JSONObject(true);
             for (String f : fields) {
-                String v = m.getString(f);
+                // url: the major's employment page, which this server serves (professions/jiuye)
+                String v = f.equals("url") ? s.base + "/mobile.php/professions/jiuye/" + m.getString("id") : m.getString(f);
                 if (v != null && !v.isEmpty()) out.put(f, v);
                 else if (!"4".equals(p.get("type"))) out.put(f, "");
             }
             return ok(out);
+        });
+        // A major's employment page (professions/jiuye/<id>): the trades and directions it leads to.
+        s.on("professions/jiuye", p -> {
+            JSONObject m = db.first("profession", r -> r.getString("id").equals(p.get("path_id")));
+            if (m == null) return page(CepingApi.html("就业前景", "<p>没有该专业信息</p>"));
+            return page(CepingApi.html(m.getString("name") + "就业前景", "<h4>就业行业</h4>" + m.getString("hangye")
+                    + (m.containsKey("jyfx") ? "<h4>就业方向</h4>" + m.getString("jyfx") : "")));
         });
         s.on("professions/college", p -> ok(ContentApi.rows(
                 db.where("profcollege", c -> c.getString("zyid").equals(p.get("id"))), p)));
