@@ -74,7 +74,6 @@ class InfoApi {
         // A major's employment page (professions/jiuye/<id>): the trades and directions it leads to.
         s.on("professions/jiuye", p -> {
             JSONObject m = db.first("profession", r -> r.getString("id").equals(p.get("path_id")));
-            if (m == null) return page(CepingApi.html("就业前景", "<p>没有该专业信息</p>"));
             return page(CepingApi.html(m.getString("name") + "就业前景", "<h4>就业行业</h4>" + m.getString("hangye")
                     + (m.containsKey("jyfx") ? "<h4>就业方向</h4>" + m.getString("jyfx") : "")));
         });
