@@ -48,6 +48,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
     private MyListViewUtils listView;
     private daxuepaiming_detail_list_adaper adaper;
     private String kw = "";
+    private String listKw = "";
     private String type = "0";
     List<daxuepaiming_list_model> list = new ArrayList<>();
     private LoginController mlogincontroller;
@@ -152,6 +153,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
             @Override
             public boolean onQueryTextSubmit(String query) {
                 kw = query;
+                listKw = kw;
                 anInt = 0;
                 mlogincontroller.sendAsynMessage(213, kw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
                 // Returning false keeps the SearchView's default submit handling.
@@ -160,8 +162,8 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Typed text is stored without sending a request. It still applies to later filter
-                // and load-more requests.
+                // Typed text is stored without sending a request. Filter picks use it; load-more
+                // keeps listKw, the keyword the rows on screen were fetched with.
                 kw = newText;
                 return false;
             }
@@ -201,6 +203,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
                             provinceid = provinceID[Integer.parseInt((String) sete.getTag())];
                             popupWindow.dismiss();
                             anInt = 0;
+                            listKw = kw;
                             mlogincontroller.sendAsynMessage(213, kw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
                         }
                     });
@@ -232,12 +235,13 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
                             }
                             popupWindow.dismiss();
                             anInt = 0;
+                            listKw = kw;
                             mlogincontroller.sendAsynMessage(213, kw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
                         }
                     });
                     frame2.addView(sete, para);
                 }
-                popupWindow.showAsDropDown(viewupload);
+                popupWindow.showAsDropDown(shaixuan);
             }
         });
         listView = findViewById(R.id.listmodel);
@@ -257,8 +261,8 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
 
     @Override
     public void onLoad() {
-        // Continues from the current offset and keeps the same keyword and filters.
-        mlogincontroller.sendAsynMessage(215, kw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
+        // Continues from the current offset with the keyword and filters of the rows shown.
+        mlogincontroller.sendAsynMessage(215, listKw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
 
     }
 }
