@@ -39,6 +39,7 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
     private PopupWindow popupWindow;
     private SearchView searchView;
     private String kw="";
+    private String listKw="";
     private MyListViewUtils listView;
     private String onetype="";
     private int offset=0;
@@ -68,6 +69,7 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
             @Override
             public boolean onQueryTextSubmit(String query) {
                 kw=query;
+                listKw=kw;
                 offset=0;
                 // Restarts from the first page. offset must be 0 here or the fresh list would
                 // begin partway through the results.
@@ -77,8 +79,8 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Only stores the text. Nothing is fetched until submit, but later page loads and
-                // filter picks still use this unsubmitted text.
+                // Only stores the text; nothing is fetched until submit. Filter picks use it, and
+                // page loads keep listKw, the keyword the rows on screen were fetched with.
                 kw=newText;
                 return false;
             }
@@ -122,12 +124,13 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
                                 onetype=sete.getText().toString();
                             }
                             offset=0;
+                            listKw=kw;
                             popupWindow.dismiss();
                             mlogincontroller.sendAsynMessage(217,kw,"7","","0",onetype,"10",String.valueOf(offset));
                         }
                     });
                 }
-                popupWindow.showAsDropDown(layout);
+                popupWindow.showAsDropDown(shaixuan);
             }
         });
         listView=findViewById(R.id.listmodel);
@@ -186,8 +189,8 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
     };
     @Override
     public void onLoad() {
-        // The next page uses the current keyword and category, plus offset as advanced by the last
-        // successful reply.
-        mlogincontroller.sendAsynMessage(219,kw,"7","","0",onetype,"10",String.valueOf(offset));
+        // The next page uses the keyword and category of the rows shown, plus offset as advanced by
+        // the last successful reply.
+        mlogincontroller.sendAsynMessage(219,listKw,"7","","0",onetype,"10",String.valueOf(offset));
     }
 }
