@@ -39,7 +39,7 @@ public class ForgetPassActivity extends BaseActivity implements ModelChangeListe
                     if (result1.getCode() == 200) {
                         time = 60;
                         code = result1.getData();
-                        final Handler handler = new Handler();
+                        removeCallbacks(runnable);
                          runnable = new Runnable() {
                             @Override
                             public void run() {
@@ -238,6 +238,12 @@ public class ForgetPassActivity extends BaseActivity implements ModelChangeListe
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onModelChanged(int code, Object... args) {
