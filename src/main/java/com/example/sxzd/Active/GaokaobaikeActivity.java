@@ -62,7 +62,9 @@ public class GaokaobaikeActivity extends BaseActivity implements ModelChangeList
                         listView1.setAdapter(adaper1);
 
 
-                        mlogincontroller.sendAsynMessage(223, keyIDArr.get(0));
+                        if (!keyIDArr.isEmpty()) {
+                            mlogincontroller.sendAsynMessage(223, keyIDArr.get(0));
+                        }
 
 
                     }
