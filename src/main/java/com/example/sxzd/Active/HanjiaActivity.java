@@ -123,12 +123,12 @@ public class HanjiaActivity extends BaseActivity implements ModelChangeListener 
             public void onClick(View v) {
                 // page must match the day being shown, because the item click handler uses
                 // datalist1.get(page) to turn a position into a course.
+                if (datalist1.size()<3) return;
                 page=0;
                 oneday.setTextColor(0xff1e90ef);
                 twoday.setTextColor(Color.BLACK);
                 threeday.setTextColor(Color.BLACK);
-                // This expects datalist1 to hold three day lists, which only the 538 response
-                // fills.
+                // The check above skips the tap until the 538 response has filled the three day lists.
                 List<hanjiakeModel> list=datalist1.get(0);
                 adaper1=new hanjiakeAdaper(getBaseContext(),list);
                 list1.setAdapter(adaper1);
@@ -139,6 +139,7 @@ public class HanjiaActivity extends BaseActivity implements ModelChangeListener 
         twoday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (datalist1.size()<3) return;
                 page=1;
                 twoday.setTextColor(0xff1e90ef);
                 oneday.setTextColor(Color.BLACK);
@@ -153,6 +154,7 @@ public class HanjiaActivity extends BaseActivity implements ModelChangeListener 
         threeday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (datalist1.size()<3) return;
                 page=2;
                 threeday.setTextColor(0xff1e90ef);
                 oneday.setTextColor(Color.BLACK);
