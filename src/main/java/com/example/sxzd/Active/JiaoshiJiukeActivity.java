@@ -341,7 +341,7 @@ public class JiaoshiJiukeActivity extends BaseActivity implements ModelChangeLis
                         popupWindow.dismiss();
                     }
                 });
-                popupWindow.showAsDropDown(view1);
+                popupWindow.showAsDropDown(view);
             }
         });
 
@@ -369,8 +369,8 @@ public class JiaoshiJiukeActivity extends BaseActivity implements ModelChangeLis
         switch (requestCode) {
             case 1:
                 // Runs whenever that screen returns, whatever the result code, and reloads both
-                // requests for the current subject.
-                mlogincontroller.sendAsynMessage(449, "-1", "", xueke, "50", "0");
+                // requests with the current subject, grade and type.
+                mlogincontroller.sendAsynMessage(449, leixing, niaji, xueke, "50", "0");
                 mlogincontroller.sendAsynMessage(451, String.valueOf(loginResult.getId()), "1", xueke, "50", "0");
                 break;
             default:
