@@ -197,7 +197,7 @@ public class JiaoshishengyaActivity extends BaseActivity  implements ModelChange
                 // directions. This replaces the WRAP_CONTENT height given to the constructor.
                 popupWindow.setHeight(-1);
                 popupWindow.setWidth(-1);
-                popupWindow.showAsDropDown(contentView1);
+                popupWindow.showAsDropDown(textView2);
             }
         });
 
