@@ -86,8 +86,8 @@ public class JiaoshituibanActivity extends BaseActivity implements ModelChangeLi
                         }
                         page = page + 10;
                         adaper.notifyDataSetChanged();
-                        listView.loadComplete();
                     }
+                    listView.loadComplete();
                     break;
                 case 438:
                     result = (Result1) msg.obj;
@@ -206,6 +206,7 @@ public class JiaoshituibanActivity extends BaseActivity implements ModelChangeLi
                         // The row leaves list before the server answers; each success triggers a
                         // 444 refresh.
                         mlogincontroller.sendAsynMessage(443,shuju.getId());
+                        page--;
                         i--;
                     }
                 }
