@@ -83,6 +83,8 @@ public class JiaoshixueshengshenqingActivity extends BaseActivity implements Mod
                             xueshnegshenqing shuju = JSON.parseObject(jsonArray.get(i).toString(), xueshnegshenqing.class);
                             shuju.setIsselect("0");
                             list.add(shuju);
+                            isall = "0";
+                            imageView2.setImageResource(R.mipmap.buttonno);
                         }
                         page = page + 10;
                         adaper.notifyDataSetChanged();
@@ -93,8 +95,10 @@ public class JiaoshixueshengshenqingActivity extends BaseActivity implements Mod
                     result = (Result1) msg.obj;
                     // A filter change also lands here, so the old rows are dropped and a new
                     // adapter is built for the new filter.
-                    list = new ArrayList<>();
                     if (result.getCode() == 200) {
+                        list = new ArrayList<>();
+                        isall = "0";
+                        imageView2.setImageResource(R.mipmap.buttonno);
                         JSONObject jsonObject = JSON.parseObject(result.getData());
                         // Shows the server's total for the current filter, not the number of rows
                         // loaded.
