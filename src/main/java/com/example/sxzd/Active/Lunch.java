@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +48,10 @@ public class Lunch extends BaseActivity implements ModelChangeListener {
                         RLoginResult rLoginResult = JSON.parseObject(result1.getData(),RLoginResult.class);
                         SXZDApplication snake = (SXZDApplication)getApplication();
                         snake.setRloginResult(rLoginResult);
+                    }else{
+                        Toast.makeText(getBaseContext(), "登录失败，请重新登录", Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(getBaseContext(), LoginActivity.class));
+                        finish();
                     }
                     break;
                 case 4:
