@@ -161,6 +161,7 @@ public class MotifyUserActivity extends BaseActivity implements ModelChangeListe
         });
         mlogincontroller.sendAsynMessage(527, loginResult.getProvincename());
         banji=findViewById(R.id.banji);
+        banji.setText(classStr);
         submit=findViewById(R.id.button);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
