@@ -124,6 +124,7 @@ public class MyzuoyeActivity extends BaseActivity implements ModelChangeListener
                         // null reference) and status. Subject choices always send status "0".
                         mlogincontroller.sendAsynMessage(405,String.valueOf(loginResult.getId()),"0","null","0");
                         mid=0;
+                        zhuantai=0;
                         popupWindow.dismiss();
                     }
                 });
@@ -132,6 +133,7 @@ public class MyzuoyeActivity extends BaseActivity implements ModelChangeListener
                     public void onClick(View view) {
                         mlogincontroller.sendAsynMessage(405,String.valueOf(loginResult.getId()),"20","null","0");
                         mid=20;
+                        zhuantai=0;
                         popupWindow.dismiss();
                     }
                 });
@@ -140,6 +142,7 @@ public class MyzuoyeActivity extends BaseActivity implements ModelChangeListener
                     public void onClick(View view) {
                         mlogincontroller.sendAsynMessage(405,String.valueOf(loginResult.getId()),"21","null","0");
                         mid=21;
+                        zhuantai=0;
                         popupWindow.dismiss();
                     }
                 });
@@ -197,7 +200,7 @@ public class MyzuoyeActivity extends BaseActivity implements ModelChangeListener
                     }
                 });
 
-                popupWindow.showAsDropDown(contentView);
+                popupWindow.showAsDropDown(textView);
 
             }
         });
