@@ -178,7 +178,7 @@ public class Register1Activity extends BaseActivity implements ModelChangeListen
                     if (obj.getCode() == 200) {
                         time = 60;
                         code = obj.getData();
-                        final Handler handler = new Handler();
+                        handler.removeCallbacks(runnable);
                         runnable=new Runnable() {
                             public void run() {
                                 time = time - 1;
@@ -270,6 +270,12 @@ public class Register1Activity extends BaseActivity implements ModelChangeListen
         }
 
     };
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     @Override
     public void onModelChanged(int what, Object... param) {
         handler.obtainMessage(what, param[0]).sendToTarget();
