@@ -81,6 +81,9 @@ public class Schoolmassage_detailActivity extends BaseActivity implements ModelC
         guanwang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model == null) {
+                    return;
+                }
                 String guanwangurl = model.getGuanwang();
                 Intent i = new Intent(getBaseContext(), GuanwangActivity.class);
                 i.putExtra("ID",guanwangurl);
@@ -243,7 +246,7 @@ public class Schoolmassage_detailActivity extends BaseActivity implements ModelC
                         JSONObject A = JSON.parseObject(result1.getData());
                         // model is assigned only here. initUI and the five requests below all read
                         // it, and so does the guanwang click set up in onCreate, so that click
-                        // relies on this reply having arrived first.
+                        // does nothing until this reply has arrived.
                         model = JSON.parseObject(A.toString(),school_detail_model.class);
                         initUI();
                         mlogincontroller.sendAsynMessage(169,model.getSchool());
