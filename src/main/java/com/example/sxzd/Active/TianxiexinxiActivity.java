@@ -119,11 +119,11 @@ public class TianxiexinxiActivity extends BaseActivity implements ModelChangeLis
         textView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All three fields must be non-empty, otherwise the click does nothing. classID
-                // and classname are set only by the 434 reply.
+                // All three fields must be non-empty and the 434 reply must have set classID and
+                // classname, otherwise the click does nothing.
                 if (!editText.getText().toString().equals("")){
                     if(!editText2.getText().toString().equals("")){
-                        if(!editText3.getText().toString().equals("")){
+                        if(!editText3.getText().toString().equals("") && classID != null){
                             // Request 457 argument order: user ID, name, class ID, class name,
                             // first date, second date, mid, subject, exam ID.
                             mlogincontroller.sendAsynMessage(457, String.valueOf(loginResult.getId()),editText.getText().toString(),classID,classname,editText2.getText().toString(),editText3.getText().toString(),mid,subject,examid);
@@ -197,6 +197,9 @@ public class TianxiexinxiActivity extends BaseActivity implements ModelChangeLis
 
                     if (result1.getCode() == 200) {
                         JSONArray array = JSON.parseArray(result1.getData());
+                        if (array.isEmpty()) {
+                            break;
+                        }
                         // Only the first element of the array is used. Its "id" is both stored as
                         // classID and sent with "100" and "0" in request 447.
                         JSONObject obj = JSON.parseObject(array.get(0).toString());
