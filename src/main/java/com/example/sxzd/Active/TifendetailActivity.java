@@ -162,10 +162,9 @@ public class TifendetailActivity extends BaseActivity implements ModelChangeList
                         Glide.with(getBaseContext()).load("https://www.app.example/"+object.get("tx")).into(icon);
                         name.setText(object.get("name").toString());
                         info1.setText(object.get("info").toString());
-                        // Only the first entry of "nr" is shown. An empty array makes get(0)
-                        // throw.
+                        // Only the first entry of "nr" is shown. An empty array shows nothing.
                         JSONArray array = JSON.parseArray(object.get("nr").toString());
-                        info2.setText(array.get(0).toString());
+                        info2.setText(array.isEmpty() ? "" : array.get(0).toString());
                         JSONArray array2 = JSON.parseArray(object.get("ke").toString());
                         // The list is replaced, not appended, so the click indexes below always
                         // refer to the latest reply.
