@@ -314,6 +314,8 @@ public class WeiclassActivity extends AppCompatActivity {
             if(i==Integer.parseInt(type)){
                 viewHolder.tv.setTextColor(Color.parseColor("#1E90FF"));
                 presentBtn=viewHolder.tv;
+            } else {
+                viewHolder.tv.setTextColor(Color.BLACK);
             }
             // Captured at bind time. notifyDataSetChanged in onPageSelected rebinds every tab, so
             // this value is refreshed after each page change.
