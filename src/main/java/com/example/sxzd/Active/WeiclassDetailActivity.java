@@ -164,12 +164,14 @@ public class WeiclassDetailActivity extends BaseActivity implements ModelChangeL
                                 list.add(detail_model);
                             }
                             list2.add(list);
-                            // Header data comes from the first child of the first group, so the
-                            // first row needs at least one info entry or get(0) throws. The value
+                            // Header data comes from the first child of the first group, and is
+                            // left unset when that group has no info entries. The value
                             // is reassigned on each pass but never changes.
-                            iconUrl=list2.get(0).get(0).getTeacherpic();
-                            name=list2.get(0).get(0).getTeacher();
-                            title=list2.get(0).get(0).getTitle();
+                            if(!list2.get(0).isEmpty()){
+                                iconUrl=list2.get(0).get(0).getTeacherpic();
+                                name=list2.get(0).get(0).getTeacher();
+                                title=list2.get(0).get(0).getTitle();
+                            }
                         }
                         // initUI runs even when rows is empty, leaving the list without groups.
                         initUI();
