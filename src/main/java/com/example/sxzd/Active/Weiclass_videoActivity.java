@@ -165,6 +165,7 @@ public class Weiclass_videoActivity extends BaseActivity implements ModelChangeL
                 // tongjiID is replaced by the chosen item's id, so the 355, 357 and 347 calls that
                 // follow all refer to the new item. themeid is left unchanged.
                 tongjiID = list2.get(groupPosition).get(childPosition).getId();
+                starttine = System.currentTimeMillis() / 1000;
 
                 mlogincontroller.sendAsynMessage(48, vid);
                 mlogincontroller.sendAsynMessage(355, String.valueOf(loginResult.getId()), "1", tongjiID);
