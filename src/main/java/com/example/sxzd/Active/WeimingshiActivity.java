@@ -38,6 +38,8 @@ public class WeimingshiActivity extends BaseActivity implements ModelChangeListe
     private String type = "";
     private weimingshi_list_Adaper adaper;
     private int offset = 0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     /**
      * subject and types are parallel arrays. Index 0, "全部", maps to an empty type, which means no
      * subject filter. Each button's tag holds its index as a string.
@@ -134,6 +136,7 @@ public class WeimingshiActivity extends BaseActivity implements ModelChangeListe
                             // Picking a subject restarts paging at offset 0, and the 87 result
                             // then replaces the list.
                             offset = 0;
+                            dropNextLoad = loadPending;
                             if (button.getTag().equals("0")) {
                                 type = "";
                                 mlogincontroller.sendAsynMessage(86, "", "10", "0");
@@ -168,6 +171,7 @@ public class WeimingshiActivity extends BaseActivity implements ModelChangeListe
     public void onLoad() {
         // Further pages use the current subject and offset, so loading more always follows the
         // active filter.
+        loadPending = true;
         mlogincontroller.sendAsynMessage(88, type, "10", String.valueOf(offset));
     }
 
@@ -198,7 +202,10 @@ public class WeimingshiActivity extends BaseActivity implements ModelChangeListe
                     break;
                 case 89:
                     Result1 result89 = (Result1) msg.obj;
-                    if (result89.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && result89.getCode() == 200) {
                         JSONArray array = JSON.parseArray(JSON.parseObject(result89.getData()).get("rows").toString());
                         for (int i = 0; i < array.size(); i++) {
                             JSONObject jsonObject1 = new JSONObject();
