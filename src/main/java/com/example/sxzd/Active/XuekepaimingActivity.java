@@ -83,9 +83,9 @@ public class XuekepaimingActivity extends BaseActivity implements ModelChangeLis
                             xuekepaiming_one_model model = JSON.parseObject(object2.toString(), xuekepaiming_one_model.class);
                             list.add(model);
                         }
-                        // Entry 0 of the reply fills the second list at first, so an empty reply
-                        // throws here.
-                        JSONArray jsonArray1 = JSON.parseArray(list.get(0).getList().toString());
+                        // Entry 0 of the reply fills the second list at first; an empty reply
+                        // leaves it empty.
+                        JSONArray jsonArray1 = list.isEmpty() ? new JSONArray() : JSON.parseArray(list.get(0).getList().toString());
                         for (int i = 0; i < jsonArray1.size(); i++) {
 
                             xuekepaiming_two_model model = JSON.parseObject(jsonArray1.get(i).toString(), xuekepaiming_two_model.class);
@@ -271,6 +271,7 @@ public class XuekepaimingActivity extends BaseActivity implements ModelChangeLis
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wk == null) return;
                 mlogincontroller.sendAsynMessage(175,wk);
                 school.setText(wk);
             }
