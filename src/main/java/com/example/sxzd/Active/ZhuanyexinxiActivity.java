@@ -117,6 +117,8 @@ public class ZhuanyexinxiActivity extends BaseActivity implements ModelChangeLis
                 benke.setTextColor(0xFF1E90FF);
                 presentBtn = benke;
                 index = 1;
+                listView1.setAdapter(null);
+                listView2.setAdapter((zhuanyexinxi_two_list_Adaper) null);
                 mlogincontroller.sendAsynMessage(179, "1");
             }
         });
@@ -128,6 +130,8 @@ public class ZhuanyexinxiActivity extends BaseActivity implements ModelChangeLis
                 zhuanke.setTextColor(0xFF1E90FF);
                 presentBtn = zhuanke;
                 index = 2;
+                listView1.setAdapter(null);
+                listView2.setAdapter((zhuanyexinxi_two_list_Adaper) null);
                 mlogincontroller.sendAsynMessage(179, "2");
             }
         });
