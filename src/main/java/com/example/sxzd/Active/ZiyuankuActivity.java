@@ -197,9 +197,11 @@ public class ZiyuankuActivity extends BaseActivity implements ModelChangeListene
                         }
                         // Same default as the row above: the first entry becomes mokuaiid and
                         // drives the request for its list.
-                        ziyuankumokuaiModel model = ziyuanmokuaiArr.get(0);
-                        mokuaiid = model.getId();
-                        mlogincontroller.sendAsynMessage(551,mokuaiid);
+                        if (!ziyuanmokuaiArr.isEmpty()) {
+                            ziyuankumokuaiModel model = ziyuanmokuaiArr.get(0);
+                            mokuaiid = model.getId();
+                            mlogincontroller.sendAsynMessage(551,mokuaiid);
+                        }
                     }
 
                     break;
@@ -244,14 +246,14 @@ public class ZiyuankuActivity extends BaseActivity implements ModelChangeListene
                             }
                         }
                         // Uses the first child of the first group when it has one, otherwise the
-                        // first group itself. Both paths need at least one group in the reply.
-                        if(ziyuanmuluArr.get(0).size()>0){
+                        // first group itself. Nothing is requested when the reply has no groups.
+                        if(!ziyuanmuluArr.isEmpty() && ziyuanmuluArr.get(0).size()>0){
                             ziyuankumuluModel model = ziyuanmuluArr.get(0).get(0);
                             muluid = model.getId();
                             // The last two arguments match onLoad's, with "0" where onLoad passes
                             // page; this loads the first page for the chosen entry.
                             mlogincontroller.sendAsynMessage(553, String.valueOf(loginResult.getId()), model.getId(), type, "10", "0");
-                        }else {
+                        }else if (!ziyuanmuluArr1.isEmpty()) {
                             ziyuankumuluModel model  = ziyuanmuluArr1.get(0);
                             muluid = model.getId();
                             mlogincontroller.sendAsynMessage(553, String.valueOf(loginResult.getId()), model.getId(), type, "10", "0");
@@ -417,9 +419,12 @@ public class ZiyuankuActivity extends BaseActivity implements ModelChangeListene
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Removed on the first call so the tabs are added and 547 is sent only once, not
-                // again on every later layout pass.
+                // frame1 sits in the list header, laid out only once the list has rows: the first
+                // call (frame1 still detached, size 0) is not removed and sends 547; the call after
+                // the list first shows rebuilds the tabs at frame1's real size and is removed.
                 removeOnGlobalLayoutListener(frame1, this);
+                frame1.removeAllViews();
+                frame4.removeAllViews();
                 width = frame1.getWidth();
                 height = frame1.getHeight();
                 mlogincontroller.sendAsynMessage(547, "1");
