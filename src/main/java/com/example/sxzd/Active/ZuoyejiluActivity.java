@@ -45,6 +45,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
     private String status="0";
     private int offset=0;
     private List<MyzuoyeModel> list= new ArrayList<>();
+    private List<MyzuoyeModel> loadList;
     private zuoyejiluAdaper adaper;
     private TextView textView;
     private TextView textView2;
@@ -171,7 +172,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                     });
                     relativeLayout.addView(textView, layoutParams);
                 }
-                popupWindow.showAsDropDown(contentView);
+                popupWindow.showAsDropDown(v);
             }
         });
         // The first load passes the literal "0" for mid and status, which match the field
@@ -206,7 +207,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                         }
                         // The step of 10 must match the page size "10" sent with each request.
                         // Otherwise onLoad would skip or repeat rows.
-                        offset=offset+10;
+                        offset=10;
                         adaper=new zuoyejiluAdaper(getBaseContext(), (ArrayList<MyzuoyeModel>) list);
                         adaper.setOnItemDeleteClickListener(new zuoyejiluAdaper.onItemDeleteListener() {
                             @Override
@@ -251,17 +252,18 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                 // adapter was given.
                 case 480:
                     Result1 result = (Result1) msg.obj;
-                    if (result.getCode()==200){
+                    // A reply whose list was replaced by a newer first page is dropped.
+                    if (result.getCode()==200&&list==loadList){
                         JSONObject jsonObject=JSON.parseObject(result.getData());
                         JSONArray jsonArray=JSON.parseArray(jsonObject.get("rows").toString());
                         for (int i=0;i<jsonArray.size();i++){
                             MyzuoyeModel myzuoyeModel=JSON.parseObject(jsonArray.get(i).toString(),MyzuoyeModel.class);
                             list.add(myzuoyeModel);
                         }
+                        offset=offset+10;
                     }
-                    // The offset advances and loadComplete runs whatever the result code, so the
+                    // loadComplete runs whatever the result code, so the
                     // list view always leaves its loading state.
-                    offset=offset+10;
                     adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
@@ -286,6 +288,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
     public void onLoad() {
         // This requests the page starting at offset with the current filters. Before the first 478
         // reply, offset is still 0.
+        loadList=list;
         mlogincontroller.sendAsynMessage(479,String.valueOf(loginResult.getId()),mid,subject,status,"10",String.valueOf(offset));
     }
 }
