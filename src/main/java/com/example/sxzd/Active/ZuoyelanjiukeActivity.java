@@ -130,15 +130,18 @@ public class ZuoyelanjiukeActivity extends BaseActivity implements ModelChangeLi
                     public void onClick(DialogInterface dialog, int which) {
                         // Clear all: mid "1" sends its own mid as the fourth argument, while mids
                         // 2 to 7 all send "10"; any other mid sends nothing. The adapters keep
-                        // their own list reference, so the rows on screen change only when a later
-                        // 452 rebuilds them.
+                        // the same list reference, which is emptied in place, so the rows on
+                        // screen go away until a later 452 rebuilds them.
                         if(mid.equals("1")){
-                            list=new ArrayList<ZuoyelanlistModel>();
+                            list.clear();
+                            if(adaper!=null) adaper.notifyDataSetChanged();
                             mlogincontroller.sendAsynMessage(453,String.valueOf(loginResult.getId()),"0",mid,"");
                         }
                         if(mid.equals("2")||mid.equals("5")||mid.equals("7")||mid.equals("6")||mid.equals("3")||mid.equals("4")){
                             mlogincontroller.sendAsynMessage(453,String.valueOf(loginResult.getId()),"0","10","");
-                            list2=new ArrayList<Mycour1Model>();
+                            list2.clear();
+                            if(adaper2!=null) adaper2.notifyDataSetChanged();
+                            if(adaper3!=null) adaper3.notifyDataSetChanged();
                         }
 
                     }
@@ -189,10 +192,11 @@ public class ZuoyelanjiukeActivity extends BaseActivity implements ModelChangeLi
                                     list.remove(temp);
                                     mlogincontroller.sendAsynMessage(453,String.valueOf(loginResult.getId()),temp.getId(),mid,subject);
                                     adaper.notifyDataSetChanged();
-                                    // The count comes from total as of the last 452, e.g. total
-                                    // "12" shows 共11个视频. total must parse as an int, or parseInt
+                                    // Each delete lowers total by one, e.g. total "12" becomes
+                                    // 11 and shows 共11个视频. total must parse as an int, or parseInt
                                     // throws.
-                                    textView.setText("共"+(Integer.parseInt(total)-1)+"个视频");
+                                    total=String.valueOf(Integer.parseInt(total)-1);
+                                    textView.setText("共"+total+"个视频");
                                 }
                             });
                             listView.setAdapter(adaper);
@@ -215,7 +219,8 @@ public class ZuoyelanjiukeActivity extends BaseActivity implements ModelChangeLi
                                     list2.remove(temp);
                                     mlogincontroller.sendAsynMessage(453,String.valueOf(loginResult.getId()),temp.getId(),mid,"");
                                     adaper2.notifyDataSetChanged();
-                                    textView.setText("共"+(Integer.parseInt(total)-1)+"个视频");
+                                    total=String.valueOf(Integer.parseInt(total)-1);
+                                    textView.setText("共"+total+"个视频");
                                 }
                             });
                             listView.setAdapter(adaper2);
@@ -238,7 +243,8 @@ public class ZuoyelanjiukeActivity extends BaseActivity implements ModelChangeLi
                                     list2.remove(temp);
                                     mlogincontroller.sendAsynMessage(453,String.valueOf(loginResult.getId()),temp.getId(),mid,"");
                                     adaper3.notifyDataSetChanged();
-                                    textView.setText("共"+(Integer.parseInt(total)-1)+"个视频");
+                                    total=String.valueOf(Integer.parseInt(total)-1);
+                                    textView.setText("共"+total+"个视频");
                                 }
                             });
                             listView.setAdapter(adaper3);
