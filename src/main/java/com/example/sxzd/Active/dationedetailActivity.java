@@ -70,7 +70,7 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
     private int anInt = 1;
     /**
      * Set to "1" once the matching popup question is submitted. The tab handlers then show the
-     * analysis area instead of the submit button. The popup build does not reset these flags.
+     * analysis area instead of the submit button. The popup build resets these flags.
      */
     private String selet1 = "0",selet2="0",selet3="0";
     /**
@@ -345,26 +345,34 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                     if (result4.getCode() == 200) {
                         // Each element is re-parsed into a tikudatiModel and put in list, which
                         // holds this reply's questions only. The tab handlers below read indexes
-                        // 0, 1 and 2, so list needs three entries for every tab to work.
+                        // 0, 1 and 2; a tab without its entry does nothing, and an empty reply
+                        // shows no popup.
                         list.clear();
                         JSONArray json1 = JSON.parseArray(result4.getData());
                         for (int i = 0; i < json1.size(); i++) {
                             tikudatiModel tm = JSON.parseObject(json1.get(i).toString(), tikudatiModel.class);
                             list.add(tm);
                         }
+                        if (list.isEmpty()) {
+                            break;
+                        }
                         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                         View popup_view = inflater.inflate(R.layout.juyifansanlayout, null, false);
                         // Full width, height wrapped to content; the last argument makes the popup
                         // focusable.
                         popupWindow = new PopupWindow(popup_view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
-                        // Fresh selection lists and answer strings for each popup build. The selet
-                        // flags are kept.
+                        // Fresh selection lists, answer strings and selet flags for each popup
+                        // build, starting on the first question.
                         daanStr= new ArrayList<>();
                         daanStr2= new ArrayList<>();
                         daanStr3= new ArrayList<>();
                         daan1 = "";
                         daan2 = "";
                         daan3 = "";
+                        selet1 = "0";
+                        selet2 = "0";
+                        selet3 = "0";
+                        anInt = 1;
                         DisplayMetrics dm = new DisplayMetrics();
                         WindowManager windowMgr = getWindowManager();
                         windowMgr.getDefaultDisplay().getMetrics(dm);
@@ -403,12 +411,15 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         webView3.loadDataWithBaseURL(null, s3, "text/html", "UTF-8", null);
                         String s4 = tm0.getQuession_D().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
                         webView4.loadDataWithBaseURL(null, s4, "text/html", "UTF-8", null);
-                        // Each touch toggles letter A in the list chosen by anInt and tints the
-                        // option to match. Returning false leaves the event to the WebView as
-                        // well.
+                        // Each press (ACTION_DOWN) toggles letter A in the list chosen by anInt and
+                        // tints the option to match. Returning false leaves the event to the
+                        // WebView as well.
                         webView1.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
                                 if (anInt == 1) {
 
                                     if (daanStr.contains("A")) {
@@ -449,6 +460,9 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         webView2.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
                                 if (anInt == 1) {
                                     if (daanStr.contains("B")) {
                                         daanStr.remove("B");
@@ -484,6 +498,9 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         webView3.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
                                 if (anInt == 1) {
                                     if (daanStr.contains("C")) {
                                         daanStr.remove("C");
@@ -520,6 +537,9 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         webView4.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
                                 if (anInt == 1) {
 
                                     if (daanStr.contains("D")) {
@@ -631,16 +651,16 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                             }
                         });
 
-                        // Tab for question 1. Option tints are reset to white even if letters are
-                        // still held in daanStr, so the colours no longer show the kept selection.
+                        // Tab for question 1. Option tints are set from the letters held in
+                        // daanStr, so the colours show the kept selection.
                         textView7.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 anInt = 1;
-                                webView1.setBackgroundColor(Color.WHITE);
-                                webView2.setBackgroundColor(Color.WHITE);
-                                webView3.setBackgroundColor(Color.WHITE);
-                                webView4.setBackgroundColor(Color.WHITE);
+                                webView1.setBackgroundColor(daanStr.contains("A") ? 0xffffa07a : Color.WHITE);
+                                webView2.setBackgroundColor(daanStr.contains("B") ? 0xffffa07a : Color.WHITE);
+                                webView3.setBackgroundColor(daanStr.contains("C") ? 0xffffa07a : Color.WHITE);
+                                webView4.setBackgroundColor(daanStr.contains("D") ? 0xffffa07a : Color.WHITE);
                                 // Each tab reloads stem and options from its list entry, cleaned
                                 // like the main screen.
                                 tikudatiModel tm0 = list.get(0);
@@ -679,11 +699,14 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         textView8.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (list.size() < 2) {
+                                    return;
+                                }
                                 anInt = 2;
-                                webView1.setBackgroundColor(Color.WHITE);
-                                webView2.setBackgroundColor(Color.WHITE);
-                                webView3.setBackgroundColor(Color.WHITE);
-                                webView4.setBackgroundColor(Color.WHITE);
+                                webView1.setBackgroundColor(daanStr2.contains("A") ? 0xffffa07a : Color.WHITE);
+                                webView2.setBackgroundColor(daanStr2.contains("B") ? 0xffffa07a : Color.WHITE);
+                                webView3.setBackgroundColor(daanStr2.contains("C") ? 0xffffa07a : Color.WHITE);
+                                webView4.setBackgroundColor(daanStr2.contains("D") ? 0xffffa07a : Color.WHITE);
                                 tikudatiModel tm0 = list.get(1);
                                 String s0 = tm0.getTitle().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
                                 webView.loadDataWithBaseURL(null, s0, "text/html", "UTF-8", null);
@@ -715,11 +738,14 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         textView9.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (list.size() < 3) {
+                                    return;
+                                }
                                 anInt = 3;
-                                webView1.setBackgroundColor(Color.WHITE);
-                                webView2.setBackgroundColor(Color.WHITE);
-                                webView3.setBackgroundColor(Color.WHITE);
-                                webView4.setBackgroundColor(Color.WHITE);
+                                webView1.setBackgroundColor(daanStr3.contains("A") ? 0xffffa07a : Color.WHITE);
+                                webView2.setBackgroundColor(daanStr3.contains("B") ? 0xffffa07a : Color.WHITE);
+                                webView3.setBackgroundColor(daanStr3.contains("C") ? 0xffffa07a : Color.WHITE);
+                                webView4.setBackgroundColor(daanStr3.contains("D") ? 0xffffa07a : Color.WHITE);
                                 tikudatiModel tm0 = list.get(2);
                                 String s0 = tm0.getTitle().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
                                 webView.loadDataWithBaseURL(null, s0, "text/html", "UTF-8", null);
