@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search list paged 10 rows at a time. anInt is the offset of the next page and kw is the keyword
- * for every request.
+ * Search list paged 10 rows at a time. anInt is the offset of the next page, kw is the text in the
+ * box and searchKw is the keyword of the last submitted search, used for every next page.
  */
 public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChangeListener, MyListViewUtils.LoadListener {
     private MyListViewUtils listView;
@@ -37,6 +37,7 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
     private List<gaoxiaoxuanchuan_model> list = new ArrayList<>();
     private int anInt = 0;
     private String kw = "";
+    private String searchKw = "";
     private LoginController mlogincontroller;
 
     private Handler handler = new Handler() {
@@ -47,8 +48,8 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
                 // it.
                 case 324:
                     Result1 result = (Result1) msg.obj;
-                    list = new ArrayList<>();
                     if (result.getCode() == 200) {
+                        list = new ArrayList<>();
                         JSONObject jsonObject1 = JSON.parseObject(result.getData());
                         // Data is an object whose "rows" field holds the array of items.
                         JSONArray jsonArray = JSON.parseArray(jsonObject1.get("rows").toString());
@@ -61,6 +62,10 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
                         anInt = anInt + 10;
                         adaper = new gaoxiaoxuanchuan_list_adaper(getBaseContext(), (ArrayList) list);
                         listView.setAdapter(adaper);
+                    } else if (adaper != null) {
+                        // Paging restarted at 0 for the new search, so the old rows go.
+                        list.clear();
+                        adaper.notifyDataSetChanged();
                     }
                     break;
                 // 326 appends the next page to the list the adapter already holds. This needs an
@@ -105,6 +110,7 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
             @Override
             public boolean onQueryTextSubmit(String query) {
                 kw = query;
+                searchKw = query;
                 // A new search starts again from offset 0.
                 anInt = 0;
                 // Arguments are page size "10", offset, keyword. The reply is handled as 324.
@@ -147,11 +153,10 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
     }
 
     /**
-     * Asks for the page at the current offset. kw follows every edit, so this uses the text in the
-     * box even if it was not submitted.
+     * Asks for the page at the current offset, using the keyword of the last submitted search.
      */
     @Override
     public void onLoad() {
-        mlogincontroller.sendAsynMessage(325, "10", String.valueOf(anInt), kw);
+        mlogincontroller.sendAsynMessage(325, "10", String.valueOf(anInt), searchKw);
     }
 }
