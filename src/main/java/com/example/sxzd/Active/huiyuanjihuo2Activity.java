@@ -427,8 +427,8 @@ public class huiyuanjihuo2Activity extends BaseActivity implements ModelChangeLi
 
                 case 336:
                     Result1 result336=(Result1) msg.obj;
-                    // The county arrays are replaced only on code 200. popxian runs either way, so
-                    // on any other code the picker shows whatever xianArr held before.
+                    // The county arrays are replaced only on code 200. popxian runs either way once a
+                    // list has loaded, so on any other code the picker shows whatever xianArr held before.
                     if (result336.getCode() == 200) {
                         //content转对象
                         JSONArray jsonArray = JSON.parseArray(result336.getData());
@@ -442,7 +442,8 @@ public class huiyuanjihuo2Activity extends BaseActivity implements ModelChangeLi
                             xianIDArr[i]=jsonObject.get("id").toString();
                         }
                     }
-                    popxian();
+                    if (xianArr != null)
+                        popxian();
                     break;
 
                 case 288:
@@ -458,7 +459,8 @@ public class huiyuanjihuo2Activity extends BaseActivity implements ModelChangeLi
                             cityIDArr[i]=jsonObject.get("id").toString();
                         }
                     }
-                    popcity();
+                    if (cityArr != null)
+                        popcity();
                     break;
 
                 case 338:
@@ -475,7 +477,8 @@ public class huiyuanjihuo2Activity extends BaseActivity implements ModelChangeLi
                             schoolIDArr[j]=jsonObject.get("id").toString();
                         }
                     }
-                    popschool();
+                    if (schoolArr != null)
+                        popschool();
                     break;
 
                 // On a code other than 200, the server's message is shown instead.
