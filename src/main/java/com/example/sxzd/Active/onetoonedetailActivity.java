@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.sxzd.Controller.ModelChangeListener;
 import com.example.sxzd.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -55,6 +56,7 @@ public class onetoonedetailActivity  extends BaseActivity  implements ModelChang
             // memory.
             options.inSampleSize = 2;   //宽高缩小为原来的二分之一
             Bitmap bmp = BitmapFactory.decodeStream(inputStream,null,options);
+            try { inputStream.close(); } catch (IOException ignored) { }
             imageView2.setImageBitmap(bmp);
         }else{
             imageView.setImageResource(R.mipmap.zhiyuanicon8);
@@ -66,6 +68,7 @@ public class onetoonedetailActivity  extends BaseActivity  implements ModelChang
             // Android rounds inSampleSize down to a power of two, so 3 may decode like 2.
             options.inSampleSize = 3;   //宽高缩小为原来的三分之一
             Bitmap bmp = BitmapFactory.decodeStream(inputStream,null,options);
+            try { inputStream.close(); } catch (IOException ignored) { }
             imageView2.setImageBitmap(bmp);
         }
     }
