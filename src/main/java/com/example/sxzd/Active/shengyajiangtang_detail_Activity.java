@@ -197,8 +197,11 @@ public class shengyajiangtang_detail_Activity extends BaseActivity implements Mo
                             shengyajiangtang_detail_model model = JSON.parseObject(cola.get(i).toString(), shengyajiangtang_detail_model.class);
                             list.add(model);
                         }
-                        // This branch needs at least one item in "volist". The first item is what
-                        // plays, and it is also what the stats calls report.
+                        if (list.isEmpty()) {
+                            break;
+                        }
+                        // The first item of "volist" is what plays, and it is also what the stats
+                        // calls report.
                         String album = list.get(0).getVid();
                         tongjiID = list.get(0).getId();
                         mlogincontroller.sendAsynMessage(355, String.valueOf(loginResult.getId()), "5", tongjiID);
@@ -270,6 +273,9 @@ public class shengyajiangtang_detail_Activity extends BaseActivity implements Mo
                                 found = true;
                             }
                         }
+                        if (list.isEmpty()) {
+                            break;
+                        }
                         // no item matches cid: start with the first one
                         if (found == false) {
                             album = list.get(0).getVid();
@@ -330,6 +336,9 @@ public class shengyajiangtang_detail_Activity extends BaseActivity implements Mo
                                 tongjiID = list.get(i).getId();
                                 found = true;
                             }
+                        }
+                        if (list.isEmpty()) {
+                            break;
                         }
                         // no item matches cid: start with the first one
                         if (found == false) {
