@@ -128,20 +128,22 @@ public class shijuanchakanActivity extends AppCompatActivity{
                     } else {
                         result = Uri.fromFile(file);
                     }
-                // The type is matched against the whole url, not just the file name. The checks
-                // run in order and the last match wins, so a url containing both "doc" and "pdf"
-                // opens as PDF. With no match, no data is set on the intent.
+                // The type is matched against the file name only. The checks run in order and the
+                // last match wins, so a name containing both "doc" and "pdf" opens as PDF. With no
+                // match, the data is set with a generic type.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     //判断文件类型
-                if(Strname.indexOf("doc")!=-1){
+                String name = file.getName();
+                intent.setDataAndType(result, "*/*");
+                if(name.indexOf("doc")!=-1){
                     intent.setDataAndType(result, "application/msword");
                 }
-                if(Strname.indexOf("xls")!=-1){
+                if(name.indexOf("xls")!=-1){
                     intent.setDataAndType(result, "application/vnd.ms-excel");
                 }
 
-                if(Strname.indexOf("pdf")!=-1){
+                if(name.indexOf("pdf")!=-1){
                     intent.setDataAndType(result, "application/pdf");
                 }
 
@@ -161,16 +163,18 @@ public class shijuanchakanActivity extends AppCompatActivity{
      * @return 下载后的文件对象或者 null (下载失败的时候)
      */
     public static File downLoad(String path, String target, ProgressDialog dialog) {
-        // Returns null for any response other than 200 and for any exception. If the transfer
-        // fails partway, whatever was written so far stays at target.
+        // Returns null for any response other than 200 and for any exception. The data is written
+        // to a side file and moved to target only once the transfer completes.
         try {
             // 建立请求地址
             URL url = new URL(NetworkUtil.target(path));
             // 打开请求
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            try {
             // 设置连接时间
             int timeout = 5000;
             conn.setConnectTimeout(timeout);
+            conn.setReadTimeout(timeout);
             // 发出一个请求
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
@@ -182,8 +186,11 @@ public class shijuanchakanActivity extends AppCompatActivity{
                 InputStream is = conn.getInputStream();
                 // 存储本地文件的输出流
                 File file = new File(target);
+                File part = new File(target + ".part");
 
-                FileOutputStream os = new FileOutputStream(file);
+                FileOutputStream os = null;
+                try {
+                os = new FileOutputStream(part);
                 // 边下载，边存储 ( 假设下载文件的大小是 1M , 一次性读完的话，内存受不了，所以需要边下载，边存储)
                 byte[] buffer = new byte[1024];
                 int len = -1;
@@ -198,10 +205,20 @@ public class shijuanchakanActivity extends AppCompatActivity{
                     dialog.setProgress(total); // 设置实时进度( 每次存储一份之后，累加对应进度！)
 
                 }
-                // 关闭流 - 先开后闭
                 os.flush();
-                os.close();
-                is.close();
+                } finally {
+                    // 关闭流 - 先开后闭
+                    try {
+                        if (os != null) {
+                            os.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
+                }
+                if (!part.renameTo(file)) {
+                    return null;
+                }
 
 
 
@@ -210,6 +227,9 @@ public class shijuanchakanActivity extends AppCompatActivity{
             } else {
                 // 请求失败
                 return null;
+            }
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             // 把异常的堆栈信息打印到logcat
