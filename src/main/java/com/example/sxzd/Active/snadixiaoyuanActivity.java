@@ -182,7 +182,7 @@ public class snadixiaoyuanActivity extends BaseActivity implements ModelChangeLi
                     frame2.addView(sete,param2);
                     i++;
                 }
-                popupWindow.showAsDropDown(contentView);
+                popupWindow.showAsDropDown(shaixuan);
             }
         });
         total  = findViewById(R.id.textView187);
