@@ -50,6 +50,7 @@ public class tikudatiActivity extends BaseActivity implements ModelChangeListene
 
 
     Runnable runnable;
+    private Handler clockHandler;
 
     private List<tikudatiModel> list=new ArrayList<>();
     private tikudatiAdaper adaper;
@@ -184,6 +185,7 @@ public class tikudatiActivity extends BaseActivity implements ModelChangeListene
         // This local Handler shadows the field, so the clock ticks on a handler separate from the
         // one that receives server results.
         final Handler handler=new Handler();
+        clockHandler=handler;
         runnable=new Runnable() {
             @Override
             public void run() {
@@ -236,6 +238,10 @@ public class tikudatiActivity extends BaseActivity implements ModelChangeListene
         tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(list.isEmpty()){
+                    showalert("暂无题目");
+                    return;
+                }
                 String daans="";
                 String xuanxiangid="";
                 // Reset on every tap and set to 1 if any question has no answer, which blocks
@@ -276,7 +282,7 @@ public class tikudatiActivity extends BaseActivity implements ModelChangeListene
                     }
 
                 }
-                // Assumes at least one question was loaded; for example "|A|BD" becomes "A|BD".
+                // At least one question is loaded here; for example "|A|BD" becomes "A|BD".
                 daans=daans.substring(1);
                 xuanxiangid=xuanxiangid.substring(1);
                 // The five tpid fields come from the first question only, joined with "_".
@@ -297,6 +303,12 @@ public class tikudatiActivity extends BaseActivity implements ModelChangeListene
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        clockHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
