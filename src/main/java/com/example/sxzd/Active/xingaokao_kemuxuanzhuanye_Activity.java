@@ -221,9 +221,9 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
 
                 case 252:
                     Result1 result1=(Result1)msg.obj;
-                    // The list is replaced on every first-page reply, before the code is checked.
-                    list=new ArrayList<>();
+                    // The list is replaced on every successful first-page reply and emptied otherwise.
                     if (result1.getCode()==200){
+                        list=new ArrayList<>();
                         String arr=result1.getData();
                         JSONObject j=JSON.parseObject(arr);
                         // data must be a JSON object holding a "rows" array. Each element is
@@ -246,6 +246,9 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
                             }
                         });
                         listView.setAdapter(adaper);
+                    } else if (adaper!=null){
+                        list.clear();
+                        adaper.notifyDataSetChanged();
                     }
                     break;
                 // Next-page reply: rows are appended to the current list.
