@@ -187,7 +187,7 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
             });
             frame2.addView(sete,params);
         }
-        popupWindow.showAsDropDown(view);
+        popupWindow.showAsDropDown(shaixuan);
 
     }
     /**
@@ -201,10 +201,10 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
             switch (msg.what){
                 case 260:
                     Result1 result1=(Result1) msg.obj;
-                    // A first-page reply always starts a fresh list and a new adapter, dropping
-                    // rows from earlier pages.
-                    list=new ArrayList<xingaokao_kemuxuanzhuanye_model>();
+                    // A successful first-page reply starts a fresh list and a new adapter,
+                    // dropping rows from earlier pages; any other reply empties the shown list.
                     if(result1.getCode()==200){
+                        list=new ArrayList<xingaokao_kemuxuanzhuanye_model>();
                         JSONObject object=JSON.parseObject(result1.getData());
                         JSONArray jsonArray= JSON.parseArray(object.get("rows").toString());
                         for (int i = 0; i < jsonArray.size(); i++) {
@@ -224,6 +224,9 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
                         });
                         listView.setAdapter(adaper);
 
+                    } else if (adaper!=null){
+                        list.clear();
+                        adaper.notifyDataSetChanged();
                     }
 
                 break;
