@@ -70,6 +70,9 @@ public class xinlicetiActivity extends BaseActivity implements ModelChangeListen
         daan = findViewById(R.id.radioGroup4);
         button1=findViewById(R.id.radioButton14);
         button2=findViewById(R.id.radioButton16);
+        // Answers are taken only once the titles have arrived.
+        button1.setEnabled(false);
+        button2.setEnabled(false);
 
         daan.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -143,10 +146,10 @@ public class xinlicetiActivity extends BaseActivity implements ModelChangeListen
 
                 }
                 else {
-                    // After the last answer page is 101, so it is pulled to 100 before the step
-                    // back.
+                    // After the last answer page is 101 or more, so it is pulled to 101 before the
+                    // step back to title 100.
                     if (page>100){
-                        page=100;
+                        page=101;
                     }
                     page=page-1;
 
@@ -210,6 +213,8 @@ public class xinlicetiActivity extends BaseActivity implements ModelChangeListen
                             list.add(jo.get("title").toString());
                         }
                         textView1.setText(String.valueOf(page)+"/100   "+list.get(0));
+                        button1.setEnabled(true);
+                        button2.setEnabled(true);
                     }
                     break;
                 case 534:
