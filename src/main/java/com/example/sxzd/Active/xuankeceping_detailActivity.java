@@ -394,7 +394,7 @@ public class xuankeceping_detailActivity extends BaseActivity implements ModelCh
         textView4.setOnClickListener(new View.OnClickListener() { // 上一题或提交
             @Override
             public void onClick(View view) {
-                if (number == 2){
+                if (daanArr.isEmpty()){
                     textView4.setText("");
                 }
                 else{
