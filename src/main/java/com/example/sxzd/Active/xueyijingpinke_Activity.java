@@ -195,6 +195,11 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
                         ant=ant+10;
                         adaper = new xuekejiaocai_list_Adaper(getBaseContext(), (ArrayList<xuekexinjiaocai_list_model>) list2);
                         listView.setAdapter(adaper);
+                    } else if (adaper != null) {
+                        // The rows shown belong to the previous query, so they are cleared to
+                        // match the new filter starting at offset 0.
+                        list2.clear();
+                        adaper.notifyDataSetChanged();
                     }
                     break;
 
