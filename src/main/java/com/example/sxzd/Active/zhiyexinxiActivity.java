@@ -346,8 +346,8 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
         });
 
         listView3 = (ListView)findViewById(R.id.listview3);
-        listView2.setVerticalScrollBarEnabled(false);
-        listView2.setHorizontalScrollBarEnabled(false);
+        listView3.setVerticalScrollBarEnabled(false);
+        listView3.setHorizontalScrollBarEnabled(false);
         listView3.setDividerHeight(0);
         listView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
