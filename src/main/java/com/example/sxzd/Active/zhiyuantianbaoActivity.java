@@ -65,7 +65,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
      * that a further page and a tapped college use the same values.
      */
     private String type = "";
-    private String qfenshu = "", qweici = "", qwenli = "", qbenzhuan = "", qyear = "", qpici = "";
+    private String qfenshu = "", qweici = "", qwenli = "", qbenzhuan = "", qyear = "", qpici = "", qproid = "";
     private int offset = 0;
     private List<zhiyuantianbao_chaxun_model> list = new ArrayList<>();
     private zhiyuantianbao_chaxun_Adaper adaper;
@@ -444,7 +444,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
                 intent.putExtra("schoolname", model.getCname());
                 intent.putExtra("yuanxiaofen", qfenshu);
                 intent.putExtra("tdfwc", qweici);
-                intent.putExtra("proid", proid);
+                intent.putExtra("proid", qproid);
                 startActivity(intent);
             }
         });
@@ -483,6 +483,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
         qbenzhuan = benzhuan();
         qyear = year;
         qpici = pici;
+        qproid = proid;
         onLoad();
     }
 
@@ -493,7 +494,7 @@ public class zhiyuantianbaoActivity extends BaseActivity implements ModelChangeL
         } else if (type.equals("11")) {
             mlogincontroller.sendAsynMessage(617, String.valueOf(loginResult.getId()), "10", String.valueOf(offset), qyear, String.valueOf(loginResult.getProvinceid()), qwenli, qbenzhuan, qpici, qfenshu);
         } else {
-            mlogincontroller.sendAsynMessage(615, String.valueOf(loginResult.getId()), "10", String.valueOf(offset), qyear, String.valueOf(loginResult.getProvinceid()), qwenli, qbenzhuan, qpici, type, qfenshu, qweici, proid);
+            mlogincontroller.sendAsynMessage(615, String.valueOf(loginResult.getId()), "10", String.valueOf(offset), qyear, String.valueOf(loginResult.getProvinceid()), qwenli, qbenzhuan, qpici, type, qfenshu, qweici, qproid);
         }
     }
 
