@@ -52,6 +52,10 @@ public class zhiyuantianbao_chanxun_pro2Activity extends BaseActivity implements
      */
     private String sxkm="",zxkm="";
     /**
+     * Subjects sent with the last 确定 request, and those of the first page now on display.
+     */
+    private String sentSxkm="",sentZxkm="",shownSxkm="",shownZxkm="";
+    /**
      * Subjects picked in the popup, in tap order. It never holds more than two.
      */
     private List<String> zxArr = new ArrayList<>();
@@ -313,12 +317,13 @@ public class zhiyuantianbao_chanxun_pro2Activity extends BaseActivity implements
                         }
                         // Restarts from the first page so that the 278 reply replaces the shown
                         // list instead of appending to it.
-                        anInt = 0;
+                        sentSxkm = sxkm;
+                        sentZxkm = zxkm;
                         // Uses the same argument list as the type "6" query, now carrying the
                         // chosen subjects.
                         mlogincontroller.sendAsynMessage(277, loginResult.getId()+"",
                                 "10",
-                                anInt+"",year,
+                                "0",year,
                                 loginResult.getProvinceid()+"",
                                 wenli,
                                 benzhuan,
@@ -483,7 +488,9 @@ public class zhiyuantianbao_chanxun_pro2Activity extends BaseActivity implements
                         }
                         // After the first page the offset is 10, so the next onLoad asks for rows
                         // 10 to 19.
-                        anInt = anInt+10;
+                        anInt = 10;
+                        shownSxkm = sentSxkm;
+                        shownZxkm = sentZxkm;
                         // Type "6" rows use their own adapter. Handlers 280 and 282 must pick the
                         // same adapter by the same test.
                         if (type.equals("6")){
@@ -606,15 +613,15 @@ public class zhiyuantianbao_chanxun_pro2Activity extends BaseActivity implements
                     benzhuan,
                     pici,"","0",proid,cid,"","","","","","9");
         }
-        // This also sends the current sxkm and zxkm, so later pages follow the subjects last
-        // confirmed in the popup.
+        // This also sends the subjects of the first page on display, so later pages follow the
+        // same query.
         if (type.equals("6")){
             mlogincontroller.sendAsynMessage(279, loginResult.getId()+"",
                     "10",
                     anInt+"",year, String.valueOf(loginResult.getProvinceid()),
                     wenli,
                     benzhuan,
-                    pici,"","0","0","0","","","",zhuanye,"","6","",yuanxiaofen,sxkm,zxkm);
+                    pici,"","0","0","0","","","",zhuanye,"","6","",yuanxiaofen,shownSxkm,shownZxkm);
         }
         if (type.equals("7")){
             mlogincontroller.sendAsynMessage(279, loginResult.getId()+"",
