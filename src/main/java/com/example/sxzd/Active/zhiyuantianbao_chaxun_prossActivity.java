@@ -88,6 +88,7 @@ public class zhiyuantianbao_chaxun_prossActivity extends BaseActivity implements
                         JSONArray jsonArray=JSON.parseArray(jsonObject.get("rows").toString());
                         for (int i=0;i<jsonArray.size();i++){
                             zhiyuntianbao_detail_proModel proModel=JSON.parseObject(jsonArray.get(i).toString(),zhiyuntianbao_detail_proModel.class);
+                            proModel.setIsxin(type2);
                             list.add(proModel);
                         }
                         // Goes up by the page size even when fewer than 10 rows come back. A
@@ -123,8 +124,8 @@ public class zhiyuantianbao_chaxun_prossActivity extends BaseActivity implements
                         JSONArray jsonArray=JSON.parseArray(jsonObject.get("rows").toString());
                         for (int i=0;i<jsonArray.size();i++){
                             zhiyuntianbao_detail_proModel proModel=JSON.parseObject(jsonArray.get(i).toString(),zhiyuntianbao_detail_proModel.class);
-                            // Rows from the first page carry type2 as isxin. Case 280 does not set
-                            // it.
+                            // Rows from the first page carry type2 as isxin. Case 280 sets it the
+                            // same way.
                             proModel.setIsxin(type2);
                             list.add(proModel);
                         }
