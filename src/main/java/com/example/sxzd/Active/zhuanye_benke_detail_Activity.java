@@ -89,7 +89,7 @@ public class zhuanye_benke_detail_Activity extends BaseActivity implements Model
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                 view.loadUrl(url);
-                                return super.shouldOverrideUrlLoading(view, url);
+                                return true;
                             }
                         });
                     }
