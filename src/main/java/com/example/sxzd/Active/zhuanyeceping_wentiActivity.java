@@ -202,13 +202,13 @@ public class zhuanyeceping_wentiActivity extends BaseActivity implements ModelCh
         });
 
         // One control does two jobs. With all answers in, it submits; otherwise it steps back one
-        // question and drops that question's answer. On the first question it only clears its
-        // label.
+        // question and drops that question's answer. On an unanswered first question it only
+        // clears its label.
         textView3.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
                 if(type == 0){
-                    if(number == 1){
+                    if(number == 1 && daanArr.size() < wentiArr.size()){
                         textView3.setText("");
                     }else{
                         if(daanArr.size() == wentiArr.size()){
@@ -237,7 +237,7 @@ public class zhuanyeceping_wentiActivity extends BaseActivity implements ModelCh
                     }
                 }
                 if(type == 1){
-                    if(number == 1){
+                    if(number == 1 && daanArr.size() < list.size()){
                         textView3.setText("");
                     }else {
                         if (daanArr.size() == list.size()) {
@@ -297,12 +297,11 @@ public class zhuanyeceping_wentiActivity extends BaseActivity implements ModelCh
                 }
             }else if(msg.what == 320){
                 Result1 result = (Result1) msg.obj;
-                // The reset happens before the code check, so a reply without 200 still clears
-                // part-two state while type stays 0.
-                list = new ArrayList<>();
-                daanArr = new ArrayList<>();
-                number = 1;
+                // The reset happens only with code 200, so part-one state stays while type stays 0.
                 if(result.getCode() == 200){
+                    list = new ArrayList<>();
+                    daanArr = new ArrayList<>();
+                    number = 1;
                     JSONObject jsonObject = JSON.parseObject(result.getData());
                     total = jsonObject.get("total").toString();
                     JSONArray array = JSON.parseArray(jsonObject.get("rows").toString());
