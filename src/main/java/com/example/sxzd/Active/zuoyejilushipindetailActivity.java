@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public class zuoyejilushipindetailActivity extends AppCompatActivity implements
                                         , book.getId());
 
 
-                                popupWindow.showAsDropDown(view2);
+                                popupWindow.showAtLocation(listView, Gravity.CENTER, 0, 0);
                             }
 
 
@@ -230,7 +231,7 @@ public class zuoyejilushipindetailActivity extends AppCompatActivity implements
                                     , book.getId());
 
 
-                            popupWindow.showAsDropDown(view2);
+                            popupWindow.showAtLocation(listView, Gravity.CENTER, 0, 0);
 
                         }
 
