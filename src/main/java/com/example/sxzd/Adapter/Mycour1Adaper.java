@@ -81,8 +81,10 @@ public class Mycour1Adaper extends BaseAdapter {
         lViewHolder.textView3.setText("观看时长"+i2+"分种");
 
         // The image source depends on mid. Values 2 and 5 append picture to the site root, 6, 7
-        // and 9 use vimg, 3 and 4 use bundled images, and 1 picks by subject. Any other mid sets
-        // no image in this method.
+        // and 9 use vimg, 3 and 4 use bundled images, and 1 picks by subject. Any other mid leaves
+        // the image empty.
+        Glide.with(mContext).clear(lViewHolder.imageView);
+        lViewHolder.imageView.setImageDrawable(null);
         if(mMyqvestionModel.getMid().equals("2") ||mMyqvestionModel.getMid().equals("5")){
             Glide.with(mContext)
                     .load("https://www.edu-portal.example" + jsonObject1.get("picture"))
@@ -109,7 +111,7 @@ public class Mycour1Adaper extends BaseAdapter {
             lViewHolder.imageView.setImageResource(R.mipmap.daxuedetail);
         }
         if(mMyqvestionModel.getMid().equals("1")){
-            // A subject outside these nine values sets no image.
+            // A subject outside these nine values leaves the image empty.
             if(jsonObject1.get("subject").toString().equals("chinese")){
                 lViewHolder.imageView.setImageResource(R.mipmap.yuwen2);
             }
