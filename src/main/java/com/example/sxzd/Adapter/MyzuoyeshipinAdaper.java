@@ -72,6 +72,8 @@ public class MyzuoyeshipinAdaper extends BaseAdapter {
         // info is parsed on every bind, and title is needed for every mid.
         JSONObject jsonObject1= JSON.parseObject(mMyqvestionModel.getInfo());
         lViewHolder.mTextView.setText(jsonObject1.get("title").toString());
+        lViewHolder.mTextView2.setText("");
+        Glide.with(mContext).clear(lViewHolder.imageView);
 
         // The keys needed per mid are: 6 and 7 need vimg, types, school and xbname. 1 needs
         // subject and teacher, 2 needs picture and teacher, 3 and 4 need teacher and hittimes, and
@@ -80,7 +82,7 @@ public class MyzuoyeshipinAdaper extends BaseAdapter {
             Glide.with(mContext)
                     .load(jsonObject1.get("vimg").toString())
                     .into(lViewHolder.imageView);
-            // mTextView2 is written only for mid 6 and 7.
+            // mTextView2 shows types only for mid 6 and 7; other mids leave it empty.
             lViewHolder.mTextView2.setText(jsonObject1.get("types").toString());
             lViewHolder.mTextView3.setText(jsonObject1.get("school").toString()+"      "+ jsonObject1.get("xbname").toString());
         }
