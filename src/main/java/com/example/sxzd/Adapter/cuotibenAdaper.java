@@ -106,6 +106,13 @@ public class cuotibenAdaper extends BaseAdapter {
         String optionD = replace5.replace("//www.quizsite.example", "https://www.quizsite.example");
 
         viewHolder.webView.loadDataWithBaseURL(null, title + "<br>" + optionA + "<br>" + optionB + "<br>" + optionC + "<br>" + optionD, "text/html", "UTF-8", null);
+        if ("1".equals(cuotibenmodel.getIsexpend())) {
+            String asinfo = parseObject.get("asinfo").toString().replace("\\", "").replace("//www.quizsite.example", "https://www.quizsite.example");
+            String answers = "我的答案:" + cuotibenmodel.getMyanswer() + "        正确答案:" + parseObject.get("answer").toString();
+            viewHolder.webView2.loadDataWithBaseURL(null, answers + "<br>" + asinfo, "text/html", "UTF-8", null);
+        } else {
+            viewHolder.webView2.loadDataWithBaseURL(null, "", "text/html", "UTF-8", null);
+        }
         // This final copy lets the anonymous listener capture the holder, since viewHolder itself
         // is assigned in two branches.
         final ViewHolder viewHolder2 = viewHolder;
