@@ -1,6 +1,8 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +65,7 @@ public class jiaoshishengyaAdaper4 extends BaseAdapter {
             viewHolder.textView4 = view.findViewById(R.id.textView599);
             viewHolder.textView5 = view.findViewById(R.id.textView611);
             viewHolder.layout = view.findViewById(R.id.layout);
+            viewHolder.background = viewHolder.textView5.getBackground();
             // textView599 is removed only when the row is created. Recycled rows keep the removal,
             // so the reuse path does not repeat it.
             viewHolder.layout.removeView(viewHolder.textView4);
@@ -80,6 +83,7 @@ public class jiaoshishengyaAdaper4 extends BaseAdapter {
         // An isjiaru value of "0" gets a join handler. Any other value greys the button.
         // getIsjiaru() must not be null.
         if (zhyModel.getIsjiaru().equals("0")) {
+            viewHolder.textView5.setBackground(viewHolder.background);
             viewHolder.textView5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -88,7 +92,8 @@ public class jiaoshishengyaAdaper4 extends BaseAdapter {
                 }
             });
         } else {
-            viewHolder.textView5.setBackgroundColor(0xffd1d1d1);
+            viewHolder.textView5.setOnClickListener(null);
+            viewHolder.textView5.setBackground(new ColorDrawable(0xffd1d1d1));
         }
         viewHolder.textView3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,5 +125,6 @@ public class jiaoshishengyaAdaper4 extends BaseAdapter {
         TextView textView4;
         TextView textView5;
         ConstraintLayout layout;
+        Drawable background;
     }
 }
