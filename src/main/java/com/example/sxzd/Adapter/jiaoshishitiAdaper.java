@@ -93,8 +93,8 @@ public class jiaoshishitiAdaper extends BaseAdapter {
             }
         });
 
-        // Iscollect "0" shows the add button in green with a click handler. Any other value only
-        // greys it.
+        // Iscollect "0" shows the add button in green with a click handler. Any other value greys
+        // it and removes the click handler.
         if (bean.getIscollect().equals("0")){
             viewHolder.textView3.setBackgroundColor(0xff1e9e0f);
 
@@ -107,6 +107,7 @@ public class jiaoshishitiAdaper extends BaseAdapter {
 
         }else{
            viewHolder.textView3.setBackgroundColor(0xff8e8e8e);
+           viewHolder.textView3.setOnClickListener(null);
         }
 
 
