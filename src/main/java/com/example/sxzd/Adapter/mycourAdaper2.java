@@ -64,6 +64,9 @@ public class mycourAdaper2 extends BaseAdapter {
          viewHolder.textView.setText(obj.get("title").toString());
          viewHolder.textView2.setText("点击量: "+obj.get("hittimes").toString());
 
+         Glide.with(mContext).clear(viewHolder.imageView);
+         viewHolder.imageView.setImageDrawable(null);
+
          // For mid "2" and "5", "picture" is a site-relative path, so the site host is prepended
          // before Glide loads it.
          if (bean.getMid().equals("2")||bean.getMid().equals("5")){
@@ -93,7 +96,7 @@ public class mycourAdaper2 extends BaseAdapter {
 
 
          // For mid "1", the icon is chosen by "subject" with the same mapping as the course list.
-         // An unmatched subject, or a mid outside the cases above, leaves the image unchanged.
+         // An unmatched subject, or a mid outside the cases above, leaves the image empty.
          if(bean.getMid().equals("1")){
              if(obj.get("subject").toString().equals("chinese")){
               viewHolder.imageView.setImageResource(R.mipmap.yuwen2);
