@@ -71,6 +71,7 @@ public class myzuoyeAdaper extends BaseAdapter {
                 viewHolder.textView3 = (TextView) view.findViewById(R.id.textView521);
 
                 viewHolder.textView4 = (TextView) view.findViewById(R.id.textView522);
+                viewHolder.textView4Text = viewHolder.textView4.getText();
                 viewHolder.layout = (ConstraintLayout) view.findViewById(R.id.layout);
                 viewHolder.textView5 = (TextView) view.findViewById(R.id.textView548);
 
@@ -101,7 +102,8 @@ public class myzuoyeAdaper extends BaseAdapter {
             viewHolder.textView2.setText("开始时间："+YearMon(bean.getStarttime()));
             viewHolder.textView3.setText("结束时间:   "+YearMon(bean.getEndtime()));
             // The subject label is only set for mid 1, 20 and 21. A subject not listed here leaves
-            // textView5 as it was.
+            // textView5 empty.
+            viewHolder.textView5.setText("");
             if (bean.getMid().equals("1") ||bean.getMid().equals("21")||bean.getMid().equals("20")) {
                    if (bean.getSubject().equals("chinese")) {
                        viewHolder.textView5.setText("语文");
@@ -187,12 +189,14 @@ public class myzuoyeAdaper extends BaseAdapter {
                 // already has a parent, and a recycled row may still hold textView4.
                 viewHolder.layout.removeView(viewHolder.textView4);
                 viewHolder.layout.addView(viewHolder.textView4);
-                // Only answered mid-20 items change the button text. Other rows keep whatever text
-                // textView4 already has.
+                // Only answered mid-20 items change the button text. Other rows show the layout's
+                // original text.
                 if (Integer.parseInt(bean.getMid())==20&&bean.getIsda().equals("1")){
 
                     viewHolder.textView4.setText("查看结果");
 
+                } else {
+                    viewHolder.textView4.setText(viewHolder.textView4Text);
                 }
                 viewHolder.textView4.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -267,6 +271,7 @@ public class myzuoyeAdaper extends BaseAdapter {
         private static class ViewHolder {
             public ImageView icon;
             public TextView mTextView,textView2,textView3,textView4,textView5;
+            public CharSequence textView4Text;
             public ConstraintLayout layout;
 
         }
