@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ public class shengyaxuebaAdaper extends BaseAdapter {
 			viewHolder.textView3 = view.findViewById(R.id.textView612);
 			viewHolder.textView4 = view.findViewById(R.id.textView599);
 			viewHolder.textView5 = view.findViewById(R.id.textView611);
+			viewHolder.joinBackground = viewHolder.textView5.getBackground();
             viewHolder.layout =view.findViewById(R.id.layout);
             // This runs only when the row is first inflated, so textView4 is never shown and
             // recycled rows already lack it.
@@ -65,6 +67,7 @@ public class shengyaxuebaAdaper extends BaseAdapter {
 		// Only an isjiaru value of "0" makes the join button clickable. Any other value gives it a
 		// fixed background colour instead, and a null value throws NullPointerException.
 		if (bean.getIsjiaru().equals("0")){
+			viewHolder.textView5.setBackground(viewHolder.joinBackground);
 			viewHolder.textView5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -72,6 +75,7 @@ public class shengyaxuebaAdaper extends BaseAdapter {
 				}
 			});
 		}else {
+			viewHolder.textView5.setOnClickListener(null);
 			viewHolder.textView5.setBackgroundColor(0xFFD1D1D1);
 		}
 		// Neither handler checks for a listener, so setOnItemDeleteClickListener must be called
@@ -116,5 +120,6 @@ public class shengyaxuebaAdaper extends BaseAdapter {
 		TextView textView,textView1,textView2,textView3,textView4,textView5;
         ConstraintLayout layout;
 		ImageView imageView;
+		Drawable joinBackground;
 	}
 }
