@@ -78,23 +78,23 @@ public class xitizuoyelanAdaper extends BaseAdapter {
         Object BGName = jsonObject.get("title");
         String html1 = BGName.toString();
         html1 = html1.replace("\\", "");
-        html1 = html1.replace("//www.study-portal.example", "https://www.study-portal.example");
+        html1 = html1.replaceAll("(?<!:)//www\\.study-portal\\.example", "https://www.study-portal.example");
         Object BGName1 = jsonObject.get("quession_A");
         String html2 = BGName1.toString();
         html2 = html2.replace("\\", "");
-        html2 = html2.replace("//www.study-portal.example", "https://www.study-portal.example");
+        html2 = html2.replaceAll("(?<!:)//www\\.study-portal\\.example", "https://www.study-portal.example");
         Object BGName2 = jsonObject.get("quession_B");
         String html3 = BGName2.toString();
         html3 = html3.replace("\\", "");
-        html3 = html3.replace("//www.study-portal.example", "https://www.study-portal.example");
+        html3 = html3.replaceAll("(?<!:)//www\\.study-portal\\.example", "https://www.study-portal.example");
         Object BGName3 = jsonObject.get("quession_C");
         String html4 = BGName3.toString();
         html4 = html4.replace("\\", "");
-        html4 = html4.replace("//www.study-portal.example", "https://www.study-portal.example");
+        html4 = html4.replaceAll("(?<!:)//www\\.study-portal\\.example", "https://www.study-portal.example");
         Object BGName4 = jsonObject.get("quession_D");
         String html5 = BGName4.toString();
         html5 = html5.replace("\\", "");
-        html5 = html5.replace("//www.study-portal.example", "https://www.study-portal.example");
+        html5 = html5.replaceAll("(?<!:)//www\\.study-portal\\.example", "https://www.study-portal.example");
 
         // The parts are joined with <br>, so the title and each option start on a new line.
         String data = html1 + "<br>" + html2 + "<br>" + html3 + "<br>" + html4 + "<br>" + html5;
@@ -115,7 +115,7 @@ public class xitizuoyelanAdaper extends BaseAdapter {
             Object BGName5 = jsonObject.get("asinfo");
             String html6 = BGName5.toString();
             html6 = html6.replace("\\", "");
-            html6 = html6.replace("//www.study-portal.example", "https://www.study-portal.example");
+            html6 = html6.replaceAll("(?<!:)//www\\.study-portal\\.example", "https://www.study-portal.example");
             viewHolder.webView1.loadDataWithBaseURL(null, html6, "text/html", "UTF-8", null);
 
         }
