@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,13 +60,16 @@ public class xuekepaiming_detail_Adaper  extends BaseAdapter {
             holder.textView4 = (TextView) convertView.findViewById( R.id.textView122);
             holder.textView5 = (TextView) convertView.findViewById( R.id.textView123);
 
-            // Odd positions (second, fourth, ...) get a light grey background to stripe the table.
-            if (position % 2 == 1) {
-                convertView.setBackgroundColor(0xFFEFEFEF);
-            }
+            holder.background = convertView.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        // Odd positions (second, fourth, ...) get a light grey background to stripe the table.
+        if (position % 2 == 1) {
+            convertView.setBackgroundDrawable(new ColorDrawable(0xFFEFEFEF));
+        } else {
+            convertView.setBackgroundDrawable(holder.background);
         }
 
 
@@ -85,6 +89,7 @@ public class xuekepaiming_detail_Adaper  extends BaseAdapter {
         public TextView textView3;
         public TextView textView4;
         public TextView textView5;
+        public android.graphics.drawable.Drawable background;
     }
 
 }
