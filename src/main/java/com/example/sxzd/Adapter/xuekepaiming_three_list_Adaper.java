@@ -58,13 +58,16 @@ public class xuekepaiming_three_list_Adaper extends BaseAdapter {
             holder.textView5 = (TextView) convertView.findViewById( R.id.textView107);
             holder.textView6 = (TextView) convertView.findViewById( R.id.textView108);
             holder.textView7 = (TextView) convertView.findViewById( R.id.textView109);
-            // Odd positions get a light grey background to stripe the rows.
-            if (position % 2 == 1) {
-                convertView.setBackgroundColor(0xFFEFEFEF);
-            }
+            holder.background = convertView.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        // Odd positions get a light grey background to stripe the rows.
+        if (position % 2 == 1) {
+            convertView.setBackgroundColor(0xFFEFEFEF);
+        } else {
+            convertView.setBackgroundDrawable(holder.background);
         }
         xuekepaiming_three_model m = mList.get( position );
         holder.mTextView.setText( m.getSchoolname() );
@@ -86,6 +89,7 @@ public class xuekepaiming_three_list_Adaper extends BaseAdapter {
         public TextView textView5;
         public TextView textView6;
         public TextView textView7;
+        public android.graphics.drawable.Drawable background;
     }
 
 }
