@@ -79,6 +79,7 @@ public class zhiyuantianbao_detail_pro2_Adaper extends BaseAdapter {
             viewHolder.textView5 = convertView.findViewById(R.id.textView262);
             viewHolder.textView6 = convertView.findViewById(R.id.textView263);
             viewHolder.textView8=convertView.findViewById(R.id.textView249);
+            viewHolder.textView8.setTag(viewHolder.textView8.getText());
             viewHolder.imageView=convertView.findViewById(R.id.imageView77);
             viewHolder.textView9=convertView.findViewById(R.id.textView738);
             viewHolder.textView10=convertView.findViewById(R.id.textView739);
@@ -103,12 +104,13 @@ public class zhiyuantianbao_detail_pro2_Adaper extends BaseAdapter {
 
         // When both the lowest-score rank and the average score are "--", the fifth field shows
         // tuition and its label is set to 学费. Otherwise it shows the mkx value and the label is
-        // left as it is.
+        // restored to the layout's original text.
         if (bean.getLowscorenum().equals("--")&&bean.getAveragescore().equals("--")){
             viewHolder.textView5.setText(bean.getXuefei());
             viewHolder.textView8.setText("学费");
         }else {
             viewHolder.textView5.setText(bean.getMkx());
+            viewHolder.textView8.setText((CharSequence) viewHolder.textView8.getTag());
         }
 
         // A count of "0" is shown as "--".
@@ -137,11 +139,11 @@ public class zhiyuantianbao_detail_pro2_Adaper extends BaseAdapter {
             public void onClick(View view) {
                 if (viewHolder.imageView.getTag().equals("no")) {
                     viewHolder.imageView.setImageResource(R.mipmap.shoucangyes);
+                    viewHolder.imageView.setTag("yes");
                     bean.setHasfav("1");
-                }
-
-                if (viewHolder.imageView.getTag().equals("yes")) {
+                } else if (viewHolder.imageView.getTag().equals("yes")) {
                     viewHolder.imageView.setImageResource(R.mipmap.shoucangno);
+                    viewHolder.imageView.setTag("no");
                     bean.setHasfav("0");
                 }
                 // The listener is called for both adding and removing a favourite. It must be set
