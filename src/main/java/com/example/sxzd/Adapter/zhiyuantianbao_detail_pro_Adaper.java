@@ -79,6 +79,7 @@ public class zhiyuantianbao_detail_pro_Adaper extends BaseAdapter {
             viewHolder.textView5 = convertView.findViewById(R.id.textView262);
             viewHolder.textView6 = convertView.findViewById(R.id.textView263);
             viewHolder.textView8=convertView.findViewById(R.id.textView249);
+            viewHolder.textView8.setTag(viewHolder.textView8.getText());
             viewHolder.imageView=convertView.findViewById(R.id.imageView77);
             //将缓冲布局的数据放到view中
             convertView.setTag(viewHolder);
@@ -102,6 +103,7 @@ public class zhiyuantianbao_detail_pro_Adaper extends BaseAdapter {
             viewHolder.textView8.setText("学费");
         }else {
             viewHolder.textView5.setText(bean.getMkx());
+            viewHolder.textView8.setText((CharSequence) viewHolder.textView8.getTag());
         }
 
         // The count "0" is displayed as "--". Other values are shown as they are.
@@ -132,11 +134,11 @@ public class zhiyuantianbao_detail_pro_Adaper extends BaseAdapter {
                 // "yes" clears it. The model is updated along with the icon.
                 if (viewHolder.imageView.getTag().equals("no")) {
                     viewHolder.imageView.setImageResource(R.mipmap.shoucangyes);
+                    viewHolder.imageView.setTag("yes");
                     bean.setHasfav("1");
-                }
-
-                if (viewHolder.imageView.getTag().equals("yes")) {
+                } else if (viewHolder.imageView.getTag().equals("yes")) {
                     viewHolder.imageView.setImageResource(R.mipmap.shoucangno);
+                    viewHolder.imageView.setTag("no");
                     bean.setHasfav("0");
                 }
                 // The listener is told the position after the icon and the model change, on every
