@@ -60,9 +60,9 @@ public class ziyuankuliebiaoAdaper extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final ziyuankuliebiaoModel bean = mList.get(position);
-        // Only a suffix of exactly "ppt" selects the first icon; every other suffix, including
-        // "pdf" or "doc", gets the second. A null suffix throws.
-        if (bean.getSuffix_type().equals("ppt")){
+        // Only a suffix of exactly "pdf" selects the first icon; every other suffix, including
+        // "ppt" or "doc", gets the second. A null suffix throws.
+        if (bean.getSuffix_type().equals("pdf")){
             viewHolder.imageView.setImageResource(R.mipmap.pdftet);
         }else {
             viewHolder.imageView.setImageResource(R.mipmap.doctext);
