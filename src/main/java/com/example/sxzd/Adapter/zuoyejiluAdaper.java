@@ -101,8 +101,8 @@ public class zuoyejiluAdaper extends BaseAdapter {
         // Seconds since the epoch, to match the second-based starttime and endtime values.
         Long unixLongTime = System.currentTimeMillis() / 1000;
         // Subject names are shown only for mids 1, 20 and 21, and subject must then be non-null.
-        // An unmatched mid or subject leaves textView5 unchanged, which on a recycled row is the
-        // previous item's label.
+        // An unmatched mid or subject leaves textView5 empty.
+        holder.textView5.setText("");
         if (model.getMid().equals("1")||model.getMid().equals("21")||model.getMid().equals("20")){
             //课程
             if (model.getSubject().equals("chinese"))
