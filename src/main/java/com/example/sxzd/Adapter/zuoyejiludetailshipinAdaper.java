@@ -71,6 +71,9 @@ public class zuoyejiludetailshipinAdaper extends BaseAdapter {
         // "Assigned to N people" and "N students watched", taken straight from the model.
         holder.textView2.setText("布置给"+model.getNum()+"人");
         holder.textView3.setText(model.getStnum()+"个学生观看");
+        // Drop any pending load and image left on this recycled row before choosing a new one.
+        Glide.with(context).clear(holder.imageView2);
+        holder.imageView2.setImageDrawable(null);
 
 
         // For mids 2 and 5 picture is a path relative to the site, so the host is prefixed. Mids 6
@@ -96,8 +99,7 @@ public class zuoyejiludetailshipinAdaper extends BaseAdapter {
         if (model.getMid().equals("7")||model.getMid().equals("6")){
             Glide.with(context).load(obj.get("vimg").toString()).into(holder.imageView2);
         }
-        // mid 1 picks a subject icon. An unmatched mid or subject leaves whatever image the
-        // recycled row last showed.
+        // mid 1 picks a subject icon. An unmatched mid or subject shows no image.
         if (model.getMid().equals("1")){
             if (model.getSubject().equals("chinese"))
             {
