@@ -668,7 +668,7 @@ public class LoginController extends BaseController {
     /**
      * Posts args under names (an argument that a caller leaves out is not sent) and reports the
      * reply as FragmentController does: a body of 10 chars or less counts as failed and is sent
-     * again, up to 50 times, 500 ms apart; after that nothing is reported.
+     * again, up to 50 times, 500 ms apart; if the last reply is short too, nothing is reported.
      */
     private void post(String url, int reply, Object[] args, String... names) {
         Map<String, String> map = new HashMap<>();
@@ -684,6 +684,9 @@ public class LoginController extends BaseController {
             }
             SystemClock.sleep(500);
             resultJson = NetworkUtil.doPost(url, map);
+        }
+        if (resultJson.length() > 10) {
+            modelChangeListener.onModelChanged(reply, JSON.parseObject(resultJson, Result1.class));
         }
     }
 }
