@@ -166,6 +166,7 @@ public class Mycour1Fragment extends FragmentController implements ModelChangeLi
 
         // Three requests start on separate threads, so their replies can arrive in any order. The
         // third argument starts at 0 and later follows anInt.
+        anInt=0;
         fragmentController.sendAsynMessage(359, String.valueOf(loginResult.getId()),"10","0");
         fragmentController.sendAsynMessage(363, String.valueOf(loginResult.getId()));
         fragmentController.sendAsynMessage(353, String.valueOf(loginResult.getId()),"1");
@@ -311,6 +312,8 @@ public class Mycour1Fragment extends FragmentController implements ModelChangeLi
                         // can load again.
                         listView.loadComplete();
 
+                    } else {
+                        listView.loadComplete();
                     }
 
                     break;
@@ -322,7 +325,10 @@ public class Mycour1Fragment extends FragmentController implements ModelChangeLi
                         if(result6.getCode()==200){
 
                             JSONArray jsonArray = JSON.parseArray(result6.getData());
-                            // data must be a non-empty JSON array. Only its first element is read.
+                            // data must be a JSON array. Only its first element is read, if any.
+                            if(jsonArray.isEmpty()){
+                                break;
+                            }
                             JSONObject jsonObject=JSON.parseObject(jsonArray.get(0).toString());
 
                             if(jsonObject.get("mid").toString().equals("1")){
