@@ -61,6 +61,10 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
     // 定义offset
     private int offset = 0;
 
+    // 标签切换计数与加载更多发出时的计数
+    private int tabSeq = 0;
+    private int loadSeq = 0;
+
     // 定义type
     private String type = "0";
 
@@ -112,7 +116,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
             if (msg.what == 370) {
 
                 Result1 result = (Result1) msg.obj;
-                if (result.getCode() == 200) {
+                if (result.getCode() == 200 && loadSeq == tabSeq) {
                     // 控制返回数据
                     JSONObject jsonObject = new JSONObject();
                     jsonObject = JSON.parseObject(result.getData());
@@ -129,9 +133,9 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
 
                     // 更新可用数据
                     adaper.notifyDataSetChanged();
-                    // loadComplete runs only when the code is 200.
-                    listView.loadComplete();
                 }
+                // loadComplete runs for every next-page result.
+                listView.loadComplete();
 
             }
         }
@@ -278,6 +282,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 // Offset restarts at 0 so the next load-more continues from the new tab's first
                 // page.
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),"0","10","0");
 
             }
@@ -290,6 +295,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 textView2.setTextColor(0xff1e90ef);
                 type = "1";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),"1","10","0");
 
             }
@@ -302,6 +308,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 textView3.setTextColor(0xff1e90ef);
                 type = "2";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),type,"10","0");
 
             }
@@ -314,6 +321,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 textView4.setTextColor(0xff1e90ef);
                 type = "3";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),type,"10","0");
 
             }
@@ -326,6 +334,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 textView5.setTextColor(0xff1e90ef);
                 type = "4";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),type,"10","0");
 
             }
@@ -338,6 +347,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 textView6.setTextColor(0xff1e90ef);
                 type = "5";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),type,"10","0");
 
             }
@@ -350,6 +360,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 textView7.setTextColor(0xff1e90ef);
                 type = "6";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),type,"10","0");
 
             }
@@ -362,6 +373,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 textView8.setTextColor(0xff1e90ef);
                 type = "7";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),type,"10","0");
 
             }
@@ -376,6 +388,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 // click handling.
                 type = "9";
                 offset = 0;
+                tabSeq++;
                 fragmentController.sendAsynMessage(367, String.valueOf(loginResult.getId()),type,"10","0");
 
             }
@@ -405,6 +418,7 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
 
         // Load-more asks for the current tab's type at the current offset. If it fires before the
         // first page is handled, it asks for offset 0 again.
+        loadSeq = tabSeq;
         fragmentController.sendAsynMessage(369, String.valueOf(loginResult.getId()),type,"10", String.valueOf(offset));
 
 
