@@ -49,7 +49,9 @@ public class Zixun_baokaoFragment extends FragmentController implements ModelCha
 
         // The literal "0" equals pageOffset's starting value. Changing the initial offset means
         // updating both.
-        fragmentController.sendAsynMessage(13, "345", "10", "0");
+        if (pageOffset == 0) {
+            fragmentController.sendAsynMessage(13, "345", "10", "0");
+        }
         listView = (MyListViewUtils) v.findViewById(R.id.listmodel);
         listView.setInteface(this);
         listView.setDividerHeight(0);
@@ -63,6 +65,9 @@ public class Zixun_baokaoFragment extends FragmentController implements ModelCha
                 startActivity(intent);
             }
         });
+        if (pageOffset > 0) {
+            iniuUI();
+        }
         return v;
     }
 
