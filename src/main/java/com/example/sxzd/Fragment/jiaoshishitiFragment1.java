@@ -101,6 +101,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
         textView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list.isEmpty()) return;
                 View parent = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.xitishaixuanlayout, null, false);
                 popupWindow = new PopupWindow(parent, RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT, true);
@@ -111,7 +112,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                 popupWindow.setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
                 // The popup's content follows the shape of the type data: a flat list when the
                 // first type has stu "1", grouped otherwise. Both views are removed first, so only
-                // the matching one is left. If list is empty, get(0) throws.
+                // the matching one is left. An empty list opens no popup.
                 if (list.get(0).getStu().equals("1")){
                     layout1.removeView(listView2);
                     layout1.removeView(expandableListView);
@@ -122,6 +123,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             tyid=list.get(position).getId();
+                            tlev=list.get(position).getLevel();
                             page=0;
                             fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,tlev,level,"10",String.valueOf(page));
                             popupWindow.dismiss();
@@ -137,6 +139,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                             shitikumodel1 shitikumodel1=list3.get(groupPosition).get(childPosition);
                             tyid=shitikumodel1.getId();
+                            tlev=shitikumodel1.getLevel();
                             page=0;
                             fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,tlev,level,"10",String.valueOf(page));
                             popupWindow.dismiss();
@@ -312,11 +315,11 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                                 list.add(shitikumodel1);
                             }
                             // In the flat shape, the first type becomes the current filter and the
-                            // first page is requested at level "0" and offset "0".
+                            // first page is requested at the current level and offset "0".
                             if (list.get(0).getStu().equals("1")){
                                 tyid=list.get(0).getId();
                                 tlev=list.get(0).getLevel();
-                                fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,list.get(0).getLevel(),"0","10","0");
+                                fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,list.get(0).getLevel(),level,"10","0");
                             }else{
                                 list3 =new ArrayList<>();
                                 for (int j=0;j<list.size();j++){
@@ -346,11 +349,11 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                                 if (list3.get(0).get(0).getStu().equals("0")){
                                     tyid=list3.get(0).get(1).getId();
                                     tlev=list3.get(0).get(1).getLevel();
-                                    fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,list3.get(0).get(1).getLevel(),"0","10","0");
+                                    fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,list3.get(0).get(1).getLevel(),level,"10","0");
                                 }else{
                                     tyid=list3.get(0).get(0).getId();
                                     tlev=list3.get(0).get(0).getLevel();
-                                    fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,list3.get(0).get(0).getLevel(),"0","10","0");
+                                    fragmentController.sendAsynMessage(463, String.valueOf(loginResult.getId()), type1id,tyid,list3.get(0).get(0).getLevel(),level,"10","0");
                                 }
                             }
                         }
@@ -394,6 +397,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
         // Code 1 is the request code used when opening the basket screen. On return, the type list
         // and the basket count are reloaded.
         if (requestCode==1){
+            page=0;
             fragmentController.sendAsynMessage(461,subject);
             fragmentController.sendAsynMessage(467, String.valueOf(loginResult.getId()), "10","0");
         }
