@@ -52,6 +52,13 @@ public class jiaoshishitiFragment2 extends FragmentController implements ModelCh
      * Paging offset sent with each request. Pages are always 10 rows.
      */
     private int anInt=0;
+    /**
+     * Filters and offset of the latest next-page request.
+     */
+    private String loadKey="";
+    private String requestKey(){
+        return subject+"|"+proceID+"|"+great+"|"+cateID+"|"+anInt;
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.shijuanbuzhilayout,container,false);
@@ -191,7 +198,7 @@ public class jiaoshishitiFragment2 extends FragmentController implements ModelCh
                     });
                     layout2.addView(button,params);
                 }
-                popupWindow.showAsDropDown(pView);
+                popupWindow.showAsDropDown(shaixuan);
             }
         });
         // The first request uses the same values the filter fields start with, so the popup
@@ -207,7 +214,7 @@ public class jiaoshishitiFragment2 extends FragmentController implements ModelCh
                 // next page appended to the current list
                 case 472:
                     Result1 obj = (Result1) msg.obj;
-                    if (obj.getCode() == 200) {
+                    if (obj.getCode() == 200 && requestKey().equals(loadKey)) {
                         JSONArray array=(JSONArray) JSON.parseObject(obj.getData()).get("rows");
                         for (int i=0;i<array.size();i++){
                             shijuan_list_model model=JSON.parseObject(((JSONObject) array.get(i)).toString(),shijuan_list_model.class);
@@ -226,7 +233,8 @@ public class jiaoshishitiFragment2 extends FragmentController implements ModelCh
                 // fresh list after a filter change
                 case 470:
                     Result1 result1=(Result1) msg.obj;
-                    // On a failed result the previous list and adapter stay on screen.
+                    // On a failed result the previous rows are cleared, since they belong to the
+                    // old filter.
                     if (result1.getCode()==200){
                         // A new list replaces the old rows instead of appending to them. The item
                         // click listeners read the field, so they see these rows.
@@ -254,6 +262,11 @@ public class jiaoshishitiFragment2 extends FragmentController implements ModelCh
                             }
                         });
                         listView.setAdapter(adaper);
+                    } else {
+                        list.clear();
+                        if (adaper!=null){
+                            adaper.notifyDataSetChanged();
+                        }
                     }
             }
         }
@@ -268,6 +281,7 @@ public class jiaoshishitiFragment2 extends FragmentController implements ModelCh
     @Override
     public void onLoad() {
         // Asks for the next 10 rows, starting at the current offset.
+        loadKey=requestKey();
         fragmentController.sendAsynMessage(471,subject,proceID,great,cateID,"10",String.valueOf(anInt));
     }
 
