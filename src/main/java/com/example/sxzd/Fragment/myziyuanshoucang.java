@@ -73,9 +73,12 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener is removed on its first call so the tags are added only once, even
-                // though global layout fires again and again.
-                removeOnGlobalLayoutListener(frame1,this);
+                // The listener is removed once frame1 has been laid out so the tags are added only
+                // once, even though global layout fires again and again.
+                if (frame1.getWidth()==0){
+                    return;
+                }
+                removeOnGlobalLayoutListener(textView,this);
                 width=frame1.getWidth();
                 height=frame1.getHeight();
                 for (int i=0;i<subArr.length;i++){
@@ -198,6 +201,7 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
                                 // The row is removed locally right after the request is sent,
                                 // without waiting for a reply.
                                 liebiaoArr.remove(model);
+                                anInt=anInt-1;
                                 adaper.notifyDataSetChanged();
                                 listView.loadComplete();
                             }
@@ -220,6 +224,8 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
                         }
                         anInt=anInt+10;
                         adaper.notifyDataSetChanged();
+                        listView.loadComplete();
+                    }else{
                         listView.loadComplete();
                     }
                 }
