@@ -40,6 +40,8 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
     int height;
     int width;
     private int anInt=0;
+    private int filterGen=0;
+    private int loadGen=0;
     private ziyuansoucangAdaper adaper;
     private List<ziyuankuliebiaoModel> liebiaoArr=new ArrayList<>();
     private TextView textView;
@@ -104,6 +106,7 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
                             textView.setTextColor(0xff1e90ef);
                             presetext=textView;
                             subid=subIDArr[tag];
+                            filterGen++;
                             // Changing the filter restarts paging from offset 0.
                             anInt=0;
                             fragmentController.sendAsynMessage(565,String.valueOf(loginResult.getId()),subid,type,"10","0");
@@ -138,6 +141,7 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
                             textView.setTextColor(0xff1e90ef);
                             typepretext=textView;
                             type=typeIDArr[tag];
+                            filterGen++;
                             anInt=0;
                             fragmentController.sendAsynMessage(565,String.valueOf(loginResult.getId()),subid,type,"10","0");
                         }
@@ -198,6 +202,7 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
                                 // The row is removed locally right after the 569 request is sent,
                                 // without waiting for a reply.
                                 liebiaoArr.remove(model);
+                                anInt=anInt-1;
                                 adaper.notifyDataSetChanged();
                                 listView.loadComplete();
                             }
@@ -210,6 +215,10 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
                 // adaper first.
                 case 568:{
                     Result1 sResult= (Result1) msg.obj;
+                    if(loadGen!=filterGen){
+                        listView.loadComplete();
+                        break;
+                    }
                     if(sResult.getCode()==200){
                         JSONObject object=JSON.parseObject(sResult.getData());
                         JSONArray array=JSON.parseArray(object.get("rows").toString());
@@ -237,6 +246,7 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
      * Requests the next page at the current offset for the selected subject and type.
      */
     public void onLoad() {
+        loadGen=filterGen;
         fragmentController.sendAsynMessage(567,String.valueOf(loginResult.getId()),subid,type,"10",String.valueOf(anInt));
     }
     public static void removeOnGlobalLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener){
