@@ -76,7 +76,7 @@ public class paisouti5Fragment extends FragmentController {
 
                         "<script type=\"text/x-mathjax-config\">" +
                         "MathJax.Hub.Config({" +
-                        "tex2jax: { inlineMath: [['$','$'],['(',')']]}," +
+                        "tex2jax: { inlineMath: [['$','$'],['\\\\(','\\\\)']]}," +
                         "jax:[\"input/MathML\",\"output/SVG\"]," +
                         "extensions:[\"mml2jax.js\",\"MathEvents.js\"]," +
                         "SVG:{scale:30}," +
