@@ -112,6 +112,8 @@ public class shitikuFragment1 extends FragmentController implements ModelChangeL
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity()==null)
+                return;
             if (msg.what==374){
                 Result1 result= (Result1) msg.obj;
                 if (result.getCode()==200){
