@@ -240,6 +240,10 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                         daan1="";
                         daan2="";
                         daan3="";
+                        anInt=1;
+                        selet1="0";
+                        selet2="0";
+                        selet3="0";
                         DisplayMetrics displayMetrics =new DisplayMetrics();
                         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                         int width= displayMetrics.widthPixels;
@@ -638,10 +642,10 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                 // callbacks.
                 case 392:
                     Result1 result2=(Result1)msg.obj;
-                    // The old rows are discarded even when the code is not 200. In that case no
+                    // The old rows are kept when the code is not 200. In that case no
                     // new adapter is set, so the list view keeps the previous adapter.
-                    list2=new ArrayList<>();
                     if (result2.getCode()==200){
+                        list2=new ArrayList<>();
                         JSONObject jsonObject=JSON.parseObject(result2.getData());
                         JSONArray jsonArray=JSON.parseArray(jsonObject.get("list").toString());
                         for(int i=0;i<jsonArray.size();i++){
