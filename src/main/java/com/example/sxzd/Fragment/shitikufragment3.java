@@ -110,6 +110,8 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
 
         // The initial load uses subject 1 to match type's starting value and the highlighted first
         // button.
+        offset=0;
+        type=1;
         fragmentController.sendAsynMessage(397, String.valueOf(loginResult.getId()),"1","10",String.valueOf("0"));
 
         return view;
@@ -178,8 +180,8 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
                     }
                     offset+=10;
                     adaper.notifyDataSetChanged();
-                    listView.loadComplete();
                 }
+                listView.loadComplete();
             }
         }
     };
