@@ -63,6 +63,8 @@ public class weiclass_dili_Fragment extends FragmentController implements ModelC
                 startActivity(intent);
             }
         });
+        lists.clear();
+        offset=0;
         sendUrl();
         EventBus.getDefault().register(this);
         return view;
@@ -73,7 +75,7 @@ public class weiclass_dili_Fragment extends FragmentController implements ModelC
         listView.setAdapter(adapter);
     }
     public void sendUrl(){
-        fragmentController.sendAsynMessage(26, "0", "geography", "10", "0", "0");
+        fragmentController.sendAsynMessage(26, grate, "geography", "10", "0", cate);
     }
     private Handler handler=new Handler(){
         @Override
@@ -150,6 +152,7 @@ public class weiclass_dili_Fragment extends FragmentController implements ModelC
         // A filter change restarts paging from offset 0 with a fresh list. Grate and cate are kept
         // so later onLoad calls reuse that filter.
         lists= new ArrayList<>();
+        initUI();
         grate=bean.getGrate();
         cate=bean.getCate();
         fragmentController.sendAsynMessage(26, grate, "geography", "10", "0", cate);
