@@ -65,6 +65,8 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
                 startActivity(intent);
             }
         });
+        lists.clear();
+        offset=0;
         sendUrl();
         EventBus.getDefault().register(this);
         return view;
@@ -150,6 +152,7 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
         // A filter change restarts paging from offset 0 with a fresh list. The event's grate and
         // cate are kept so later onLoad calls reuse that filter.
         lists= new ArrayList<>();
+        initUI();
         grate=event.getGrate();
         cate=event.getCate();
         fragmentController.sendAsynMessage(26, grate, "chemistry", "10", "0", cate);
