@@ -63,6 +63,8 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
                 startActivity(intent);
             }
         });
+        offset=0;
+        lists.clear();
         sendUrl();
         EventBus.getDefault().register(this);
         return view;
@@ -146,9 +148,12 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
     public void onEvent(DBweiclassBean bean) {
         //添加内容
         offset=0;
-        // A filter change restarts paging from offset 0 with a fresh list. Grate and cate are kept
+        // A filter change restarts paging from offset 0 with an emptied list. Grate and cate are kept
         // so later onLoad calls reuse that filter.
-        lists= new ArrayList<>();
+        lists.clear();
+        if(adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         grate=bean.getGrate();
         cate=bean.getCate();
         fragmentController.sendAsynMessage(26, grate, "history", "10", "0", cate);
