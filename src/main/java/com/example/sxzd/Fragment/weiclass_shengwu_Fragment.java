@@ -147,9 +147,12 @@ public class weiclass_shengwu_Fragment extends FragmentController implements Mod
     public void onEvent(DBweiclassBean bean) {
         //添加内容
         offset=0;
-        // A filter change restarts paging from offset 0 with a fresh list. Grate and cate are kept
+        // A filter change restarts paging from offset 0 with an emptied list. Grate and cate are kept
         // so later onLoad calls reuse that filter.
-        lists= new ArrayList<>();
+        lists.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         grate=bean.getGrate();
         cate=bean.getCate();
         fragmentController.sendAsynMessage(26, grate, "biology", "10", "0", cate);
