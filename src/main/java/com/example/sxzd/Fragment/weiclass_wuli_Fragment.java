@@ -129,7 +129,7 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
                         offset+=10;
 
                         // Each first-page reply builds a fresh adapter over the current lists,
-                        // which is how a list replaced in onEvent gets shown.
+                        // which is how the rows just added get shown.
                         initUI();
                     }
                     break;
@@ -166,8 +166,9 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = false,priority = 100)
     public void onEvent(DBweiclassBean dbweiclassBean){
         offset=0;
-        // The current adapter keeps the old list until the first-page reply rebuilds it in initUI.
+        // A fresh adapter is shown over the new list at once; the first-page reply rebuilds it in initUI.
         lists = new ArrayList<weiclass_list_model>();
+        initUI();
         grate=dbweiclassBean.getGrate();
         cate=dbweiclassBean.getCate();
         fragmentController.sendAsynMessage(26,grate,"physics","10",String.valueOf(0),cate);
