@@ -73,7 +73,7 @@ public class weiclass_yingyu_Fragment extends FragmentController implements Mode
                         // short page still adds 10.
                         offset+=10;
                         // Each first-page reply builds a fresh adapter over the current lists,
-                        // which is how a list replaced in onEvent gets shown.
+                        // which is how a list cleared in onEvent gets shown again.
                         initUI();
                     }
                     break;
@@ -162,8 +162,11 @@ public class weiclass_yingyu_Fragment extends FragmentController implements Mode
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = false,priority = 100)
     public void onEvent(DBweiclassBean dbweiclassBean){
         offset=0;
-        // The current adapter keeps the old list until the first-page reply rebuilds it in initUI.
-        lists = new ArrayList<weiclass_list_model>();
+        // The list is emptied in place, so the shown rows and the clicked rows stay the same list.
+        lists.clear();
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();
+        }
         grate=dbweiclassBean.getGrate();
         cate=dbweiclassBean.getCate();
         fragmentController.sendAsynMessage(26,grate,"english","10",String.valueOf(0),cate);
