@@ -72,7 +72,7 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
                         // short page still adds 10.
                         offset+=10;
                         // Each first-page reply builds a fresh adapter over the current lists,
-                        // which is how a list replaced in onEvent gets shown.
+                        // which is how the rows just added get shown.
                         initUI();
                     }
                     break;
@@ -161,8 +161,9 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = false,priority = 100)
     public void onEvent(DBweiclassBean dbweiclassBean){
         offset=0;
-        // The current adapter keeps the old list until the first-page reply rebuilds it in initUI.
+        // A fresh adapter over the new empty list is shown until the first-page reply rebuilds it in initUI.
         lists = new ArrayList<weiclass_list_model>();
+        initUI();
         grate=dbweiclassBean.getGrate();
         cate=dbweiclassBean.getCate();
         fragmentController.sendAsynMessage(26,grate,"chinese","10",String.valueOf(0),cate);
