@@ -145,6 +145,7 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 		// Restarts paging at row 0 so later onLoad pages follow the new grade and category.
 		offset=0;
 		lists = new ArrayList<weiclass_list_model>() ;
+		initUI();
 		grate = bean.getGrate();
 		cate = bean.getCate();
 		fragmentController.sendAsynMessage(26, grate,"politics", "10","0" , cate);
