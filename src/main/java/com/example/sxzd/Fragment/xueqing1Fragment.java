@@ -141,7 +141,7 @@ public class xueqing1Fragment extends FragmentController implements ModelChangeL
                             button.setTextColor(Color.parseColor("#1e90ef"));
                         }
                     }else {
-                        if (subject.equals(typeID[i])||mid.equals(typeID[i])){
+                        if ((i>0&&subject.equals(typeID[i]))||mid.equals(typeID[i])){
                             button.setTextColor(Color.parseColor("#1e90ef"));
                         }
                     }
