@@ -63,6 +63,8 @@ public class zhiyuanjiangtangone_fragment extends FragmentController implements 
             }
         });
         // The first page uses offset 0. Its reply comes back under 99, which creates the adapter.
+        list.clear();
+        anInt=0;
         fragmentController.sendAsynMessage(98,"10","0","5");
         return view;
     }
