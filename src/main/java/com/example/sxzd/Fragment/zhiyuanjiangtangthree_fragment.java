@@ -62,6 +62,8 @@ public class zhiyuanjiangtangthree_fragment extends FragmentController implement
         });
         // The first page uses offset 0 and an empty fourth argument. Its reply is handled under
         // 428.
+        list.clear();
+        anInt=0;
         fragmentController.sendAsynMessage(427,"10","0","");
         return view;
     }
