@@ -32,7 +32,7 @@ public class zhiyuanjiangtangtwo_fragment extends FragmentController implements 
     zhiyuanjiangtang_list_adaper adapter;
     /**
      * Backs both the adapter and the click handler, so a row position is an index into this list.
-     * It only ever grows and is never cleared.
+     * It is cleared only when the view is built, and otherwise only grows.
      */
     private List<zhiyuanjinagtang_list_model> list = new ArrayList<>();
     private FragmentController fragmentController;
@@ -66,6 +66,8 @@ public class zhiyuanjiangtangtwo_fragment extends FragmentController implements 
         });
 
         // first page; the result arrives with what == 101
+        list.clear();
+        offset = 0;
         fragmentController.sendAsynMessage(100, "10", "0", "9");
         return view;
     }
