@@ -77,7 +77,7 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
         listView.setAdapter(adapter);
     }
     public void sendUrl(){
-        fragmentController.sendAsynMessage(26, "0", "chemistry", "10", "0", "0");
+        fragmentController.sendAsynMessage(26, grate, "chemistry", "10", "0", cate);
 
     }
     private Handler handler=new Handler(){

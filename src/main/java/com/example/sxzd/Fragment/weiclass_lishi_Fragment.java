@@ -75,7 +75,7 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
         listView.setAdapter(adapter);
     }
     public void sendUrl(){
-        fragmentController.sendAsynMessage(26, "0", "history", "10", "0", "0");
+        fragmentController.sendAsynMessage(26, grate, "history", "10", "0", cate);
     }
     private Handler handler=new Handler(){
         @Override

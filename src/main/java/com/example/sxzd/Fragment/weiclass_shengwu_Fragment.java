@@ -64,6 +64,8 @@ public class weiclass_shengwu_Fragment extends FragmentController implements Mod
                 startActivity(intent);
             }
         });
+        lists.clear();
+        offset=0;
         sendUrl();
         EventBus.getDefault().register(this);
         return view;
@@ -74,7 +76,7 @@ public class weiclass_shengwu_Fragment extends FragmentController implements Mod
         listView.setAdapter(adapter);
     }
     public void sendUrl(){
-        fragmentController.sendAsynMessage(26, "0", "biology", "10", "0", "0");
+        fragmentController.sendAsynMessage(26, grate, "biology", "10", "0", cate);
     }
     private Handler handler=new Handler(){
         @Override

@@ -80,7 +80,8 @@ public class weiclass_shuxue_Fragment extends FragmentController implements Mode
             }
         });
 
-        // The first request always sends "0" for both grate and cate, whatever the fields hold.
+        lists.clear();
+        offset=0;
         sendUrl();
 
         // Registered once per created view and released again in onDestroyView.
@@ -164,7 +165,7 @@ public class weiclass_shuxue_Fragment extends FragmentController implements Mode
 
     public void sendUrl(){
         // Arguments are request id, grate, subject, page size, offset and cate.
-        fragmentController.sendAsynMessage(26,"0","math","10",String.valueOf(0),"0");
+        fragmentController.sendAsynMessage(26,grate,"math","10",String.valueOf(0),cate);
     }
 
     @Override

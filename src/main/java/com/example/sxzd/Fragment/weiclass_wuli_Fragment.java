@@ -78,7 +78,8 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
             }
         });
 
-        // The first request always sends "0" for both grate and cate, whatever the fields hold.
+        lists.clear();
+        offset=0;
         sendUrl();
 
         // Registered once per created view and released again in onDestroyView.
@@ -94,7 +95,7 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
 
     public void sendUrl(){
         // Arguments are request id, grate, subject, page size, offset and cate.
-        fragmentController.sendAsynMessage(26,"0","physics","10",String.valueOf(0),"0");
+        fragmentController.sendAsynMessage(26,grate,"physics","10",String.valueOf(0),cate);
     }
 
     @Override

@@ -126,7 +126,8 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
             }
         });
 
-        // The first request always sends "0" for both grate and cate, whatever the fields hold.
+        lists.clear();
+        offset=0;
         sendUrl();
 
         // Registered once per created view and released again in onDestroyView.
@@ -142,7 +143,7 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
 
     public void sendUrl(){
         // Arguments are request id, grate, subject, page size, offset and cate.
-        fragmentController.sendAsynMessage(26,"0","chinese","10",String.valueOf(0),"0");
+        fragmentController.sendAsynMessage(26,grate,"chinese","10",String.valueOf(0),cate);
     }
 
     @Override

@@ -63,8 +63,8 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 
                 }
             });
-			// sendUrl sends grade and category "0" rather than the grate and cate fields, so the
-			// first load is unfiltered.
+			lists.clear();
+			offset=0;
 			sendUrl();
 			EventBus.getDefault().register(this);
 	        return view;
@@ -125,9 +125,7 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 	public  void sendUrl() {
 		String type="politics";
 		String limit="10";
-		String sort="0";
-		String  gradeid="0";
-		fragmentController.sendAsynMessage(26, gradeid,type,limit,"0",sort);
+		fragmentController.sendAsynMessage(26, grate,type,limit,"0",cate);
 	}
 	        @Override
 	   	 public void onModelChanged(int tag, Object... params) {
