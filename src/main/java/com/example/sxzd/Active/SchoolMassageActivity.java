@@ -705,7 +705,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                     motext2.setBackgroundColor(0xffffffff);
                     layout.removeView(layout1);
                 }
-                popupWindow.showAsDropDown(popupView);
+                popupWindow.showAsDropDown(shaixuan);
             }
         });
 

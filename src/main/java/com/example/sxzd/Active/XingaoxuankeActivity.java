@@ -813,7 +813,7 @@ public class XingaoxuankeActivity extends BaseActivity implements ModelChangeLis
                     // The request carries school, year and the user's province id; the list fills
                     // in when case 240 arrives.
                     mlogincontroller.sendAsynMessage(239,textView14.getText().toString(),textView13.getText().toString(),String.valueOf(loginResult.getProvinceid()));
-                    popupWindow.showAsDropDown(inflate);
+                    popupWindow.showAsDropDown(textView15);
                 }
             }
         });
@@ -859,7 +859,7 @@ public class XingaoxuankeActivity extends BaseActivity implements ModelChangeLis
                 // empty before a province is tapped.
                 mlogincontroller.sendAsynMessage(237,list.get(0),textView13.getText().toString(),String.valueOf(loginResult.getProvinceid()));
 
-                popupWindow.showAsDropDown(inflate);
+                popupWindow.showAsDropDown(textView14);
             }
         });
 

@@ -207,7 +207,7 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
                 }
 
 //        设置默认显示view
-                popupWindow.showAsDropDown(templateView);
+                popupWindow.showAsDropDown(textView);
 
             }
         });

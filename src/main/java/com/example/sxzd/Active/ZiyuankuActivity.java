@@ -408,7 +408,7 @@ public class ZiyuankuActivity extends BaseActivity implements ModelChangeListene
                         return false;
                     }
                 });
-                popupWindow.showAsDropDown(pop_content);
+                popupWindow.showAsDropDown(mulutext);
                 
             }
         });

@@ -207,7 +207,7 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
             frame2.addView(textView,layoutParams);
         }
 
-        popupWindow.showAsDropDown(view);
+        popupWindow.showAsDropDown(shaixuan);
     }
     private List<xingaokao_kemuxuanzhuanye_model> list=new ArrayList<>();
     /**

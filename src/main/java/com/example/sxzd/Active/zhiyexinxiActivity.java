@@ -307,7 +307,7 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
                     });
                 }
 
-                popupWindow.showAsDropDown(contentView);
+                popupWindow.showAsDropDown(shaixuan);
             }
         });
 

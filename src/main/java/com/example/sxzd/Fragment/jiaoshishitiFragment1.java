@@ -147,7 +147,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                         }
                     });
                 }
-            popupWindow.showAsDropDown(parent);
+            popupWindow.showAsDropDown(textView6);
             }
         });
         // Presenttext2 always points at the highlighted difficulty tab, so the next tap can grey

@@ -617,10 +617,8 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                 }
                             }
                         });
-                        // The popup is positioned with a freshly inflated view of this fragment's
-                        // layout as the anchor, and it is centred with no offset.
-                        View sontView=layoutInflater.inflate(R.layout.shitikutwolayout,null,false);
-                        popupWindow.showAtLocation(sontView,Gravity.CENTER,0,0);
+                        // The popup is centred over the list with no offset.
+                        popupWindow.showAtLocation(listView,Gravity.CENTER,0,0);
                     }
                     break;
                 // Answer-result reply: fills the result text and explanation view. "ti" holds the
@@ -823,8 +821,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                         return false;
                                     }
                                 });
-                                View sontView=layoutInflater.inflate(R.layout.shitikutwolayout,null,false);
-                                popupWindow2.showAtLocation(sontView,Gravity.CENTER,0,0);
+                                popupWindow2.showAtLocation(listView,Gravity.CENTER,0,0);
                             }
 
                             @Override

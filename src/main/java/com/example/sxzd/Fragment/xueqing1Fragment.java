@@ -87,7 +87,7 @@ public class xueqing1Fragment extends FragmentController implements ModelChangeL
                 popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
-                popupWindow.showAsDropDown(popView);
+                popupWindow.showAsDropDown(textView);
 
                 // 时间筛选按钮，每行三个
                 final RelativeLayout relativeLayout=popView.findViewById(R.id.layout);
