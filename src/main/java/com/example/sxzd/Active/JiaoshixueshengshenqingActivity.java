@@ -88,8 +88,8 @@ public class JiaoshixueshengshenqingActivity extends BaseActivity implements Mod
                         }
                         page = page + 10;
                         adaper.notifyDataSetChanged();
-                        listView.loadComplete();
                     }
+                    listView.loadComplete();
                     break;
                 case 438:
                     result = (Result1) msg.obj;

@@ -103,10 +103,11 @@ public class ToutiaoActivity extends BaseActivity implements ModelChangeListener
                         }
                         anInt=anInt+10;
                         // Unlike 111, this branch reuses the existing adapter, so it relies on a
-                        // 111 reply having created it. It also ends the list's loading state.
+                        // 111 reply having created it.
                         adapter.notifyDataSetChanged();
-                        listView.loadComplete();
                     }
+                    // Any reply ends the list's loading state.
+                    listView.loadComplete();
             }
         }
     };

@@ -229,8 +229,8 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
                         }
                         anInt=anInt+10;
                         adaper.notifyDataSetChanged();
-                        listView.loadComplete();
                     }
+                    listView.loadComplete();
                 }
                 break;
             }
