@@ -83,6 +83,8 @@ public class JiaoshituibanActivity extends BaseActivity implements ModelChangeLi
                             // Every incoming row starts unselected.
                             shuju.setIsselect("0");
                             list.add(shuju);
+                            isall = "0";
+                            imageView2.setImageResource(R.mipmap.buttonno);
                         }
                         page = page + 10;
                         adaper.notifyDataSetChanged();
