@@ -76,10 +76,10 @@ public class JiaoshiJiukeActivity extends BaseActivity implements ModelChangeLis
                     break;
                 case 450:
                     datas = (Result1) msg.obj;
-                    list = new ArrayList<>();
-                    list1 = new ArrayList<>();
-                    list2 = new ArrayList<>();
                     if (datas.getCode() == 200) {
+                        list = new ArrayList<>();
+                        list1 = new ArrayList<>();
+                        list2 = new ArrayList<>();
                         JSONObject result = JSON.parseObject(datas.getData());
                         JSONArray jsonArray = (JSONArray) result.get("rows");
                         for (int i = 0; i < jsonArray.size(); i++) {

@@ -223,12 +223,10 @@ public class JiaoshishengyaActivity extends BaseActivity  implements ModelChange
             switch (msg.what) {
                 case 460:{
                     Result1 result=(Result1) msg.obj;
-                    // These lists are reset before the code check, so a reply that is not 200
-                    // still leaves them empty.
-                    list=new ArrayList<>();
-                    list1=new ArrayList<>();
-                    list2=new ArrayList<>();
                     if (result.getCode()==200) {
+                        list=new ArrayList<>();
+                        list1=new ArrayList<>();
+                        list2=new ArrayList<>();
                         JSONObject jsonObjectUtils = JSON.parseObject(result.getData());
                         JSONArray jsonArray = (JSONArray) jsonObjectUtils.get("rows");
                         // The branch is picked from mid when the reply is handled, not when the

@@ -220,9 +220,9 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
                 case 508:
                     // A fresh list and a fresh adapter are built. The item listener below reads
                     // this list, so indexes line up with the adapter.
-                    list=new ArrayList<>();
                     Result1 result1 = (Result1) msg.obj;
                     if (result1.getCode()==200){
+                        list=new ArrayList<>();
                         String data = result1.getData();
                         JSONObject jsonObject = JSON.parseObject(data);
                         // The payload is an object whose "rows" field holds the array of entries.
@@ -249,6 +249,9 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
                             }
                         });
                         listView.setAdapter(adaper);
+                    } else if (adaper!=null){
+                        list.clear();
+                        adaper.notifyDataSetChanged();
                     }
 
                     break;

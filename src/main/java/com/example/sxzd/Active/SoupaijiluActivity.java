@@ -218,12 +218,11 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
             switch (msg.what) {
                 case 518:
                     Result1 result = (Result1) msg.obj;
-                    // A 518 reply always starts a new list, and on success it also builds a new
-                    // adapter. onimgClick reads the list field, so it follows the latest first
-                    // page.
-                    list = new ArrayList<paisoujilulistModel>();
-
+                    // A successful 518 reply starts a new list and builds a new adapter; any other
+                    // reply empties the shown list. onimgClick reads the list field, so it follows
+                    // the latest first page.
                     if (result.getCode() == 200) {
+                        list = new ArrayList<paisoujilulistModel>();
                         // The payload is a JSON object whose "rows" field holds the records.
                         JSONArray array = JSON.parseArray(JSON.parseObject(result.getData()).get("rows").toString());
 
@@ -252,6 +251,9 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
                             }
                         });
                         listView.setAdapter(adaper);
+                    } else if (adaper != null) {
+                        list.clear();
+                        adaper.notifyDataSetChanged();
                     }
                     break;
 

@@ -104,6 +104,9 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
 
                         adaper1 = new zhiye_video_list_Adaper(getBaseContext(),(ArrayList<zhiye_video_list_model>) list);
                         listView.setAdapter(adaper1);
+                    } else if (adaper1 != null) {
+                        list.clear();
+                        adaper1.notifyDataSetChanged();
                     }
                     break;
                 // Appends the next page to the list built by case 200. adaper1 is only created

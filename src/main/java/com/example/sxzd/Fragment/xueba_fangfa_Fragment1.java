@@ -70,10 +70,8 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 			switch (msg.what) {
 				case 55:
 					result1= (Result1) msg.obj;
-					// The list is replaced for every first-page reply, including one whose code is
-					// not 200.
-					list = new ArrayList<xueba_list_model>();
 					if(result1.getCode()==200){
+						list = new ArrayList<xueba_list_model>();
 						JSONObject object=new JSONObject();
 						object= JSON.parseObject(result1.getData());
 						JSONArray listmodel= (JSONArray) object.get("rows");
@@ -87,6 +85,9 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 						offset=offset+10;
 						adapter=new xueba_list_Adaper(getActivity(), (ArrayList<xueba_list_model>) list);
 						listView.setAdapter(adapter);
+					} else if (adapter!=null){
+						list.clear();
+						adapter.notifyDataSetChanged();
 					}
 					break;
 				case 61:
