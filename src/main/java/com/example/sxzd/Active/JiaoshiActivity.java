@@ -114,16 +114,15 @@ public class JiaoshiActivity extends BaseActivity implements ModelChangeListener
         public void handleMessage(Message msg) {
             if (msg.what == 434) {
                 Result1 result = (Result1) msg.obj;
-                if (result.getCode() == 200) {
+                if (result.getCode() == 200 && !JSON.parseArray(result.getData()).isEmpty()) {
                     // The data is expected to be a JSON array string, and only its first element
-                    // is used. An empty array throws here. A missing "grade" or "classname" key
-                    // throws on toString below.
+                    // is used. A missing "grade" or "classname" key throws on toString below.
                     JSONObject object = JSON.parseObject(JSON.parseArray(result.getData()).get(0).toString());
                     // The parts are joined with no separator, e.g. grade "2022年" and classname "1"
                     // give "2022年1班".
                     textView2.setText(object.get("grade").toString() + object.get("classname").toString() + "班");
                 } else {
-                    // Any code other than 200 is treated as "no class yet". Only then does the
+                    // Any other code, or an empty list, is treated as "no class yet". Only then does the
                     // line become clickable and open the add-class screen.
                     textView2.setText(Html.fromHtml("您还未建立班级    <font color=\"#1E90FF\">点击建立</font>"));
                     textView2.setOnClickListener(new View.OnClickListener() {

@@ -103,7 +103,7 @@ public class JiaoshiMyclassActivity extends BaseActivity implements ModelChangeL
             Result1 result = (Result1) msg.obj;
             switch (msg.what) {
                 case 434:
-                    if (result.getCode() == 200) {
+                    if (result.getCode() == 200 && !JSON.parseArray(result.getData()).isEmpty()) {
                         JSONObject object = JSON.parseObject(JSON.parseArray(result.getData()).get(0).toString());
                         classID = object.get("id").toString();
                         textView.setText(object.get("grade").toString() + object.get("classname").toString() + "班");

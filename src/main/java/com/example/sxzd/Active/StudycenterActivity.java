@@ -142,7 +142,7 @@ public class StudycenterActivity extends BaseActivity implements ModelChangeList
             switch (msg.what) {
                 case 354:
                     Result1 result1 = (Result1) msg.obj;
-                    if (result1.getCode() == 200) {
+                    if (result1.getCode() == 200 && !JSON.parseArray(result1.getData()).isEmpty()) {
                         // The payload is a JSON array, and only its first element is read. It must
                         // carry grade, classno, mid and classid.
                         JSONArray array = JSON.parseArray(result1.getData());
@@ -157,7 +157,7 @@ public class StudycenterActivity extends BaseActivity implements ModelChangeList
                         }
                     } else {
 
-                        // Any code other than 200 counts as not being in a class. The text becomes
+                        // Any other code, or an empty list, counts as not being in a class. The text becomes
                         // a link to the join screen, and the click listener is attached only in
                         // this branch.
                         textView2.setText(Html.fromHtml("您还未加入班级    <font color=\"#1E90FF\">点击加入</font>"));
