@@ -69,7 +69,7 @@ public class cepingjieguoActivity extends BaseActivity implements ModelChangeLis
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             }); //跳转页面
         }
@@ -93,7 +93,7 @@ public class cepingjieguoActivity extends BaseActivity implements ModelChangeLis
                             @Override
                             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                 view.loadUrl(url);
-                                return super.shouldOverrideUrlLoading(view, url);
+                                return true;
                             }
                         }); //跳转页面
                     }

@@ -511,13 +511,13 @@ public class xuankeceping_detailActivity extends BaseActivity implements ModelCh
                 }
             }
         });
-        // The number == 1 check keeps a tap on the first question from removing an answer out of
-        // an empty list.
+        // The empty check keeps a tap on the first question from removing an answer out of an
+        // empty list.
         textView7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 上一题或提交
-                if (number == 1){
+                if (daanArr.isEmpty()){
                     textView7.setText("");
                 }
                 else{
