@@ -109,14 +109,14 @@ public class equlzhuanye_Adaper extends BaseAdapter {
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tag is not updated here, so only one branch runs per click. The tag is
-                // refreshed from hasfav only when getView binds the row again.
+                // The tag follows the icon, so each click toggles.
                 if (viewHolder.imageView.getTag().equals("no")) {
                     viewHolder.imageView.setImageResource(R.mipmap.shoucangyes);
+                    viewHolder.imageView.setTag("yes");
                     zhiyuntianbao_detail_promodel.setHasfav("1");
-                }
-                if (viewHolder.imageView.getTag().equals("yes")) {
+                } else if (viewHolder.imageView.getTag().equals("yes")) {
                     viewHolder.imageView.setImageResource(R.mipmap.shoucangno);
+                    viewHolder.imageView.setTag("no");
                     zhiyuntianbao_detail_promodel.setHasfav("0");
                 }
                 // Called after the model flag changes, so the listener sees the new hasfav value.

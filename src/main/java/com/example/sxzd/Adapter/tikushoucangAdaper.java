@@ -84,6 +84,11 @@ public class tikushoucangAdaper extends BaseAdapter {
         str24 = str24.replace("//www.edu-portal.example", "https://www.edu-portal.example");
         String str=str1+"<br>"+str21+"<br>"+str22+"<br>"+str23+"<br>"+str24;
         holder.webView.loadDataWithBaseURL(null,str,"text/html", "UTF-8", null);
+        if ("1".equals(bean.getIsexpend())){
+            holder.webView2.loadDataWithBaseURL(null,bean.getAsinfo().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example"),"text/html", "UTF-8", null);
+        }else {
+            holder.webView2.loadDataWithBaseURL(null,"","text/html", "UTF-8", null);
+        }
         // isexpend "0" means collapsed. chakanClicked runs before the toggle, so the listener
         // still sees the old isexpend value.
         holder.textView2.setOnClickListener(new View.OnClickListener() {

@@ -106,10 +106,11 @@ public class zhiyuantianbao_zhuanye_chaxun_Adaper extends BaseAdapter {
             public void onClick(View view) {
                 if (holder.imageView.getTag().equals("no")){
                     holder.imageView.setImageResource(R.mipmap.shoucangyes);
+                    holder.imageView.setTag("yes");
                     bean.setHasfav("1");
-                }
-                if (holder.imageView.getTag().equals("yes")){
+                } else if (holder.imageView.getTag().equals("yes")){
                     holder.imageView.setImageResource(R.mipmap.shoucangno);
+                    holder.imageView.setTag("no");
                     bean.setHasfav("0");
                 }
 

@@ -69,9 +69,9 @@ public class ziyuansoucangAdaper extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final ziyuankuliebiaoModel model = mList.get(position);
-        // Only the exact string "ppt" gets the pdftet icon; anything else, including "PPT", gets
+        // Only the exact string "pdf" gets the pdftet icon; anything else, including "PDF", gets
         // doctext. A null suffix type throws here.
-        if (model.getSuffix_type().equals("ppt")){
+        if (model.getSuffix_type().equals("pdf")){
             holder.imageView.setImageResource(R.mipmap.pdftet);
         }else {
             holder.imageView.setImageResource(R.mipmap.doctext);

@@ -77,6 +77,7 @@ public class zuoyelanAdaper2 extends BaseAdapter {
         // path relative to the site, which gets the host prefixed.
         if (model.getMid().equals("3")||model.getMid().equals("4")){
             //专业
+            Glide.with(context).clear(holder.imageView2);
             holder.imageView2.setImageResource(R.mipmap.zhuanjiadaxue);
 
         }else {
