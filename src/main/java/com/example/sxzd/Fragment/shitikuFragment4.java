@@ -116,6 +116,8 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
 
         // The initial load uses subject 1, matching type's starting value and the highlighted
         // first button.
+        offset=0;
+        type=1;
         fragmentController.sendAsynMessage(401,String.valueOf(loginResult.getId()),"1","10",String.valueOf("0"));
 
         return view;
@@ -129,6 +131,8 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity()==null)
+                return;
             if (msg.what==402){
                 Result1 result= (Result1) msg.obj;
                 // The list is replaced before the code check, and a new adapter is built, so a
