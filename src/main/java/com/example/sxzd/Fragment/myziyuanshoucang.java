@@ -40,6 +40,8 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
     int height;
     int width;
     private int anInt=0;
+    private int filterGen=0;
+    private int loadGen=0;
     private ziyuansoucangAdaper adaper;
     private List<ziyuankuliebiaoModel> liebiaoArr=new ArrayList<>();
     private TextView textView;
@@ -107,6 +109,7 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
                             textView.setTextColor(0xff1e90ef);
                             presetext=textView;
                             subid=subIDArr[tag];
+                            filterGen++;
                             // Changing the filter restarts paging from offset 0.
                             anInt=0;
                             fragmentController.sendAsynMessage(561,String.valueOf(loginResult.getId()),subid,type,"10","0");
@@ -141,6 +144,7 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
                             textView.setTextColor(0xff1e90ef);
                             typepretext=textView;
                             type=typeIDArr[tag];
+                            filterGen++;
                             anInt=0;
                             fragmentController.sendAsynMessage(561,String.valueOf(loginResult.getId()),subid,type,"10","0");
                         }
@@ -214,6 +218,10 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
                 // adaper first.
                 case 564:{
                     Result1 sResult= (Result1) msg.obj;
+                    if(loadGen!=filterGen){
+                        listView.loadComplete();
+                        break;
+                    }
                     if(sResult.getCode()==200){
                         JSONObject object=JSON.parseObject(sResult.getData());
                         JSONArray array=JSON.parseArray(object.get("rows").toString());
@@ -243,6 +251,7 @@ public class myziyuanshoucang extends FragmentController implements ModelChangeL
      * Requests the next page at the current offset for the selected subject and type.
      */
     public void onLoad() {
+        loadGen=filterGen;
         fragmentController.sendAsynMessage(563,String.valueOf(loginResult.getId()),subid,type,"10",String.valueOf(anInt));
     }
     public static void removeOnGlobalLayoutListener(View v, ViewTreeObserver.OnGlobalLayoutListener listener){

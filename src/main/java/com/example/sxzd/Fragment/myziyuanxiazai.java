@@ -75,9 +75,12 @@ public class myziyuanxiazai extends FragmentController implements ModelChangeLis
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener is removed on its first call so the tags are added only once, even
-                // though global layout fires again and again.
-                removeOnGlobalLayoutListener(frame1,this);
+                // The listener is removed once frame1 has been laid out so the tags are added only
+                // once, even though global layout fires again and again.
+                if (frame1.getWidth()==0){
+                    return;
+                }
+                removeOnGlobalLayoutListener(textView,this);
                 width=frame1.getWidth();
                 height=frame1.getHeight();
                 for (int i=0;i<subArr.length;i++){
