@@ -69,6 +69,10 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
      * to 0 whenever a filter changes.
      */
     private int page=0;
+    /**
+     * Filters and offset of the latest next-page request.
+     */
+    private String loadKey="";
     private String[] titleArr = {"语文", "数学", "英语", "物理", "化学", "生物", "政治", "地理", "历史"};
     /**
      * Parallel to titleArr: index i of the tapped subject picks types2[i] and types[i].
@@ -245,7 +249,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                     return;
                 case 466:
                      result1 = (Result1) msg.obj;
-                    if (result1.getCode() == 200) {
+                    if (result1.getCode() == 200 && loadKey.equals(type1id+"|"+tyid+"|"+tlev+"|"+level+"|"+page)) {
                         JSONArray object = JSON.parseArray(JSON.parseObject(result1.getData()).get("rows").toString());
                         for (int i = 0; i < object.size(); i++) {
                             tikudatiModel taskModel1 = JSON.parseObject(object.get(i).toString(), tikudatiModel.class);
@@ -388,6 +392,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
     public void onLoad() {
         // The next page uses request 465 with the same filters as the first page and the current
         // offset.
+        loadKey=type1id+"|"+tyid+"|"+tlev+"|"+level+"|"+page;
         fragmentController.sendAsynMessage(465, String.valueOf(loginResult.getId()), type1id,tyid,tlev,level,"10", String.valueOf(page));
     }
 
