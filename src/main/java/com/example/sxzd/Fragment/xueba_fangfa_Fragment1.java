@@ -60,6 +60,7 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 	        fragmentController1.setModelChangeListener(this);
 			// The first page uses offset "0". Replies come back through onModelChanged and then
 			// the handler.
+			offset=0;
 			fragmentController1.sendAsynMessage(54, kw,"2","科目训练营", "10", "0");
 			EventBus.getDefault().register(this);
 	        return view;

@@ -60,9 +60,8 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 			});
 	        fragmentController2 = new FragmentController();
 	        fragmentController2.setModelChangeListener(this);
-			// The first request sends an empty keyword and offset "0"; kw is only used after a
-			// String event.
-			fragmentController2.sendAsynMessage(56, "","2","心理疏导室", "10", "0");
+			offset=0;
+			fragmentController2.sendAsynMessage(56, kw,"2","心理疏导室", "10", "0");
 			EventBus.getDefault().register(this);
 	        return view;
 	    }

@@ -58,9 +58,8 @@ public class xueba_fangfa_Fragment3 extends FragmentController implements ModelC
 			});
 	        fragmentController3 = new FragmentController();
 	        fragmentController3.setModelChangeListener(this);
-			// The first request sends an empty keyword and offset "0"; kw is only used after a
-			// String event.
-			fragmentController3.sendAsynMessage(58, "","2","经验提分团", "10", "0");
+			offset=0;
+			fragmentController3.sendAsynMessage(58, kw,"2","经验提分团", "10", "0");
 			EventBus.getDefault().register(this);
 
 	        return view;
