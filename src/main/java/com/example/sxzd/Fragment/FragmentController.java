@@ -18,7 +18,7 @@ public class FragmentController extends BaseFragment {
 
     /**
      * Every case blocks the calling thread until it ends. If the check keeps failing, a case sends
-     * 51 requests and sleeps 50 × 500 ms = 25 s, then ends without any listener call, so the
+     * 50 requests and sleeps 49 × 500 ms = 24.5 s, then ends without any listener call, so the
      * caller gets no reply at all. An id with no matching case does nothing. Each element of args
      * is cast to String while the map is built, before anything is sent. A non-String argument
      * therefore throws ClassCastException, and too few arguments throw
@@ -34,12 +34,12 @@ public class FragmentController extends BaseFragment {
                 map.put("limit", (String) args[1]);
                 map.put("offset", (String) args[2]);
                 // The first request is sent before the loop. Each of the 50 iterations checks one
-                // response and, if that response is too short, sends one more. For example, three
-                // short responses followed by a good one means four requests and 1.5 s of
-                // sleeping.
+                // response and, if that response is too short and not the last, sends one more.
+                // For example, three short responses followed by a good one means four requests
+                // and 1.5 s of sleeping.
                 String resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/article/lists", map);
 
-                // a response of 10 chars or less counts as failed; resend up to 50 times
+                // a response of 10 chars or less counts as failed; resend up to 49 times
                 for(int i = 0;i<50;i++){
                     // Only the length of the body is tested, so any body longer than 10 chars
                     // counts as a success, whatever it contains. A body that passes this test but
@@ -72,7 +72,8 @@ public class FragmentController extends BaseFragment {
                         break;
                     }else {
                         // Each pause is 500 ms; if all 50 checks fail, the pauses alone add up to
-                        // 25 s.
+                        // 24.5 s.
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         // The same map is posted again unchanged, so the server can receive an
@@ -96,6 +97,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(8,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doGet("https://www.study-platform.example/api.php/common/banner");
@@ -117,6 +119,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(10,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/article/hot",map);
@@ -156,6 +159,7 @@ public class FragmentController extends BaseFragment {
                         }
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/article/lists",map);
@@ -213,6 +217,7 @@ public class FragmentController extends BaseFragment {
                         }
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/course/lists",map);
@@ -268,6 +273,7 @@ public class FragmentController extends BaseFragment {
                         }
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/course/lists",map);
@@ -290,6 +296,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(51,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/tuijian",map);
@@ -316,6 +323,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(55,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/lists",map);
@@ -342,6 +350,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(57,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/lists",map);
@@ -367,6 +376,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(59,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/lists",map);
@@ -392,6 +402,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(61,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/lists",map);
@@ -417,6 +428,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(63,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/lists",map);
@@ -442,6 +454,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(65,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/lists",map);
@@ -462,6 +475,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(67,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xuekenew/tuijian",map);
@@ -479,6 +493,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(85,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doGet("https://www.study-platform.example/api.php/course/tuijian");
@@ -502,6 +517,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(97,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/coursewill/zhiyuan",map);
@@ -524,6 +540,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(99,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/coursewill/zhiyuan",map);
@@ -545,6 +562,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(101,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/coursewill/zhiyuan",map);
@@ -566,6 +584,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(103,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/coursewill/zhiyuan",map);
@@ -587,6 +606,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(105,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/coursewill/zhiyuan",map);
@@ -611,6 +631,7 @@ public class FragmentController extends BaseFragment {
 
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/article/lists",map);
@@ -634,6 +655,7 @@ public class FragmentController extends BaseFragment {
                        modelChangeListener.onModelChanged(114,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/xueba/tuijian",map);
@@ -655,6 +677,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(120,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/coursewill/lists",map);
@@ -677,6 +700,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(350,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/user/check_user_ssocode",map);
@@ -699,6 +723,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(354,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/sthome/myclass",map);
@@ -723,6 +748,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(360,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/sthome/lookrecord",map);
@@ -747,6 +773,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(362,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/sthome/lookrecord",map);
@@ -768,6 +795,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(364,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/sthome/totletimes",map);
@@ -793,6 +821,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(368,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/sthome/vocollect",map);
@@ -817,6 +846,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(370,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/sthome/vocollect",map);
@@ -838,6 +868,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(374,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/type2",map);
@@ -860,6 +891,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(388,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/similarti",map);
@@ -884,6 +916,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(390,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/make_ti",map);
@@ -910,6 +943,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(392,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/errorbook",map);
@@ -932,6 +966,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(394,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/del_error_ti",map);
@@ -958,6 +993,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(396,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/errorbook",map);
@@ -984,6 +1020,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(398,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/collects",map);
@@ -1008,6 +1045,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(400,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/collects",map);
@@ -1033,6 +1071,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(402,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/records",map);
@@ -1057,6 +1096,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(404,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tiku/records",map);
@@ -1081,6 +1121,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(426,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/sthome/studyrank",map);
@@ -1104,6 +1145,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(428,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/baokao/lists",map);
@@ -1126,6 +1168,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(430,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/baokao/lists",map);
@@ -1149,6 +1192,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(454,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/delhomework",map);
@@ -1173,6 +1217,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged( 456,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/addhomework",map);
@@ -1192,6 +1237,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(462, result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/alltikutype",map);
@@ -1218,6 +1264,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(464,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/tiku",map);
@@ -1244,6 +1291,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(466,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/tiku",map);
@@ -1265,6 +1313,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(468,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/tkhomework",map);
@@ -1291,6 +1340,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(470,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/exam",map);
@@ -1316,6 +1366,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(472,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/exam",map);
@@ -1338,6 +1389,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(474,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/getclassrecord",map);
@@ -1359,6 +1411,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(476,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/tchome/getgraderecord",map);
@@ -1377,6 +1430,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(494,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doGet("https://www.study-platform.example/api.php/common/androidedition");
@@ -1397,6 +1451,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(506,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/score/restrict",map);
@@ -1417,6 +1472,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(528,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/score/is_newgaokao",map);
@@ -1441,6 +1497,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(558,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/document/adddown",map);
@@ -1464,6 +1521,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(560,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/document/update_collect",map);
@@ -1489,6 +1547,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(562,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/document/collectlists",map);
@@ -1512,6 +1571,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(564,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/document/collectlists",map);
@@ -1536,6 +1596,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(566,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/document/downlists",map);
@@ -1559,6 +1620,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(568,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/document/downlists",map);
@@ -1582,6 +1644,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(570,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/document/deldown",map);
@@ -1602,6 +1665,7 @@ public class FragmentController extends BaseFragment {
                         modelChangeListener.onModelChanged(572,result);
                         break;
                     }else {
+                        if(i==49)break;
                         SystemClock.sleep(500);
                         System.out.println("继续发送");
                         resultJson = NetworkUtil.doPost("https://www.study-platform.example/api.php/campnew/lists",map);
