@@ -99,15 +99,15 @@ public class cuotibenAdaper extends BaseAdapter {
 
         // Scheme-relative links get https because the page is loaded with a null base URL. That
         // base leaves no scheme to resolve "//" against.
-        String title = replace.replace("//www.quizsite.example", "https://www.quizsite.example");
-        String optionA = replace2.replace("//www.quizsite.example", "https://www.quizsite.example");
-        String optionB = replace3.replace("//www.quizsite.example", "https://www.quizsite.example");
-        String optionC = replace4.replace("//www.quizsite.example", "https://www.quizsite.example");
-        String optionD = replace5.replace("//www.quizsite.example", "https://www.quizsite.example");
+        String title = replace.replaceAll("(?<!:)//www\\.quizsite\\.example", "https://www.quizsite.example");
+        String optionA = replace2.replaceAll("(?<!:)//www\\.quizsite\\.example", "https://www.quizsite.example");
+        String optionB = replace3.replaceAll("(?<!:)//www\\.quizsite\\.example", "https://www.quizsite.example");
+        String optionC = replace4.replaceAll("(?<!:)//www\\.quizsite\\.example", "https://www.quizsite.example");
+        String optionD = replace5.replaceAll("(?<!:)//www\\.quizsite\\.example", "https://www.quizsite.example");
 
         viewHolder.webView.loadDataWithBaseURL(null, title + "<br>" + optionA + "<br>" + optionB + "<br>" + optionC + "<br>" + optionD, "text/html", "UTF-8", null);
         if ("1".equals(cuotibenmodel.getIsexpend())) {
-            String asinfo = parseObject.get("asinfo").toString().replace("\\", "").replace("//www.quizsite.example", "https://www.quizsite.example");
+            String asinfo = parseObject.get("asinfo").toString().replace("\\", "").replaceAll("(?<!:)//www\\.quizsite\\.example", "https://www.quizsite.example");
             String answers = "我的答案:" + cuotibenmodel.getMyanswer() + "        正确答案:" + parseObject.get("answer").toString();
             viewHolder.webView2.loadDataWithBaseURL(null, answers + "<br>" + asinfo, "text/html", "UTF-8", null);
         } else {
@@ -151,7 +151,7 @@ public class cuotibenAdaper extends BaseAdapter {
                     JSONObject parseObject = JSON.parseObject(cuotibenmodel.getInfo());
                     String node3 = parseObject.get("asinfo").toString();
                     String node4 = node3.replace("\\", "");
-                    String node4a = node4.replace("//www.quizsite.example", "https://www.quizsite.example");
+                    String node4a = node4.replaceAll("(?<!:)//www\\.quizsite\\.example", "https://www.quizsite.example");
 
                     // answer must be present in info. getMyanswer is concatenated as is, so a null
                     // shows as "null".

@@ -65,11 +65,11 @@ public class jiaoshishitiAdaper extends BaseAdapter {
         // Backslashes are removed first, so an escaped "\/\/" becomes "//" before the match.
         // Protocol-relative site links then get an https scheme, because a null base URL gives
         // "//" nothing to resolve against.
-        final String titles=bean.getTitle().replace("\\", "").replace("//www.edu-portal.example","https://www.edu-portal.example");
-        final String s1=bean.getQuession_A().replace("\\", "").replace("//www.edu-portal.example","https://www.edu-portal.example");
-        final String s2=bean.getQuession_B().replace("\\", "").replace("//www.edu-portal.example","https://www.edu-portal.example");
-        final String s3=bean.getQuession_C().replace("\\", "").replace("//www.edu-portal.example","https://www.edu-portal.example");
-        final String s4=bean.getQuession_D().replace("\\", "").replace("//www.edu-portal.example","https://www.edu-portal.example");
+        final String titles=bean.getTitle().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example","https://www.edu-portal.example");
+        final String s1=bean.getQuession_A().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example","https://www.edu-portal.example");
+        final String s2=bean.getQuession_B().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example","https://www.edu-portal.example");
+        final String s3=bean.getQuession_C().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example","https://www.edu-portal.example");
+        final String s4=bean.getQuession_D().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example","https://www.edu-portal.example");
 
         // The stem and options A, B, C, D are joined in that order, separated by <br>.
         viewHolder.webView.loadDataWithBaseURL(null,titles+"<br>"+s1+"<br>"+s2+"<br>"+s3+"<br>"+s4, "text/html", "UTF-8", null);
@@ -80,7 +80,7 @@ public class jiaoshishitiAdaper extends BaseAdapter {
             viewHolder.webView1.loadDataWithBaseURL(null,"", "text/html", "UTF-8", null);
         }
         if (bean.getIsexpend().equals("1")){
-            final String answers=bean.getAsinfo().replace("\\", "").replace("//www.edu-portal.example","https://www.edu-portal.example");
+            final String answers=bean.getAsinfo().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example","https://www.edu-portal.example");
             viewHolder.webView1.loadDataWithBaseURL(null,answers, "text/html", "UTF-8", null);
         }
 

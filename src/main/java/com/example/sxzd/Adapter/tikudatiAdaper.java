@@ -80,19 +80,19 @@ public class tikudatiAdaper extends BaseAdapter {
         }
         String str1 = bean.getTitle();
         str1 = str1.replace("\\", "");
-        str1 = str1.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str1 = str1.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str21 = bean.getQuession_A();
         str21 = str21.replace("\\", "");
-        str21 = str21.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str21 = str21.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str22 = bean.getQuession_B();
         str22 = str22.replace("\\", "");
-        str22 = str22.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str22 = str22.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str23 = bean.getQuession_C();
         str23 = str23.replace("\\", "");
-        str23 = str23.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str23 = str23.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str24 = bean.getQuession_D();
         str24 = str24.replace("\\", "");
-        str24 = str24.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str24 = str24.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         // The question and its options are joined into one HTML page, separated by line breaks.
         String str=str1+"<br>"+str21+"<br>"+str22+"<br>"+str23+"<br>"+str24;
         // With a null base URL, only absolute links, such as the rewritten https ones, can load.

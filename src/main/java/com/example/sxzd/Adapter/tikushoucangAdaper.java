@@ -69,23 +69,23 @@ public class tikushoucangAdaper extends BaseAdapter {
         final tikudatiModel bean = mList.get(i);
         String str1 = bean.getTitle();
         str1 = str1.replace("\\", "");
-        str1 = str1.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str1 = str1.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str21 = bean.getQuession_A();
         str21 = str21.replace("\\", "");
-        str21 = str21.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str21 = str21.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str22 = bean.getQuession_B();
         str22 = str22.replace("\\", "");
-        str22 = str22.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str22 = str22.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str23 = bean.getQuession_C();
         str23 = str23.replace("\\", "");
-        str23 = str23.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str23 = str23.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str24 = bean.getQuession_D();
         str24 = str24.replace("\\", "");
-        str24 = str24.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+        str24 = str24.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
         String str=str1+"<br>"+str21+"<br>"+str22+"<br>"+str23+"<br>"+str24;
         holder.webView.loadDataWithBaseURL(null,str,"text/html", "UTF-8", null);
         if ("1".equals(bean.getIsexpend())){
-            holder.webView2.loadDataWithBaseURL(null,bean.getAsinfo().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example"),"text/html", "UTF-8", null);
+            holder.webView2.loadDataWithBaseURL(null,bean.getAsinfo().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example"),"text/html", "UTF-8", null);
         }else {
             holder.webView2.loadDataWithBaseURL(null,"","text/html", "UTF-8", null);
         }
@@ -100,7 +100,7 @@ public class tikushoucangAdaper extends BaseAdapter {
                     String asinfo = bean.getAsinfo();
                     // asinfo gets the same backslash and https cleanup as the question fields.
                     asinfo = asinfo.replace("\\", "");
-                    asinfo = asinfo.replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                    asinfo = asinfo.replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                     holder.webView2.loadDataWithBaseURL(null,asinfo,"text/html", "UTF-8", null);
                 }else {
                     bean.setIsexpend("0");

@@ -79,15 +79,15 @@ public class zuoyexitidetailAdaper extends BaseAdapter {
         JSONObject jsonObject=JSON.parseObject(shitikumodel.getInfo());
 
 
-        String question=jsonObject.get("title").toString().replace("\\","").replace("//www.sample-site.example","https://www.sample-site.example");
+        String question=jsonObject.get("title").toString().replace("\\","").replaceAll("(?<!:)//www\\.sample-site\\.example","https://www.sample-site.example");
 
-        String quession_a=jsonObject.get("quession_A").toString().replace("\\","").replace("//www.sample-site.example","https://www.sample-site.example");
+        String quession_a=jsonObject.get("quession_A").toString().replace("\\","").replaceAll("(?<!:)//www\\.sample-site\\.example","https://www.sample-site.example");
 
-        String quession_b=jsonObject.get("quession_B").toString().replace("\\","").replace("//www.sample-site.example","https://www.sample-site.example");
+        String quession_b=jsonObject.get("quession_B").toString().replace("\\","").replaceAll("(?<!:)//www\\.sample-site\\.example","https://www.sample-site.example");
 
-        String quession_c=jsonObject.get("quession_C").toString().replace("\\","").replace("//www.sample-site.example","https://www.sample-site.example");
+        String quession_c=jsonObject.get("quession_C").toString().replace("\\","").replaceAll("(?<!:)//www\\.sample-site\\.example","https://www.sample-site.example");
 
-        String quession_d=jsonObject.get("quession_D").toString().replace("\\","").replace("//www.sample-site.example","https://www.sample-site.example");
+        String quession_d=jsonObject.get("quession_D").toString().replace("\\","").replaceAll("(?<!:)//www\\.sample-site\\.example","https://www.sample-site.example");
 
 
 
@@ -109,7 +109,7 @@ public class zuoyexitidetailAdaper extends BaseAdapter {
         // When not expanded, empty HTML is loaded so a recycled row does not keep another item's
         // answer.
         if(shitikumodel.getIsexpend().equals("1")){
-            String  asinfo=jsonObject.get("asinfo").toString().replace("\\","").replace("//www.sample-site.example","https://www.sample-site.example");
+            String  asinfo=jsonObject.get("asinfo").toString().replace("\\","").replaceAll("(?<!:)//www\\.sample-site\\.example","https://www.sample-site.example");
 
             holder.webView2.loadDataWithBaseURL(null,asinfo,"text/html", "UTF-8", null);
         }else {

@@ -278,15 +278,15 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                         // Backslashes are stripped from the HTML, and protocol-relative links to
                         // the site get an https scheme. The base URL passed to loadDataWithBaseURL
                         // is null, so a scheme-less link would have nothing to resolve against.
-                        String title= tikudatiModell.getTitle().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                        String title= tikudatiModell.getTitle().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                         webView.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
-                        String web11=tikudatiModell.getQuession_A().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                        String web11=tikudatiModell.getQuession_A().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                         webView1.loadDataWithBaseURL(null, web11, "text/html", "UTF-8", null);
-                        String web12=tikudatiModell.getQuession_B().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                        String web12=tikudatiModell.getQuession_B().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                         webView2.loadDataWithBaseURL(null, web12, "text/html", "UTF-8", null);
-                        String web13=tikudatiModell.getQuession_C().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                        String web13=tikudatiModell.getQuession_C().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                         webView3.loadDataWithBaseURL(null, web13, "text/html", "UTF-8", null);
-                        String web14=tikudatiModell.getQuession_D().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                        String web14=tikudatiModell.getQuession_D().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                         webView4.loadDataWithBaseURL(null, web14, "text/html", "UTF-8", null);
                         //监听选项点击事件
                         webView1.setOnTouchListener(new View.OnTouchListener() {
@@ -523,15 +523,15 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                 // Tab 1 always shows list.get(0). Tabs 2 and 3 use indices 1 and
                                 // 2.
                                 tikudatiModel tikudatiModel=list.get(0);
-                                String title= tikudatiModel.getTitle().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String title= tikudatiModel.getTitle().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
-                                String web11=tikudatiModel.getQuession_A().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web11=tikudatiModel.getQuession_A().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView1.loadDataWithBaseURL(null, web11, "text/html", "UTF-8", null);
-                                String web12=tikudatiModel.getQuession_B().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web12=tikudatiModel.getQuession_B().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView2.loadDataWithBaseURL(null, web12, "text/html", "UTF-8", null);
-                                String web13=tikudatiModel.getQuession_C().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web13=tikudatiModel.getQuession_C().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView3.loadDataWithBaseURL(null, web13, "text/html", "UTF-8", null);
-                                String web14=tikudatiModel.getQuession_D().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web14=tikudatiModel.getQuession_D().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView4.loadDataWithBaseURL(null, web14, "text/html", "UTF-8", null);
                                 // For a submitted tab, the result area is shown and the stored
                                 // answer is sent again. That request is what refills textView6 and
@@ -563,15 +563,15 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                 webView3.setBackgroundColor(Color.WHITE);
                                 webView4.setBackgroundColor(Color.WHITE);
                                 tikudatiModel tikudatiModel=list.get(1);
-                                String title= tikudatiModel.getTitle().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String title= tikudatiModel.getTitle().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
-                                String web11=tikudatiModel.getQuession_A().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web11=tikudatiModel.getQuession_A().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView1.loadDataWithBaseURL(null, web11, "text/html", "UTF-8", null);
-                                String web12=tikudatiModel.getQuession_B().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web12=tikudatiModel.getQuession_B().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView2.loadDataWithBaseURL(null, web12, "text/html", "UTF-8", null);
-                                String web13=tikudatiModel.getQuession_C().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web13=tikudatiModel.getQuession_C().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView3.loadDataWithBaseURL(null, web13, "text/html", "UTF-8", null);
-                                String web14=tikudatiModel.getQuession_D().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web14=tikudatiModel.getQuession_D().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView4.loadDataWithBaseURL(null, web14, "text/html", "UTF-8", null);
                                 if (selet2.equals("1")){
                                     linearLayout.removeView(textView5);
@@ -598,15 +598,15 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                 webView3.setBackgroundColor(Color.WHITE);
                                 webView4.setBackgroundColor(Color.WHITE);
                                 tikudatiModel tikudatiModel=list.get(2);
-                                String title= tikudatiModel.getTitle().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String title= tikudatiModel.getTitle().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
-                                String web11=tikudatiModel.getQuession_A().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web11=tikudatiModel.getQuession_A().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView1.loadDataWithBaseURL(null, web11, "text/html", "UTF-8", null);
-                                String web12=tikudatiModel.getQuession_B().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web12=tikudatiModel.getQuession_B().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView2.loadDataWithBaseURL(null, web12, "text/html", "UTF-8", null);
-                                String web13=tikudatiModel.getQuession_C().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web13=tikudatiModel.getQuession_C().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView3.loadDataWithBaseURL(null, web13, "text/html", "UTF-8", null);
-                                String web14=tikudatiModel.getQuession_D().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web14=tikudatiModel.getQuession_D().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView4.loadDataWithBaseURL(null, web14, "text/html", "UTF-8", null);
                                 if (selet3.equals("1")){
                                     linearLayout.removeView(textView5);
@@ -639,7 +639,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                         // textView6 and webView5 belong to whichever popup was built last, either
                         // the three-tab popup or the redo popup.
                         textView6.setText("正确答案:"+jsonObject1.get("answer")+"        我的答案:"+jsonObject.get("myanswer"));
-                        String html= jsonObject1.get("asinfo").toString().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                        String html= jsonObject1.get("asinfo").toString().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                         webView5.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     }
                     break;
@@ -761,9 +761,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                 // "quession_A" through "quession_D" and "id". A missing key makes
                                 // toString() throw.
                                 JSONObject jsonObject1=JSON.parseObject(list2.get(i).getInfo());
-                                String title= jsonObject1.get("title").toString().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String title= jsonObject1.get("title").toString().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
-                                String web11=jsonObject1.get("quession_A").toString().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web11=jsonObject1.get("quession_A").toString().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView1.loadDataWithBaseURL(null, web11, "text/html", "UTF-8", null);
                                 webView1.setOnTouchListener(new View.OnTouchListener() {
                                     @SuppressLint("ClickableViewAccessibility")
@@ -780,7 +780,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                         return false;
                                     }
                                 });
-                                String web12=jsonObject1.get("quession_B").toString().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web12=jsonObject1.get("quession_B").toString().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView2.loadDataWithBaseURL(null, web12, "text/html", "UTF-8", null);
                                 webView2.setOnTouchListener(new View.OnTouchListener() {
                                     @SuppressLint("ClickableViewAccessibility")
@@ -796,7 +796,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                         return false;
                                     }
                                 });
-                                String web13=jsonObject1.get("quession_C").toString().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web13=jsonObject1.get("quession_C").toString().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView3.loadDataWithBaseURL(null, web13, "text/html", "UTF-8", null);
                                 webView3.setOnTouchListener(new View.OnTouchListener() {
                                     @SuppressLint("ClickableViewAccessibility")
@@ -812,7 +812,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                         return false;
                                     }
                                 });
-                                String web14=jsonObject1.get("quession_D").toString().replace("\\","").replace("//www.sxzd360.com","https://www.sxzd360.com");
+                                String web14=jsonObject1.get("quession_D").toString().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView4.loadDataWithBaseURL(null, web14, "text/html", "UTF-8", null);
                                 webView4.setOnTouchListener(new View.OnTouchListener() {
                                     @SuppressLint("ClickableViewAccessibility")
