@@ -115,8 +115,8 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
      * click resets it to 0.
      */
     private int offset=0;
-    private int page=0;
-    private int loadPage=0;
+    private int subjectSwitches=0;
+    private int loadSubjectSwitches=0;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                     // back to 0. The request below also sends "0" in the offset position that
                     // onLoad fills from this field.
                     offset=0;
-                    page++;
+                    subjectSwitches++;
                     // Tag-to-type table, tags 1..9 giving types 1, 2, 5, 9, 8, 4, 7, 3, 6. Only
                     // the type is sent, so reordering titleArr without this table changes which
                     // subject a label requests.
@@ -852,7 +852,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                 // Next-page reply: appends rows to list2 and moves the offset on by 10.
                 case 396:
                     Result1 result4=(Result1)msg.obj;
-                    if (result4.getCode()==200 && loadPage==page){
+                    if (result4.getCode()==200 && loadSubjectSwitches==subjectSwitches){
                         JSONObject jsonObject=JSON.parseObject(result4.getData());
                         JSONArray jsonArray=JSON.parseArray(jsonObject.get("list").toString());
                         for (int i=0;i<jsonArray.size();i++){
@@ -891,7 +891,7 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
     public void onLoad() {
         // Loads the next page of the current subject with the page size "10" and the offset
         // advanced by replies 392 and 396.
-        loadPage=page;
+        loadSubjectSwitches=subjectSwitches;
         fragmentController.sendAsynMessage(395,String.valueOf(loginResult.getId()),String.valueOf(type),"10",String.valueOf(offset),"0");
     }
 }

@@ -39,8 +39,8 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
     private MyListViewUtils listView;
     private int type=1;
     private int offset=0;
-    private int page=0;
-    private int loadPage=0;
+    private int subjectSwitches=0;
+    private int loadSubjectSwitches=0;
     private datijiluAdaper adaper;
     private List<tikudatijiluModel> list=new ArrayList<tikudatijiluModel>();
     @Override
@@ -81,7 +81,7 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
                     // Switching subject restarts paging, and the request below always asks for
                     // offset "0".
                     offset=0;
-                    page++;
+                    subjectSwitches++;
                     int t= Integer.parseInt(button.getTag().toString());
                     // Button position 1..9 maps to subject codes 1,2,5,9,8,4,7,3,6, the same order
                     // the other pickers use.
@@ -153,7 +153,7 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
             }
             if (msg.what==404){
                 Result1 result= (Result1) msg.obj;
-                if (result.getCode()==200 && loadPage==page){
+                if (result.getCode()==200 && loadSubjectSwitches==subjectSwitches){
                     JSONObject object1=JSON.parseObject(result.getData());
                     JSONArray array=JSON.parseArray(object1.get("list").toString());
                     for (int i=0;i<array.size();i++){
@@ -174,7 +174,7 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
     public void onLoad() {
         // Uses the current subject and offset. A 404 must follow a 402, since adaper is only
         // created there.
-        loadPage=page;
+        loadSubjectSwitches=subjectSwitches;
         fragmentController.sendAsynMessage(403,String.valueOf(loginResult.getId()),String.valueOf(type),"10",String.valueOf(offset));
     }
 }

@@ -39,8 +39,8 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
     private MyListViewUtils listView;
     private int type=1;
     private int offset=0;
-    private int page=0;
-    private int loadPage=0;
+    private int subjectSwitches=0;
+    private int loadSubjectSwitches=0;
     private tikushoucangAdaper adaper;
     private List<tikudatiModel> list=new ArrayList<tikudatiModel>();
     @Override
@@ -79,7 +79,7 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
                 public void onClick(View v) {
                     // Switching subject restarts paging from the first row.
                     offset=0;
-                    page++;
+                    subjectSwitches++;
                     int t= Integer.parseInt(button.getTag().toString());
                     // Button position 1..9 maps to subject codes 1,2,5,9,8,4,7,3,6; keep it
                     // aligned with titleArr.
@@ -171,7 +171,7 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
             }
             if (msg.what==400){
                 Result1 result= (Result1) msg.obj;
-                if (result.getCode()==200 && loadPage==page){
+                if (result.getCode()==200 && loadSubjectSwitches==subjectSwitches){
                     JSONObject object=JSON.parseObject(result.getData());
                     JSONArray array=JSON.parseArray(object.get("list").toString());
                     for (int i=0;i<array.size();i++){
@@ -195,7 +195,7 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
     public void onLoad() {
         // Uses the current subject and offset. A 400 must follow a 398, since adaper is only
         // created there.
-        loadPage=page;
+        loadSubjectSwitches=subjectSwitches;
         fragmentController.sendAsynMessage(399,String.valueOf(loginResult.getId()),String.valueOf(type),"10",String.valueOf(offset));
     }
 }
