@@ -49,7 +49,7 @@ public class ToutiaoActivity extends BaseActivity implements ModelChangeListener
         mlogincontroller.setModelChangeListener(this);
         // The first page is requested with offset 0. The "10" matches the step anInt advances by
         // per page.
-        mlogincontroller.sendAsynMessage(110,"345","10",String.valueOf(0));
+        mlogincontroller.sendAsynMessage(110,"345","10","0");
         listView=findViewById(R.id.listmodel);
         // MyListViewUtils calls onLoad through this interface when more rows are wanted.
         listView.setInteface(this);

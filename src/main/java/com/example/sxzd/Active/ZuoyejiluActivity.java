@@ -107,7 +107,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                         offset=0;
                         // Changing a filter restarts from the first page. The handler for 478 then
                         // sets offset to 10.
-                        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10",String.valueOf(0));
+                        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10","0");
                         popupWindow.dismiss();
                     }
                 });
@@ -123,7 +123,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                         presenttext.setTextColor(0xFF1E90EF);
                         mid="20";
                         offset=0;
-                        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10",String.valueOf(0));
+                        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10","0");
                         popupWindow.dismiss();
                     }
                 });
@@ -139,7 +139,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                         presenttext.setTextColor(0xFF1E90EF);
                         mid="21";
                         offset=0;
-                        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10",String.valueOf(0));
+                        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10","0");
                         popupWindow.dismiss();
                     }
                 });
@@ -166,7 +166,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                             Integer pos=Integer.parseInt(textView.getTag().toString());
                             status=typeID[pos];
                             offset=0;
-                            mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10",String.valueOf(0));
+                            mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),mid,subject,status,"10","0");
                             popupWindow.dismiss();
                         }
                     });
@@ -177,7 +177,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
         });
         // The first load passes the literal "0" for mid and status, which match the field
         // defaults.
-        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),"0",subject,"0","10",String.valueOf(0));
+        mlogincontroller.sendAsynMessage(477,String.valueOf(loginResult.getId()),"0",subject,"0","10","0");
     }
 
     @Override

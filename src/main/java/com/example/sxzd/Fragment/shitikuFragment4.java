@@ -106,7 +106,7 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
 
                     // The arguments are user id, subject code, page size "10" and offset. The page
                     // size must stay in step with the += 10 in the handler.
-                    fragmentController.sendAsynMessage(401,String.valueOf(loginResult.getId()),String.valueOf(type),"10",String.valueOf("0"));
+                    fragmentController.sendAsynMessage(401,String.valueOf(loginResult.getId()),String.valueOf(type),"10","0");
                     prenseBtn.setTextColor(0xff000000);
                     button.setTextColor(0xff1e90ff);
                     prenseBtn=button;
@@ -118,7 +118,7 @@ public class shitikuFragment4 extends FragmentController implements ModelChangeL
         // first button.
         offset=0;
         type=1;
-        fragmentController.sendAsynMessage(401,String.valueOf(loginResult.getId()),"1","10",String.valueOf("0"));
+        fragmentController.sendAsynMessage(401,String.valueOf(loginResult.getId()),"1","10","0");
 
         return view;
     }

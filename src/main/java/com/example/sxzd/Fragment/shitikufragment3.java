@@ -103,7 +103,7 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
                         type=6;
                     // The arguments are user id, subject code, page size "10" and offset "0". The
                     // page size must match the += 10 step in the handler.
-                    fragmentController.sendAsynMessage(397, String.valueOf(loginResult.getId()),String.valueOf(type),"10",String.valueOf("0"));
+                    fragmentController.sendAsynMessage(397, String.valueOf(loginResult.getId()),String.valueOf(type),"10","0");
                     prenseBtn.setTextColor(0xff000000);
                     button.setTextColor(0xff1e90ff);
                     prenseBtn=button;
@@ -115,7 +115,7 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
         // button.
         offset=0;
         type=1;
-        fragmentController.sendAsynMessage(397, String.valueOf(loginResult.getId()),"1","10",String.valueOf("0"));
+        fragmentController.sendAsynMessage(397, String.valueOf(loginResult.getId()),"1","10","0");
 
         return view;
     }

@@ -165,7 +165,7 @@ public class weiclass_shuxue_Fragment extends FragmentController implements Mode
 
     public void sendUrl(){
         // Arguments are request id, grate, subject, page size, offset and cate.
-        fragmentController.sendAsynMessage(26,grate,"math","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"math","10","0",cate);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class weiclass_shuxue_Fragment extends FragmentController implements Mode
         initUI();
         grate=dbweiclassBean.getGrate();
         cate=dbweiclassBean.getCate();
-        fragmentController.sendAsynMessage(26,grate,"math","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"math","10","0",cate);
     }
 
 

@@ -95,7 +95,7 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
 
     public void sendUrl(){
         // Arguments are request id, grate, subject, page size, offset and cate.
-        fragmentController.sendAsynMessage(26,grate,"physics","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"physics","10","0",cate);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
         initUI();
         grate=dbweiclassBean.getGrate();
         cate=dbweiclassBean.getCate();
-        fragmentController.sendAsynMessage(26,grate,"physics","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"physics","10","0",cate);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class weiclass_yingyu_Fragment extends FragmentController implements Mode
 
     public void sendUrl(){
         // Arguments are request id, grate, subject, page size, offset and cate.
-        fragmentController.sendAsynMessage(26,grate,"english","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"english","10","0",cate);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class weiclass_yingyu_Fragment extends FragmentController implements Mode
         }
         grate=dbweiclassBean.getGrate();
         cate=dbweiclassBean.getCate();
-        fragmentController.sendAsynMessage(26,grate,"english","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"english","10","0",cate);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
 
     public void sendUrl(){
         // Arguments are request id, grate, subject, page size, offset and cate.
-        fragmentController.sendAsynMessage(26,grate,"chinese","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"chinese","10","0",cate);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
         initUI();
         grate=dbweiclassBean.getGrate();
         cate=dbweiclassBean.getCate();
-        fragmentController.sendAsynMessage(26,grate,"chinese","10",String.valueOf(0),cate);
+        fragmentController.sendAsynMessage(26,grate,"chinese","10","0",cate);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class xueqing2Fragment extends  FragmentController implements ModelChange
             @Override
             public void onClick(View view) {
                 presenttext.setTextColor(-10066330);
-                fragmentController.sendAsynMessage(475,String.valueOf("2"),loginResult.getSchoolid());
+                fragmentController.sendAsynMessage(475,"2",loginResult.getSchoolid());
                 presenttext=textView2;
                 presenttext.setTextColor(Color.parseColor("#1e90ef"));
             }
