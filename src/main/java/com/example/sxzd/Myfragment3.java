@@ -301,7 +301,6 @@ public class Myfragment3 extends FragmentController implements ModelChangeListen
                         // empty list.
                         JSONArray array=(JSONArray) object.get("rows");
                         for(int i=0;i<array.size();i++){
-                            JSONObject jsonObject1=new JSONObject();
                             zhiyuanjinagtang_list_model list_model1 = JSON.parseObject(((JSONObject) array.get(i)).toString(),zhiyuanjinagtang_list_model.class);
                             list.add(list_model1);
                         }
@@ -333,7 +332,6 @@ public class Myfragment3 extends FragmentController implements ModelChangeListen
                         JSONObject object=JSON.parseObject(result2.getData());
                         JSONArray array=(JSONArray) object.get("rows");
                         for(int i=0;i<array.size();i++){
-                            JSONObject jsonObject1=new JSONObject();
                             ZhixunList list_model1 = JSON.parseObject(((JSONObject) array.get(i)).toString(),ZhixunList.class);
                             list2.add(list_model1);
                         }

@@ -76,8 +76,7 @@ public class ToutiaoActivity extends BaseActivity implements ModelChangeListener
                         JSONObject object = JSON.parseObject(result1.getData());
                         JSONArray array = (JSONArray) object.get("rows");
                         for (int i = 0; i < array.size(); i++) {
-                            JSONObject object1 = new JSONObject();
-                            object1 = (JSONObject) array.get(i);
+                            JSONObject object1 = (JSONObject) array.get(i);
                             ZhixunList list = JSON.parseObject(object1.toString(), ZhixunList.class);
                             lists.add(list);
                         }
@@ -96,8 +95,7 @@ public class ToutiaoActivity extends BaseActivity implements ModelChangeListener
                         JSONObject object = JSON.parseObject(result1.getData());
                         JSONArray array = (JSONArray) object.get("rows");
                         for (int i = 0; i < array.size(); i++) {
-                            JSONObject object1 = new JSONObject();
-                            object1 = (JSONObject) array.get(i);
+                            JSONObject object1 = (JSONObject) array.get(i);
                             ZhixunList list = JSON.parseObject(object1.toString(), ZhixunList.class);
                             lists.add(list);
                         }

@@ -150,16 +150,14 @@ public class WeiclassDetailActivity extends BaseActivity implements ModelChangeL
                         // Each row becomes one group. Its info field is a JSON array string parsed
                         // into that group's children.
                         for(int i=0;i<jsonArray.size();i++){
-                            JSONObject listone=new JSONObject();
-                            listone=(JSONObject) jsonArray.get(i);
+                            JSONObject listone=(JSONObject) jsonArray.get(i);
                             weiclass_listOne_model model = JSON.parseObject(listone.toString(), weiclass_listOne_model.class);
                             list1.add(model);
                             JSONArray infoarray=JSON.parseArray(model.getInfo());
                             // 每个分组使用自己的子项列表
                             list=new ArrayList<>();
                             for(int j=0;j<infoarray.size();j++){
-                                JSONObject  info=new JSONObject();
-                                info=(JSONObject) infoarray.get(j);
+                                JSONObject  info=(JSONObject) infoarray.get(j);
                                 weiclass_list_detail_model detail_model=JSON.parseObject(info.toString(),weiclass_list_detail_model.class);
                                 list.add(detail_model);
                             }
@@ -190,16 +188,14 @@ public class WeiclassDetailActivity extends BaseActivity implements ModelChangeL
                         JSONArray jsonArray = (JSONArray) jsonObject.get("rows");
 
                         for(int i=0;i<jsonArray.size();i++){
-                            JSONObject listone=new JSONObject();
-                            listone=(JSONObject) jsonArray.get(i);
+                            JSONObject listone=(JSONObject) jsonArray.get(i);
                             weiclass_listOne_model model = JSON.parseObject(listone.toString(), weiclass_listOne_model.class);
                             list1.add(model);
                             JSONArray infoarray=JSON.parseArray(model.getInfo());
                             // 每个分组使用自己的子项列表
                             list=new ArrayList<>();
                             for(int j=0;j<infoarray.size();j++){
-                                JSONObject  info=new JSONObject();
-                                info=(JSONObject) infoarray.get(j);
+                                JSONObject  info=(JSONObject) infoarray.get(j);
                                 weiclass_list_detail_model detail_model=JSON.parseObject(info.toString(),weiclass_list_detail_model.class);
                                 list.add(detail_model);
                             }

@@ -248,8 +248,7 @@ public class Weiclass_videoActivity extends BaseActivity implements ModelChangeL
                         // must itself be a JSON array string.
                         JSONArray array = (JSONArray)JSON.parseObject(result91.getData()).get("rows");
                         for (int i = 0; i < array.size(); i++) {
-                            JSONObject jsonObject = new JSONObject();
-                            jsonObject = (JSONObject)array.get(i);
+                            JSONObject jsonObject = (JSONObject)array.get(i);
                             weiclass_listOne_model weiclass_listOne_model = JSON.parseObject(jsonObject.toString(), weiclass_listOne_model.class);
                             list1.add(weiclass_listOne_model);
 
@@ -257,8 +256,7 @@ public class Weiclass_videoActivity extends BaseActivity implements ModelChangeL
                             list = new ArrayList<>();
                             JSONArray children = JSON.parseArray(weiclass_listOne_model.getInfo());
                             for (int j = 0; j < children.size(); j++) {
-                                JSONObject jsonObject1 = new JSONObject();
-                                jsonObject1 = (JSONObject)children.get(j);
+                                JSONObject jsonObject1 = (JSONObject)children.get(j);
                                 weiclass_list_detail_model weiclass_list_detail_model = JSON.parseObject(jsonObject1.toString(), weiclass_list_detail_model.class);
 
                                 list.add(weiclass_list_detail_model);
@@ -344,8 +342,7 @@ public class Weiclass_videoActivity extends BaseActivity implements ModelChangeL
                     if (result1s.getCode() == 200) {
                         JSONArray list3 = (JSONArray) JSON.parseObject(result1s.getData()).get("rows");
                         for (int i = 0; i < list3.size(); i++) {
-                            JSONObject jsonObject2 = new JSONObject();
-                            jsonObject2 = (JSONObject) list3.get(i);
+                            JSONObject jsonObject2 = (JSONObject) list3.get(i);
                             weiclass_listOne_model weiclass_listOne_model = JSON.parseObject(jsonObject2.toString(), weiclass_listOne_model.class);
                             list1.add(weiclass_listOne_model);
 
@@ -353,8 +350,7 @@ public class Weiclass_videoActivity extends BaseActivity implements ModelChangeL
                             list = new ArrayList<>();
                             JSONArray list4 = JSON.parseArray(weiclass_listOne_model.getInfo());
                             for (int j = 0; j < list4.size(); j++) {
-                                JSONObject jsonObject3 = new JSONObject();
-                                jsonObject3 = (JSONObject) list4.get(j);
+                                JSONObject jsonObject3 = (JSONObject) list4.get(j);
                                 weiclass_list_detail_model weiclass_list_detail_model = JSON.parseObject(jsonObject3.toString(), weiclass_list_detail_model.class);
 
                                 list.add(weiclass_list_detail_model);

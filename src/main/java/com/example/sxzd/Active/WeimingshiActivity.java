@@ -187,8 +187,7 @@ public class WeimingshiActivity extends BaseActivity implements ModelChangeListe
                         // subject never mix with the previous ones.
                         list2 = new ArrayList<>();
                         for (int i = 0; i < array.size(); i++) {
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1 = (JSONObject) array.get(i);
+                            JSONObject jsonObject1 = (JSONObject) array.get(i);
                             weimingshi_list_model person = JSON.parseObject(jsonObject1.toString(), weimingshi_list_model.class);
                             list2.add(person);
                         }
@@ -208,8 +207,7 @@ public class WeimingshiActivity extends BaseActivity implements ModelChangeListe
                     if (!staleLoad && result89.getCode() == 200) {
                         JSONArray array = JSON.parseArray(JSON.parseObject(result89.getData()).get("rows").toString());
                         for (int i = 0; i < array.size(); i++) {
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1 = (JSONObject) array.get(i);
+                            JSONObject jsonObject1 = (JSONObject) array.get(i);
                             weimingshi_list_model person = JSON.parseObject(jsonObject1.toString(), weimingshi_list_model.class);
                             // The new rows are appended to the same list the adapter holds, and
                             // notifyDataSetChanged then shows them.

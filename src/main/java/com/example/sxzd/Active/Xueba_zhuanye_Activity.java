@@ -59,12 +59,10 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
                     // the listing over.
                     if (result1.getCode() == 200){
                         list = new ArrayList<xueba_list_model>();
-                        JSONObject res = new JSONObject();
-                        res = JSON.parseObject(result1.getData());
+                        JSONObject res = JSON.parseObject(result1.getData());
                         JSONArray jarray = (JSONArray) res.get("rows");
                         JSONObject jcontent;
                         for (int i = 0;i <jarray.size();i++){
-                            jcontent = new JSONObject();
                             jcontent = (JSONObject)jarray.get(i);
                             xueba_list_model model = JSON.parseObject(jcontent.toString(),xueba_list_model.class);
                             list.add(model);
@@ -83,12 +81,10 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
                     // case to have run first. On a failed reply anInt stays put and the next
                     // onLoad asks for the same offset again.
                     if (result2.getCode() == 200){
-                        JSONObject res = new JSONObject();
-                        res = JSON.parseObject(result2.getData());
+                        JSONObject res = JSON.parseObject(result2.getData());
                         JSONArray jarray = (JSONArray) res.get("rows");
                         JSONObject jcontent;
                         for (int i = 0;i <jarray.size();i++){
-                            jcontent = new JSONObject();
                             jcontent = (JSONObject)jarray.get(i);
                             xueba_list_model model = JSON.parseObject(jcontent.toString(),xueba_list_model.class);
                             list.add(model);

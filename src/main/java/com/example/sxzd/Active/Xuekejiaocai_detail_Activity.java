@@ -307,8 +307,7 @@ public class Xuekejiaocai_detail_Activity extends BaseActivity implements ModelC
                         // Each element of the info JSON array becomes one list entry. arrlist is
                         // only appended to, so entries from every reply build up.
                         for(int i=0;i<arr.size();i++){
-                            JSONObject job=new JSONObject();
-                            job=(JSONObject) arr.get(i);
+                            JSONObject job=(JSONObject) arr.get(i);
                             String obs=job.toString();
                             xuekejiaocai_video2_model xuekejiaocai_video2_model=JSON.parseObject(obs, xuekejiaocai_video2_model.class);
                             arrlist.add(xuekejiaocai_video2_model);
@@ -421,8 +420,7 @@ public class Xuekejiaocai_detail_Activity extends BaseActivity implements ModelC
                         String url =model.getVourl();
                         JSONArray arr=JSON.parseArray(model.getInfo());
                         for(int i=0;i<arr.size();i++){
-                            JSONObject job=new JSONObject();
-                            job=(JSONObject) arr.get(i);
+                            JSONObject job=(JSONObject) arr.get(i);
                             String obs=job.toString();
                             xuekejiaocai_video2_model xuekejiaocai_video2_model=JSON.parseObject(obs, xuekejiaocai_video2_model.class);
                             arrlist.add(xuekejiaocai_video2_model);

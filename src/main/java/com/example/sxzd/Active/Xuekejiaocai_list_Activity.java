@@ -72,7 +72,6 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
                         list2=new ArrayList<>();
                         JSONArray jsonArray = JSON.parseArray(JSON.parseObject(result120.getData()).get("rows").toString());
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JSONObject object = new JSONObject();
                             xuekexinjiaocai_list_model model = JSON.parseObject(((JSONObject) jsonArray.get(i)).toString(), xuekexinjiaocai_list_model.class);
                             list2.add(model);
                         }
@@ -93,7 +92,6 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
 
                     JSONArray jsonArray = JSON.parseArray(JSON.parseObject(result121.getData()).get("rows").toString());
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JSONObject object1 = new JSONObject();
                         xuekexinjiaocai_list_model model = JSON.parseObject(((JSONObject) jsonArray.get(i)).toString(), xuekexinjiaocai_list_model.class);
                         list2.add(model);
                     }

@@ -48,8 +48,7 @@ public class shengyajiangtangActivity extends BaseActivity implements ModelChang
                         JSONObject jsonObject = (JSONObject) JSON.parseObject(results.getData());
                         JSONArray rows = (JSONArray) jsonObject.get("rows");
                         for (int i = 0;i<rows.size();i++){
-                            JSONObject model = new JSONObject();
-                            model = (JSONObject) rows.get(i);
+                            JSONObject model = (JSONObject) rows.get(i);
                             shengyajiangtang_list_model sjtmodel = JSON.parseObject(model.toString(), shengyajiangtang_list_model.class);
                             list.add(sjtmodel);
                         }
@@ -65,8 +64,7 @@ public class shengyajiangtangActivity extends BaseActivity implements ModelChang
                         JSONObject jsonObject = (JSONObject) JSON.parseObject(results1.getData());
                         JSONArray rows = (JSONArray) jsonObject.get("rows");
                         for (int i = 0;i<rows.size();i++){
-                            JSONObject model = new JSONObject();
-                            model = (JSONObject) rows.get(i);
+                            JSONObject model = (JSONObject) rows.get(i);
                             shengyajiangtang_list_model sjtmodel = JSON.parseObject(model.toString(), shengyajiangtang_list_model.class);
                             list.add(sjtmodel);
                         }

@@ -112,13 +112,11 @@ public class xuebazhuanyesearchActivity extends BaseActivity implements ModelCha
                     if (result1.getCode() == 200) {
                         // A fresh list and adapter on each reply, so earlier results are dropped.
                         list=new ArrayList<xueba_list_model>();
-                        JSONObject jo1 = new JSONObject();
-                        jo1= JSON.parseObject(result1.getData());
+                        JSONObject jo1= JSON.parseObject(result1.getData());
                         // The data must be an object holding a "rows" array of items.
                         JSONArray array = (JSONArray) jo1.get("rows");
                         for (int i=0;i<array.size();i++){
-                            JSONObject jo =new JSONObject();
-                            jo=(JSONObject) array.get(i);
+                            JSONObject jo=(JSONObject) array.get(i);
                             xueba_list_model continuodcourse_model=JSON.parseObject(jo.toString(),xueba_list_model.class);
                             list.add(continuodcourse_model);
                         }

@@ -163,8 +163,6 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
                         JSONObject jsonObject = JSON.parseObject(ss);
                         JSONArray jsonarray1 = JSON.parseArray(jsonObject.get("rows").toString());
                         for (int i = 0; i < jsonarray1.size(); i++) {
-                            JSONObject jsonObject1;
-                            jsonObject1 = new JSONObject();
                             bookbean1 = JSON.parseObject(((JSONObject) jsonarray1.get(i)).toString(), xuekexinjiaocai_list_model.class);
                             list2.add(bookbean1);
                         }
@@ -186,8 +184,6 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
                         JSONObject jsonObject = JSON.parseObject(ss);
                         JSONArray jsonarray1 = JSON.parseArray(jsonObject.get("rows").toString());
                         for (int i = 0; i < jsonarray1.size(); i++) {
-                            JSONObject jsonObject1;
-                            jsonObject1 = new JSONObject();
                             bookbean2 = JSON.parseObject(((JSONObject) jsonarray1.get(i)).toString(), xuekexinjiaocai_list_model.class);
                             list2.add(bookbean2);
                         }

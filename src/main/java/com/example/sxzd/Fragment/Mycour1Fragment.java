@@ -243,12 +243,9 @@ public class Mycour1Fragment extends FragmentController implements ModelChangeLi
                         // This replaces the list and adapter. The load-more case appends to this
                         // list and adapter, so it needs this case to have run first.
                         list=new ArrayList<>();
-                        JSONArray jsonArray=new JSONArray();
-                        JSONObject jsonObject=new JSONObject();
-                        jsonArray=(JSONArray) JSON.parseObject(result.getData()).get("rows");
+                        JSONArray jsonArray=(JSONArray) JSON.parseObject(result.getData()).get("rows");
                         for (int i=0;i<jsonArray.size();i++){
-                            JSONObject jsonObject12=new JSONObject();
-                            jsonObject12=(JSONObject) jsonArray.get(i);
+                            JSONObject jsonObject12=(JSONObject) jsonArray.get(i);
                             Mycour1Model model=JSON.parseObject(jsonObject12.toString(),Mycour1Model.class);
 
                             try {
@@ -282,13 +279,10 @@ public class Mycour1Fragment extends FragmentController implements ModelChangeLi
 
                     if(result1.getCode()==200){
 
-                        JSONObject jsonObject=new JSONObject();
-                        JSONArray jsonArray1=new JSONArray();
-                        jsonArray1 = (JSONArray) JSON.parseObject(result1.getData()).get("rows");
+                        JSONArray jsonArray1 = (JSONArray) JSON.parseObject(result1.getData()).get("rows");
 
                         for (int i=0;i<jsonArray1.size();i++){
-                            JSONObject jsonObject14=new JSONObject();
-                            jsonObject14=(JSONObject)jsonArray1.get(i);
+                            JSONObject jsonObject14=(JSONObject)jsonArray1.get(i);
                             Mycour1Model model=JSON.parseObject(jsonObject14.toString(),Mycour1Model.class);
 
                             try {

@@ -93,7 +93,6 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
 
                     JSONArray array =(JSONArray)jsonObject.get("rows");
                     for (int i = 0; i < array.size(); i++) {
-                        jsonObject = new JSONObject();
                         jsonObject = (JSONObject) array.get(i);
                         mycourModel2 model = JSON.parseObject(jsonObject.toString(), mycourModel2.class);
                         list.add(model);
@@ -118,12 +117,10 @@ public class Mycour2Fragment extends FragmentController implements ModelChangeLi
                 Result1 result = (Result1) msg.obj;
                 if (result.getCode() == 200 && loadSeq == tabSeq) {
                     // 控制返回数据
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject = JSON.parseObject(result.getData());
+                    JSONObject jsonObject = JSON.parseObject(result.getData());
 
                     JSONArray array =(JSONArray)jsonObject.get("rows");
                     for (int i = 0; i < array.size(); i++) {
-                        jsonObject = new JSONObject();
                         jsonObject = (JSONObject) array.get(i);
                         mycourModel2 model = JSON.parseObject(jsonObject.toString(), mycourModel2.class);
                         list.add(model);

@@ -74,8 +74,7 @@ public class Tifen1Fragment extends FragmentController implements ModelChangeLis
 
                     for (int i = 0; i < array.size(); i++) {
 
-                        JSONObject jsonObject = new JSONObject();
-                        jsonObject = (JSONObject) array.get(i);
+                        JSONObject jsonObject = (JSONObject) array.get(i);
 
 
 

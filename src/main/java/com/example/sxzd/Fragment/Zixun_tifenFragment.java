@@ -66,7 +66,6 @@ public class Zixun_tifenFragment extends FragmentController implements ModelChan
                         JSONArray datas = (JSONArray) jsonObject.get("rows");
                         JSONObject homeList;
                         for (int i = 0; i < datas.size(); i++) {
-                            homeList = new JSONObject();
                             homeList = (JSONObject) datas.get(i);
                             ZhixunList zhixunList = JSON.parseObject(homeList.toString(), ZhixunList.class);
                             lists.add(zhixunList);
@@ -86,7 +85,6 @@ public class Zixun_tifenFragment extends FragmentController implements ModelChan
                         JSONArray datas = (JSONArray) jsonObject.get("rows");
                         JSONObject homeList;
                         for (int i = 0; i < datas.size(); i++) {
-                            homeList = new JSONObject();
                             homeList = (JSONObject) datas.get(i);
                             ZhixunList zhixunList = JSON.parseObject(homeList.toString(), ZhixunList.class);
                             lists.add(zhixunList);

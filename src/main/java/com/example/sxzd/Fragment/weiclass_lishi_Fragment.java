@@ -89,8 +89,7 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
                         JSONObject jsonObject=JSON.parseObject(result.getData());
                         JSONArray s=(JSONArray)jsonObject.get("rows");
                         for(int i=0;i<s.size();i++){
-                            JSONObject A=new JSONObject();
-                            A=(JSONObject)s.get(i);
+                            JSONObject A=(JSONObject)s.get(i);
                             weiclass_list_model temp = JSON.parseObject(A.toString(),weiclass_list_model.class);
                             lists.add(temp);
                         }
@@ -107,8 +106,7 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
                         JSONObject jsonObject=JSON.parseObject(result1.getData());
                         JSONArray s=(JSONArray)jsonObject.get("rows");
                         for(int i=0;i<s.size();i++){
-                            JSONObject A=new JSONObject();
-                            A=(JSONObject)s.get(i);
+                            JSONObject A=(JSONObject)s.get(i);
                             weiclass_list_model temp = JSON.parseObject(A.toString(),weiclass_list_model.class);
                             lists.add(temp);
                         }

@@ -113,8 +113,7 @@ public class weiclass_shuxue_Fragment extends FragmentController implements Mode
                         JSONArray array = (JSONArray) JSON.parseObject(result.getData()).get("rows");
                         for (int i = 0; i < array.size(); i++) {
 
-                            JSONObject object = new JSONObject();
-                            object = (JSONObject) array.get(i);
+                            JSONObject object = (JSONObject) array.get(i);
                             weiclass_list_model model = JSON.parseObject(object.toString(), weiclass_list_model.class);
                             lists.add(model);
 
@@ -137,8 +136,7 @@ public class weiclass_shuxue_Fragment extends FragmentController implements Mode
                         JSONArray array = (JSONArray) JSON.parseObject(result1.getData()).get("rows");
                         for (int i = 0; i < array.size(); i++) {
 
-                            JSONObject object = new JSONObject();
-                            object = (JSONObject) array.get(i);
+                            JSONObject object = (JSONObject) array.get(i);
                             weiclass_list_model model = JSON.parseObject(object.toString(), weiclass_list_model.class);
                             lists.add(model);
 

@@ -119,8 +119,7 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
                         // Each element of "rows" must be a JSON object, or the cast below fails.
                         JSONArray array = (JSONArray) JSON.parseObject(result.getData()).get("rows");
                         for (int i = 0 ; i<array.size() ; i++){
-                            JSONObject object = new JSONObject();
-                            object = (JSONObject) array.get(i);
+                            JSONObject object = (JSONObject) array.get(i);
                             weiclass_list_model model = JSON.parseObject(object.toString(),weiclass_list_model.class);
                             lists.add(model);
                         }
@@ -141,8 +140,7 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
                     if (result1.getCode() ==200){
                         JSONArray array = (JSONArray) JSON.parseObject(result1.getData()).get("rows");
                         for (int i = 0 ; i<array.size() ; i++){
-                            JSONObject object = new JSONObject();
-                            object = (JSONObject) array.get(i);
+                            JSONObject object = (JSONObject) array.get(i);
                             weiclass_list_model model = JSON.parseObject(object.toString(),weiclass_list_model.class);
                             lists.add(model);
                         }

@@ -63,8 +63,7 @@ public class weiclass_yingyu_Fragment extends FragmentController implements Mode
                         // Each element of "rows" must be a JSON object, or the cast below fails.
                         JSONArray array=(JSONArray) JSON.parseObject(result.getData()).get("rows");
                         for (int i=0;i<array.size();i++){
-                            JSONObject object=new JSONObject();
-                            object=(JSONObject)array.get(i);
+                            JSONObject object=(JSONObject)array.get(i);
                             weiclass_list_model model=JSON.parseObject(object.toString(),weiclass_list_model.class);
                             lists.add(model);
                         }
@@ -83,8 +82,7 @@ public class weiclass_yingyu_Fragment extends FragmentController implements Mode
                     if (result1.getCode()==200){
                         JSONArray array=(JSONArray) JSON.parseObject(result1.getData()).get("rows");
                         for (int i=0;i<array.size();i++){
-                            JSONObject object=new JSONObject();
-                            object=(JSONObject)array.get(i);
+                            JSONObject object=(JSONObject)array.get(i);
                             weiclass_list_model model=JSON.parseObject(object.toString(),weiclass_list_model.class);
                             lists.add(model);
                         }

@@ -83,7 +83,6 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 							JSONObject object = JSON.parseObject(result1.getData());
 							JSONArray listmodel = (JSONArray) object.get("rows");
 							for (int i = 0; i < listmodel.size(); i++) {
-								object = new JSONObject();
 								object = (JSONObject) listmodel.get(i);
 								weiclass_list_model list = JSON.parseObject(object.toString(), weiclass_list_model.class);
 								lists.add(list);
@@ -102,7 +101,6 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 							JSONObject object = JSON.parseObject(result1.getData());
 							JSONArray listmodel = (JSONArray) object.get("rows");
 							for (int i = 0; i < listmodel.size(); i++) {
-								object = new JSONObject();
 								object = (JSONObject) listmodel.get(i);
 								weiclass_list_model list = JSON.parseObject(object.toString(), weiclass_list_model.class);
 								lists.add(list);

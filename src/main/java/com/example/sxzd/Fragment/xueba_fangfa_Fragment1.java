@@ -73,11 +73,9 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 					result1= (Result1) msg.obj;
 					if(result1.getCode()==200){
 						list = new ArrayList<xueba_list_model>();
-						JSONObject object=new JSONObject();
-						object= JSON.parseObject(result1.getData());
+						JSONObject object= JSON.parseObject(result1.getData());
 						JSONArray listmodel= (JSONArray) object.get("rows");
 						for(int i=0;i<listmodel.size();i++){
-							object=new JSONObject();
 							object= (JSONObject) listmodel.get(i);
 							xueba_list_model list1= JSON.parseObject(object.toString(),xueba_list_model.class);
 							list.add(list1);
@@ -94,11 +92,9 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 				case 61:
 					result1= (Result1) msg.obj;
 					if(result1.getCode()==200){
-						JSONObject object=new JSONObject();
-						object= JSON.parseObject(result1.getData());
+						JSONObject object= JSON.parseObject(result1.getData());
 						JSONArray listmodel= (JSONArray) object.get("rows");
 						for(int i=0;i<listmodel.size();i++){
-							object=new JSONObject();
 							object= (JSONObject) listmodel.get(i);
 							xueba_list_model list1= JSON.parseObject(object.toString(),xueba_list_model.class);
 							list.add(list1);

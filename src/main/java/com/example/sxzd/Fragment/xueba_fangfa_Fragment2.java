@@ -75,11 +75,9 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 							// The list is replaced only when the code is 200, so a failed first
 							// page keeps the previous rows.
 							list=new ArrayList<xueba_list_model>();
-							JSONObject object=new JSONObject();
-							object= JSON.parseObject(result1.getData());
+							JSONObject object= JSON.parseObject(result1.getData());
 							JSONArray listmodel= (JSONArray) object.get("rows");
 							for(int i=0;i<listmodel.size();i++){
-								object=new JSONObject();
 								object= (JSONObject) listmodel.get(i);
 								xueba_list_model list1= JSON.parseObject(object.toString(),xueba_list_model.class);
 								list.add(list1);
@@ -94,11 +92,9 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 					case 63:
 						result1= (Result1) msg.obj;
 						if(result1.getCode()==200){
-							JSONObject object=new JSONObject();
-							object= JSON.parseObject(result1.getData());
+							JSONObject object= JSON.parseObject(result1.getData());
 							JSONArray listmodel= (JSONArray) object.get("rows");
 							for(int i=0;i<listmodel.size();i++){
-								object=new JSONObject();
 								object= (JSONObject) listmodel.get(i);
 								xueba_list_model list1= JSON.parseObject(object.toString(),xueba_list_model.class);
 								list.add(list1);

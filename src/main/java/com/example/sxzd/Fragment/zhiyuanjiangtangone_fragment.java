@@ -87,8 +87,7 @@ public class zhiyuanjiangtangone_fragment extends FragmentController implements 
                         JSONObject object= JSON.parseObject(result);
                         JSONArray jsonArray=(JSONArray)object.get("rows");
                         for (int i=0;i<jsonArray.size();i++){
-                            JSONObject jo=new JSONObject();
-                            jo=(JSONObject)jsonArray.get(i);
+                            JSONObject jo=(JSONObject)jsonArray.get(i);
                             zhiyuanjinagtang_list_model module =JSON.parseObject(jo.toString(),zhiyuanjinagtang_list_model.class);
                             list.add(module);
                         }
@@ -109,8 +108,7 @@ public class zhiyuanjiangtangone_fragment extends FragmentController implements 
                         JSONObject object= JSON.parseObject(result);
                         JSONArray jsonArray=(JSONArray)object.get("rows");
                         for (int i=0;i<jsonArray.size();i++){
-                            JSONObject jo=new JSONObject();
-                            jo=(JSONObject)jsonArray.get(i);
+                            JSONObject jo=(JSONObject)jsonArray.get(i);
                             zhiyuanjinagtang_list_model module =JSON.parseObject(jo.toString(),zhiyuanjinagtang_list_model.class);
                             list.add(module);
                         }

@@ -85,8 +85,7 @@ public class zhiyuanjiangtangthree_fragment extends FragmentController implement
                         JSONObject object= JSON.parseObject(result);
                         JSONArray jsonArray=(JSONArray)object.get("rows");
                         for (int i=0;i<jsonArray.size();i++){
-                            JSONObject jo=new JSONObject();
-                            jo=(JSONObject)jsonArray.get(i);
+                            JSONObject jo=(JSONObject)jsonArray.get(i);
                             zhuanjiabaokaoModel module =JSON.parseObject(jo.toString(),zhuanjiabaokaoModel.class);
                             list.add(module);
                         }
@@ -105,8 +104,7 @@ public class zhiyuanjiangtangthree_fragment extends FragmentController implement
                         JSONObject object= JSON.parseObject(result);
                         JSONArray jsonArray=(JSONArray)object.get("rows");
                         for (int i=0;i<jsonArray.size();i++){
-                            JSONObject jo=new JSONObject();
-                            jo=(JSONObject)jsonArray.get(i);
+                            JSONObject jo=(JSONObject)jsonArray.get(i);
                             zhuanjiabaokaoModel module =JSON.parseObject(jo.toString(),zhuanjiabaokaoModel.class);
                             list.add(module);
                         }

@@ -101,7 +101,6 @@ public class zhiyuanjiangtangtwo_fragment extends FragmentController implements 
                         // Each row is turned back into text and bound to the model by field name.
                         // An empty "rows" array adds nothing.
                         for (int i = 0; i < res.size(); i++) {
-                            json = new JSONObject();
                             json = (JSONObject) res.get(i);
                             model = JSON.parseObject(json.toString(), zhiyuanjinagtang_list_model.class);
                             list.add(model);
@@ -123,7 +122,6 @@ public class zhiyuanjiangtangtwo_fragment extends FragmentController implements 
                         zhiyuanjinagtang_list_model model;
                         JSONObject json;
                         for (int i = 0; i < res.size(); i++) {
-                            json = new JSONObject();
                             json = (JSONObject) res.get(i);
                             model = JSON.parseObject(json.toString(), zhiyuanjinagtang_list_model.class);
                             list.add(model);
