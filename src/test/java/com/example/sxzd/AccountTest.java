@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /** The account jobs: registering, resetting the password, the "me" tab and its screens. */
 public class AccountTest extends AppTest {
@@ -177,6 +179,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void sendCodeTappedTwiceStillOffersANewCodeAfterTheCountdown() {
+        ForgetPassActivity reset = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+        type(reset, R.id.editText5, "13800000001");
+        reset.findViewById(R.id.button6).performClick();
+        reset.findViewById(R.id.button6).performClick();
+        waitFor("countdown", () -> !shown(reset, R.id.button6).equals("发送验证码"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("发送验证码", shown(reset, R.id.button6));
+    }
+
+    @Test
     public void profileShowsTheUserHowCompleteAndSubjectsByProvince() {
         seededUser().put("householdertel", "");
         seededUser().put("sxkemu", "物理");
@@ -236,6 +249,17 @@ public class AccountTest extends AppTest {
         assertEquals("北京第一中学   高三   5班", shown(again, R.id.textView51));
         assertEquals("女", shown(again, R.id.textView47));
         waitFor("arts/science of a province not listed", () -> shown(again, R.id.textView45).equals("文科"));
+    }
+
+    @Test
+    public void profileEditOfSexOnlyKeepsTheStoredClass() {
+        userdataActivity data = profile(meTab("13800000001", "123456"));
+        data.findViewById(R.id.textView34).performClick();
+        MotifyUserActivity edit = follow(data, MotifyUserActivity.class);
+        edit.findViewById(R.id.radioButton8).performClick();
+        edit.findViewById(R.id.button).performClick();
+        waitFor("saved", () -> dialogText().contains("保存成功，请重新登录"));
+        assertEquals("3班", seededUser().getString("classname"));
     }
 
     @Test

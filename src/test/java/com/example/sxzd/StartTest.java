@@ -74,6 +74,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void savedSignInRefusedAtStartGoesToSignIn() {
+        new DbDao(RuntimeEnvironment.getApplication()).saveUser("13800000001", "654321");
+        Lunch lunch = Robolectric.buildActivity(Lunch.class).setup().get();
+        waitFor("sign-in screen", () -> shadowOf(lunch).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), next(lunch).getComponent().getClassName());
+    }
+
+    @Test
     public void signingInElsewhereSendsThisSessionBackToSignIn() {
         LoginActivity login = signIn("13800000001", "123456");
         waitFor("signed in", () -> shadowOf(login).peekNextStartedActivity() != null);
