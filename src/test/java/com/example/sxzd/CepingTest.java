@@ -82,6 +82,9 @@ public class CepingTest extends AppTest {
         tap(test, R.id.textView298);
         waitFor("self-rating questionnaire", () -> test.findViewById(R.id.textView391) != null);
         assertEquals("1/6", shown(test, R.id.textView390));
+        // 上一题 on the first, unanswered question has nothing to undo.
+        tap(test, R.id.textView292);
+        assertEquals("1/6", shown(test, R.id.textView390));
         // 物理 1, 化学 2, 生物 3, 政治 4, 历史 5, 地理 5
         tap(test, R.id.radioButton8, R.id.radioButton7, R.id.radioButton6, R.id.radioButton5, R.id.radioButton4, R.id.radioButton4);
         tap(test, R.id.textView292);
@@ -153,6 +156,10 @@ public class CepingTest extends AppTest {
             assertNull(test.findViewById(R.id.textView749));
             tap(test, q <= 15 || (q >= 56 && q <= 70) ? R.id.radioButton14 : R.id.radioButton16);
         }
+        // Back from submit undoes answer 100 on title 100.
+        tap(test, R.id.textView748);
+        assertEquals("100/100   我总是遵守每一条规定", shown(test, R.id.textView747));
+        tap(test, R.id.radioButton16);
         tap(test, R.id.textView749);
 
         Intent shown = started(test);

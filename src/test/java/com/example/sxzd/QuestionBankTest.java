@@ -305,6 +305,34 @@ public class QuestionBankTest extends AppTest {
         assertTrue(server.store.table("tikurecord").isEmpty());
     }
 
+    @Test
+    public void submittingAPointWithTooFewQuestionsSaysThereAreNone() {
+        signIn(1);
+        // A new point under 现代文阅读 without questions yet: tiku/examti answers "暂无试题".
+        JSONObject point = new JSONObject();
+        point.put("pid", 101);
+        point.put("xkid", 1);
+        point.put("level", 3);
+        point.put("name", "新闻阅读");
+        server.store.insert("tikutype", point);
+        Intent set = new Intent(RuntimeEnvironment.getApplication(), tikudatiActivity.class)
+                .putExtra("ID", point.getString("id")).putExtra("level", "3").putExtra("ny", "1");
+        tikudatiActivity quiz = Robolectric.buildActivity(tikudatiActivity.class, set).setup().get();
+        settle();
+        quiz.findViewById(R.id.textView466).performClick();
+        assertTrue(dialogText().contains("暂无题目"));
+    }
+
+    @Test
+    public void leavingTheQuestionBankBeforeItsListsArriveDoesNotCrash() {
+        signIn(1);
+        // The stand-in answers nothing while its store is held: the screen is left first.
+        synchronized (server.store) {
+            Robolectric.buildActivity(ShitikuActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
     private static String post(String action, String... kv) {
         Map<String, String> p = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
