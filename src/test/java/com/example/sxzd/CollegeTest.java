@@ -234,6 +234,16 @@ public class CollegeTest extends AppTest {
     }
 
     @Test
+    public void anUnknownCollegeOpensNoOfficialSite() {
+        signIn(1);
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), Schoolmassage_detailActivity.class).putExtra("ID", "99");
+        Schoolmassage_detailActivity a = open(Schoolmassage_detailActivity.class, unknown);
+        settle();
+        a.findViewById(R.id.imageView39).performClick();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void disciplineRankingByDisciplineAndBySchool() {
         signIn(1);
         XuekepaimingActivity a = open(XuekepaimingActivity.class, tapEntry(R.id.item3, R.id.imageView6));

@@ -254,6 +254,31 @@ public class XuebaTest extends AppTest {
     }
 
     @Test
+    public void winterCampDayTabTappedBeforeTheCoursesArriveWaitsForThem() {
+        signIn(1);
+        // create() runs no queued message, so the course reply cannot have arrived yet.
+        HanjiaActivity camp = Robolectric.buildActivity(HanjiaActivity.class).create().get();
+        camp.findViewById(R.id.textView753).performClick();
+        ListView days = camp.findViewById(R.id.list1);
+        waitFor("day one", () -> count(days) == 2);
+        camp.findViewById(R.id.textView753).performClick();
+        assertEquals("导数压轴题\n----\n受力分析\n----\n", rows(days));
+    }
+
+    @Test
+    public void aCareerLectureWithoutVideosShowsAnEmptyList() {
+        signIn(1);
+        // Lecture 1 (计算机类专业解读) is stored with no videos; the extras are the lecture list's.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), shengyajiangtang_detail_Activity.class)
+                .putExtra("ID", "1").putExtra("name", "计算机类专业解读").putExtra("content", "")
+                .putExtra("type", "1").putExtra("themeid", "5");
+        shengyajiangtang_detail_Activity lecture = Robolectric.buildActivity(shengyajiangtang_detail_Activity.class, intent).setup().get();
+        settle();
+        assertEquals(0, count(lecture.findViewById(R.id.listView)));
+        assertEquals("", player(lecture, R.id.weiclassVideoweb));
+    }
+
+    @Test
     public void scoreBoostCampsListADaysCoursesAndPlayWithTheTopStudent() {
         signIn(1);
         tifenxunlianActivity camps = follow(tapEntry(R.id.item1, R.id.xueba_tifen), tifenxunlianActivity.class);
