@@ -360,6 +360,29 @@ public class TeacherTest extends AppTest {
     }
 
     @Test
+    public void microClassGradeFilterIsKeptAfterTheBasketScreen() {
+        signIn(true);
+        makeClass("周同学");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout2).performClick();
+        Activity buzhi = follow(centre);
+        buzhi.findViewById(R.id.imageView163).performClick();
+        Activity jiuke = follow(buzhi);
+        ExpandableListView groups = jiuke.findViewById(R.id.listView);
+        waitFor("chinese micro-classes", () -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 1);
+        jiuke.findViewById(R.id.textView591).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView528).performClick();
+        waitFor("none of 高二", () -> groups.getExpandableListAdapter().getGroupCount() == 0);
+        Object filtered = groups.getExpandableListAdapter();
+        jiuke.findViewById(R.id.textView592).performClick();
+        Intent toBasket = shadowOf(jiuke).peekNextStartedActivity();
+        follow(jiuke);
+        shadowOf(jiuke).receiveResult(toBasket, Activity.RESULT_OK, null);
+        waitFor("reloaded", () -> groups.getExpandableListAdapter() != filtered);
+        assertEquals(0, groups.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
     public void lectureVideoHomeworkOfTheChosenKind() {
         signIn(true);
         makeClass("周同学");
@@ -419,6 +442,30 @@ public class TeacherTest extends AppTest {
         fill(follow(shiti), "语文模拟", "2");
         JSONObject paper = homework("语文模拟", "20", "21");
         assertEquals("21 1", paper.getString("mid") + " " + paper.getString("examid"));
+    }
+
+    @Test
+    public void questionDifficultyIsKeptAcrossASubjectSwitch() {
+        signIn(true);
+        makeClass("周同学");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout2).performClick();
+        Activity buzhi = follow(centre);
+        buzhi.findViewById(R.id.imageView165).performClick();
+        JiaoshishitiActivity shiti = follow(buzhi);
+        View questions = shiti.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView total = questions.findViewById(R.id.textView641);
+        ListView list = questions.findViewById(R.id.listmodel);
+        waitFor("chinese questions", () -> String.valueOf(total.getText()).equals("共2条记录"));
+        questions.findViewById(R.id.textView644).performClick(); // 难
+        waitFor("hard ones", () -> String.valueOf(total.getText()).equals("共1条记录"));
+        ViewGroup subjects = questions.findViewById(R.id.layout);
+        for (int i : new int[]{1, 0}) { // 数学, then back to 语文
+            Object before = list.getAdapter();
+            subjects.getChildAt(i).performClick();
+            waitFor("questions of " + ((TextView) subjects.getChildAt(i)).getText(), () -> list.getAdapter() != before);
+        }
+        assertEquals("共1条记录", String.valueOf(total.getText()));
     }
 
     @Test

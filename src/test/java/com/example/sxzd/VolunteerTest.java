@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -30,6 +31,7 @@ import com.example.sxzd.Active.zhiyuantianbao2Activity;
 import com.example.sxzd.Active.zhiyuantianbaoActivity;
 import com.example.sxzd.Model.RLoginResult;
 import com.example.sxzd.Model.Result1;
+import com.example.sxzd.Model.zhiyuntianbao_detail_proModel;
 import com.example.sxzd.network.NetworkUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -197,6 +199,11 @@ public class VolunteerTest extends AppTest {
         click(screen, R.id.zhiyuan_andiqu);
         waitFor("colleges in 浙江", () -> !rows(list).contains("北京工业大学"));
         assertTrue(rows(list).contains("浙江大学"));
+        // Another region picked but not queried: a college row still opens its majors for 浙江.
+        click(screen, R.id.zhiyuan_diqu);
+        pick(1);
+        row(list, 0).findViewById(R.id.textView243).performClick();
+        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("proid"));
 
         type(screen, R.id.zhiyuan_fenshu, "600");
         click(screen, R.id.zhiyuan_tuijian);
@@ -283,6 +290,19 @@ public class VolunteerTest extends AppTest {
         popup.findViewById(R.id.textView196).performClick();
         popup.findViewById(R.id.textView737).performClick();
         waitFor("filtered by 生物 and 化学", () -> count(found) == 1);
+    }
+
+    @Test
+    public void aSecondTapOnTheSameStarUnstarsTheMajor() {
+        zhiyuantianbao_chaxun_prossActivity majors = firstCollegesMajors(oldScreen(), "700");
+        ListView list = majors.findViewById(R.id.listmodel);
+        ImageView star = row(list, 0).findViewById(R.id.imageView77);
+        star.performClick();
+        waitFor("starred", () -> toast().equals("收藏成功"));
+        star.performClick();
+        waitFor("unstarred", () -> toast().equals("取消收藏"));
+        assertEquals(R.mipmap.shoucangno, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertEquals("0", ((zhiyuntianbao_detail_proModel) list.getAdapter().getItem(0)).getHasfav());
     }
 
     @Test
