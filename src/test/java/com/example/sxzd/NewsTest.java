@@ -12,6 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.ToutiaoActivity;
@@ -122,5 +123,19 @@ public class NewsTest extends HubTest {
         lecture.findViewById(R.id.classListvideo_fanhui).performClick();
         waitFor("the play counted", () -> server.store.first("coursewill", c -> c.getIntValue("id") == 1).getIntValue("hittimes") == 301);
         assertEquals("5", server.store.table("videowatch").get(0).getString("themeid"));
+    }
+
+    @Test
+    public void lectureTabsShowEachRowOnceAfterComingBack() {
+        MainActivity main = signedIn(1, R.id.item3);
+        zhiyuanjiangtangActivity lectures = open(main.findViewById(R.id.textView3), zhiyuanjiangtangActivity.class);
+        waitFor("专家讲专业", () -> lists(listOf(lectures, zhiyuanjiangtangone_fragment.class), "计算机类专业解读"));
+        ViewPager pages = lectures.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2, false);
+        waitFor("专家讲报考", () -> lists(listOf(lectures, zhiyuanjiangtangthree_fragment.class), "平行志愿的投档规则"));
+        pages.setCurrentItem(0, false);
+        waitFor("专家讲专业 again", () -> lists(listOf(lectures, zhiyuanjiangtangone_fragment.class), "计算机类专业解读"));
+        // the two seeded 专业 lectures and the list's footer
+        assertEquals(3, listOf(lectures, zhiyuanjiangtangone_fragment.class).getAdapter().getCount());
     }
 }

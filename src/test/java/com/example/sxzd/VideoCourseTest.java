@@ -14,9 +14,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SearchView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
@@ -27,6 +32,7 @@ import com.example.sxzd.Active.WeimingshiActivity;
 import com.example.sxzd.Active.Xuekejiaocai_detail_Activity;
 import com.example.sxzd.Active.Xuekejiaocai_list_Activity;
 import com.example.sxzd.Active.xueyijingpinke_Activity;
+import com.example.sxzd.Fragment.weiclass_yuwen_Fragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +96,14 @@ public class VideoCourseTest extends AppTest {
             }
         }
         return found;
+    }
+
+    /** The list of the subject page of class page while its view is shown. */
+    private static ListView listOf(FragmentActivity screen, Class<? extends Fragment> page) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.listmodel);
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
     }
 
     private static PopupWindow popup() {
@@ -239,6 +253,39 @@ public class VideoCourseTest extends AppTest {
         chemistry.findViewById(R.id.shaixuanbtn).performClick();
         popup().getContentView().findViewById(R.id.gaoyi).performClick();
         waitFor("grade-1 chemistry", () -> screenText(chemistry).contains("化学反应与能量"));
+    }
+
+    @Test
+    public void aRowTappedRightAfterTheGradeFilterOpensWhatItShows() {
+        signIn(1);
+        WeiclassActivity subjects = openFromStudyTab(R.id.weiclass0, WeiclassActivity.class);
+        waitFor("Chinese micro-classes", () -> screenText(subjects).contains("高一语文同步精讲"));
+        subjects.findViewById(R.id.shaixuanbtn).performClick();
+        popup().getContentView().findViewById(R.id.gaoer).performClick();
+        // before the grade-2 page arrives: every row still shown (not the list's footer) can be tapped
+        ListView list = listOf(subjects, weiclass_yuwen_Fragment.class);
+        for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        }
+        waitFor("grade 2 only", () -> screenText(subjects).contains("古诗文阅读专题")
+                && !screenText(subjects).contains("高一语文同步精讲"));
+        tapRow(subjects, "古诗文阅读专题");
+        WeiclassDetailActivity course = open(subjects, WeiclassDetailActivity.class);
+        assertEquals("2", course.getIntent().getStringExtra("ID"));
+    }
+
+    @Test
+    public void aSubjectPageShowsEachCourseOnceAfterComingBack() {
+        signIn(1);
+        WeiclassActivity subjects = openFromStudyTab(R.id.weiclass0, WeiclassActivity.class);
+        waitFor("Chinese micro-classes", () -> screenText(subjects).contains("高一语文同步精讲"));
+        ViewPager pages = subjects.findViewById(R.id.weiclass_viewpager);
+        pages.setCurrentItem(2, false);
+        waitFor("the Chinese page put away", () -> !screenText(subjects).contains("高一语文同步精讲"));
+        pages.setCurrentItem(0, false);
+        waitFor("Chinese again", () -> screenText(subjects).contains("高一语文同步精讲"));
+        // the two seeded Chinese courses and the list's footer
+        assertEquals(3, listOf(subjects, weiclass_yuwen_Fragment.class).getAdapter().getCount());
     }
 
     @Test
