@@ -253,6 +253,9 @@ public class VideoCourseTest extends AppTest {
         chemistry.findViewById(R.id.shaixuanbtn).performClick();
         popup().getContentView().findViewById(R.id.gaoyi).performClick();
         waitFor("grade-1 chemistry", () -> screenText(chemistry).contains("化学反应与能量"));
+        // a swipe from the page the entry opened to another subject
+        ((ViewPager) chemistry.findViewById(R.id.weiclass_viewpager)).setCurrentItem(0, false);
+        waitFor("grade-1 Chinese", () -> screenText(chemistry).contains("高一语文同步精讲"));
     }
 
     @Test
