@@ -326,7 +326,7 @@ public class HanjiaActivity extends BaseActivity implements ModelChangeListener 
                               // nr is a JSON array, as hanjiadetailActivity reads it: the first
                               // entry goes to info2, the rest one a line to info3.
                               String[] s=JSON.parseArray(model.getNr(), String.class).toArray(new String[0]);
-                              info2.setText(s[0]);
+                              info2.setText(s.length == 0 ? "" : s[0]);
 
                               String st="";
                               for (int i=1;i<s.length;i++){

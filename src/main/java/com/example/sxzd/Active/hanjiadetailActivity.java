@@ -148,9 +148,8 @@ public class hanjiadetailActivity extends BaseActivity implements ModelChangeLis
                        name.setText(infoObject.get("name").toString());
                        info1.setText(infoObject.get("info").toString());
                         JSONArray nrArray= JSON.parseArray(infoObject.get("nr").toString());
-                        // Only the first entry of "nr" is shown. An empty array throws
-                        // IndexOutOfBoundsException.
-                        info2.setText(nrArray.get(0).toString());
+                        // Only the first entry of "nr" is shown. An empty array shows nothing.
+                        info2.setText(nrArray.isEmpty() ? "" : nrArray.get(0).toString());
                     }
                     break;
             }
