@@ -200,8 +200,10 @@ public class WeiclassDetailActivity extends BaseActivity implements ModelChangeL
                                 list.add(detail_model);
                             }
                             list2.add(list);
-                            iconUrl=list2.get(0).get(0).getTeacherpic();
-                            name=list2.get(0).get(0).getTeacher();
+                            if(!list2.get(0).isEmpty()){
+                                iconUrl=list2.get(0).get(0).getTeacherpic();
+                                name=list2.get(0).get(0).getTeacher();
+                            }
                         }
                         initUI();
                     }
