@@ -377,6 +377,7 @@ public class Xuekejiaocai_detail_Activity extends BaseActivity implements ModelC
                         // requests use the newly chosen item. Request 355 is sent here with "9"
                         // whatever the type is.
                         Vid=model.getId();
+                        starttine=System.currentTimeMillis()/1000;
                         mlogincontroller.sendAsynMessage(355,String.valueOf(loginResult.getId()),"9",Vid);
                         webView.loadUrl("https://www.learnhub.example/api.php/xueba/vo/"+model.getVid());
                         WebChromeClient wvcc = new WebChromeClient() {

@@ -124,6 +124,7 @@ public class shengyajiangtang_detail_Activity extends BaseActivity implements Mo
                     adaper.notifyDataSetInvalidated();
                     shengyajiangtang_detail_model model = list.get(i - 1);
                     webView.loadUrl("https://www.learning-site.example/api.php/xueba/vo/" + model.getVid());
+                    starttine = System.currentTimeMillis() / 1000;
                     if (type.equals("1")) {
                         // tongjiID follows the item now playing. The exit report and the icon
                         // click both send it.
