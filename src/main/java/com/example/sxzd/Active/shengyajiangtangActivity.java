@@ -68,12 +68,9 @@ public class shengyajiangtangActivity extends BaseActivity implements ModelChang
                             shengyajiangtang_list_model sjtmodel = JSON.parseObject(model.toString(), shengyajiangtang_list_model.class);
                             list.add(sjtmodel);
                         }
+                        // After the first page and one more, anInt is 20.
+                        anInt = anInt + 10;
                     }
-
-                    // This runs whatever the result code, so after each reply the next onLoad asks
-                    // from 10 rows further on; for example, after the first page and one more,
-                    // anInt is 20.
-                    anInt = anInt + 10;
 
                     // Rows were appended to the same list the adapter was built on in case 122, so
                     // a refresh is enough and no new adapter is needed.
