@@ -272,8 +272,8 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                 popupWindow.dismiss();
                             }
                         });
-                        // Requires at least one question in list. Tabs 2 and 3 later need
-                        // list.get(1) and list.get(2).
+                        // Requires at least one question in list; tabs 2 and 3 do nothing without
+                        // list.get(1) / list.get(2).
                         tikudatiModel   tikudatiModell=list.get(0);
                         // Backslashes are stripped from the HTML, and protocol-relative links to
                         // the site get an https scheme. The base URL passed to loadDataWithBaseURL
@@ -293,7 +293,10 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                             @SuppressLint("ClickableViewAccessibility")
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
-                                // A touch toggles the option in the list of the active tab only,
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
+                                // A press (ACTION_DOWN) toggles the option in the list of the active tab only,
                                 // and the background colour mirrors the result: marked means
                                 // 0xffffa07a, unmarked means white.
                                 if (anInt==1){
@@ -332,6 +335,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                             @SuppressLint("ClickableViewAccessibility")
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
                                 if (anInt==1){
                                     if (daanStr.contains("B")){
                                         daanStr.remove("B");
@@ -366,6 +372,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                             @SuppressLint("ClickableViewAccessibility")
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
                                 if (anInt==1){
                                     if (daanStr.contains("C")){
                                         daanStr.remove("C");
@@ -400,6 +409,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                             @SuppressLint("ClickableViewAccessibility")
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
+                                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                    return false;
+                                }
                                 if (anInt==1){
                                     if (daanStr.contains("D")){
                                         daanStr.remove("D");
@@ -512,14 +524,12 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                         textView7.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Switching tabs resets all four backgrounds to white, but not the
-                                // tab's stored marks. On return, the marks in daanStr stay in
-                                // effect even though they are no longer coloured.
+                                // Switching tabs tints the options from the tab's stored marks.
                                 anInt=1;
-                                webView1.setBackgroundColor(Color.WHITE);
-                                webView2.setBackgroundColor(Color.WHITE);
-                                webView3.setBackgroundColor(Color.WHITE);
-                                webView4.setBackgroundColor(Color.WHITE);
+                                webView1.setBackgroundColor(daanStr.contains("A") ? 0xffffa07a : Color.WHITE);
+                                webView2.setBackgroundColor(daanStr.contains("B") ? 0xffffa07a : Color.WHITE);
+                                webView3.setBackgroundColor(daanStr.contains("C") ? 0xffffa07a : Color.WHITE);
+                                webView4.setBackgroundColor(daanStr.contains("D") ? 0xffffa07a : Color.WHITE);
                                 // Tab 1 always shows list.get(0). Tabs 2 and 3 use indices 1 and
                                 // 2.
                                 tikudatiModel tikudatiModel=list.get(0);
@@ -557,11 +567,14 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                         textView8.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (list.size() < 2) {
+                                    return;
+                                }
                                 anInt=2;
-                                webView1.setBackgroundColor(Color.WHITE);
-                                webView2.setBackgroundColor(Color.WHITE);
-                                webView3.setBackgroundColor(Color.WHITE);
-                                webView4.setBackgroundColor(Color.WHITE);
+                                webView1.setBackgroundColor(daanStr2.contains("A") ? 0xffffa07a : Color.WHITE);
+                                webView2.setBackgroundColor(daanStr2.contains("B") ? 0xffffa07a : Color.WHITE);
+                                webView3.setBackgroundColor(daanStr2.contains("C") ? 0xffffa07a : Color.WHITE);
+                                webView4.setBackgroundColor(daanStr2.contains("D") ? 0xffffa07a : Color.WHITE);
                                 tikudatiModel tikudatiModel=list.get(1);
                                 String title= tikudatiModel.getTitle().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
@@ -592,11 +605,14 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                         textView9.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (list.size() < 3) {
+                                    return;
+                                }
                                 anInt=3;
-                                webView1.setBackgroundColor(Color.WHITE);
-                                webView2.setBackgroundColor(Color.WHITE);
-                                webView3.setBackgroundColor(Color.WHITE);
-                                webView4.setBackgroundColor(Color.WHITE);
+                                webView1.setBackgroundColor(daanStr3.contains("A") ? 0xffffa07a : Color.WHITE);
+                                webView2.setBackgroundColor(daanStr3.contains("B") ? 0xffffa07a : Color.WHITE);
+                                webView3.setBackgroundColor(daanStr3.contains("C") ? 0xffffa07a : Color.WHITE);
+                                webView4.setBackgroundColor(daanStr3.contains("D") ? 0xffffa07a : Color.WHITE);
                                 tikudatiModel tikudatiModel=list.get(2);
                                 String title= tikudatiModel.getTitle().replace("\\","").replaceAll("(?<!:)//www\\.sxzd360\\.com","https://www.sxzd360.com");
                                 webView.loadDataWithBaseURL(null, title, "text/html", "UTF-8", null);
@@ -769,6 +785,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                     @SuppressLint("ClickableViewAccessibility")
                                     @Override
                                     public boolean onTouch(View view, MotionEvent motionEvent) {
+                                        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                            return false;
+                                        }
 
                                         if (chongzuoStr.contains("A")){
                                             chongzuoStr.remove("A");
@@ -786,6 +805,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                     @SuppressLint("ClickableViewAccessibility")
                                     @Override
                                     public boolean onTouch(View view, MotionEvent motionEvent) {
+                                        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                            return false;
+                                        }
                                         if (chongzuoStr.contains("B")){
                                             chongzuoStr.remove("B");
                                             webView2.setBackgroundColor(Color.WHITE);
@@ -802,6 +824,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                     @SuppressLint("ClickableViewAccessibility")
                                     @Override
                                     public boolean onTouch(View view, MotionEvent motionEvent) {
+                                        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                            return false;
+                                        }
                                         if (chongzuoStr.contains("C")){
                                             chongzuoStr.remove("C");
                                             webView3.setBackgroundColor(Color.WHITE);
@@ -818,6 +843,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                                     @SuppressLint("ClickableViewAccessibility")
                                     @Override
                                     public boolean onTouch(View view, MotionEvent motionEvent) {
+                                        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                                            return false;
+                                        }
                                         if (chongzuoStr.contains("D")){
                                             chongzuoStr.remove("D");
                                             webView4.setBackgroundColor(Color.WHITE);
