@@ -153,11 +153,11 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         JSONObject json = JSON.parseObject(result.getData());
                         JSONObject jsonObject1 = JSON.parseObject(json.get("ti").toString());
                         JSONObject jsonObject5 = JSON.parseObject(json.get("res").toString());
-                        String s = jsonObject1.get("title").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s1 = jsonObject1.get("quession_A").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s2 = jsonObject1.get("quession_B").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s3 = jsonObject1.get("quession_C").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s4 = jsonObject1.get("quession_D").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s = jsonObject1.get("title").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s1 = jsonObject1.get("quession_A").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s2 = jsonObject1.get("quession_B").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s3 = jsonObject1.get("quession_C").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s4 = jsonObject1.get("quession_D").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         // The stem and the four options go into one WebView, separated by blank
                         // lines.
                         web.loadDataWithBaseURL(null, s + "<br><br>" + s1 + "<br><br>" + s2 + "<br><br>" + s3 + "<br><br>" + s4, "text/html", "UTF-8", null);
@@ -214,7 +214,7 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                             }
                         });
                         //解析
-                        String s5 = jsonObject1.get("asinfo").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s5 = jsonObject1.get("asinfo").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         web2.loadDataWithBaseURL(null, "解析:" + s5, "text/html", "UTF-8", null);
                         //解析视频
                         JSONObject jsonObject = JSON.parseObject(json.get("vo").toString());
@@ -254,11 +254,11 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                     if (result1.getCode() == 200) {
                         JSONObject json1 = JSON.parseObject(result1.getData());
                         JSONObject jsonObject2 = JSON.parseObject(json1.get("ti").toString());
-                        String s1 = jsonObject2.get("title").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s2 = jsonObject2.get("quession_A").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s3 = jsonObject2.get("quession_B").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s4 = jsonObject2.get("quession_C").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
-                        String s5 = jsonObject2.get("quession_D").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s1 = jsonObject2.get("title").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s2 = jsonObject2.get("quession_A").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s3 = jsonObject2.get("quession_B").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s4 = jsonObject2.get("quession_C").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
+                        String s5 = jsonObject2.get("quession_D").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         web.loadDataWithBaseURL(null, s1 + "<br><br>" + s2 + "<br><br>" + s3 + "<br><br>" + s4 + "<br><br>" + s5, "text/html", "UTF-8", null);
                         String daan ="正确答案:" + "<font  color=\"#1e90ef\">"+  jsonObject2.get("answer").toString() + "</font>" + "         我的答案:"+"<font  color=\"#1e90ef\">" + json1.get("myanswer").toString()+"</font>" ;
                         textView.setText(Html.fromHtml(daan));
@@ -284,7 +284,7 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                             }
                         });
                         //解析
-                        String s6 = jsonObject2.get("asinfo").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s6 = jsonObject2.get("asinfo").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         web2.loadDataWithBaseURL(null, "解析:" + s6, "text/html", "UTF-8", null);
 
                         //解析视频
@@ -336,7 +336,7 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         JSONObject jsonObject2 = JSON.parseObject(json1.get("ti").toString());
                         // Plain text, not HTML, unlike the main answer line.
                         textView6.setText("正确答案:" + jsonObject2.get("answer") + "        我的答案:" + json1.get("myanswer"));
-                        String s6 = jsonObject2.get("asinfo").toString().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s6 = jsonObject2.get("asinfo").toString().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         webView5.loadDataWithBaseURL(null, s6, "text/html", "UTF-8", null);
                     }
                     break;
@@ -401,15 +401,15 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                         });
                         // The popup opens on the first question, matching the initial anInt of 1.
                         tikudatiModel tm0 = list.get(0);
-                        String s0 = tm0.getTitle().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s0 = tm0.getTitle().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         webView.loadDataWithBaseURL(null, s0, "text/html", "UTF-8", null);
-                        String s1 = tm0.getQuession_A().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s1 = tm0.getQuession_A().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         webView1.loadDataWithBaseURL(null, s1, "text/html", "UTF-8", null);
-                        String s2 = tm0.getQuession_B().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s2 = tm0.getQuession_B().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         webView2.loadDataWithBaseURL(null, s2, "text/html", "UTF-8", null);
-                        String s3 = tm0.getQuession_C().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s3 = tm0.getQuession_C().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         webView3.loadDataWithBaseURL(null, s3, "text/html", "UTF-8", null);
-                        String s4 = tm0.getQuession_D().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                        String s4 = tm0.getQuession_D().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                         webView4.loadDataWithBaseURL(null, s4, "text/html", "UTF-8", null);
                         // Each press (ACTION_DOWN) toggles letter A in the list chosen by anInt and
                         // tints the option to match. Returning false leaves the event to the
@@ -664,15 +664,15 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                                 // Each tab reloads stem and options from its list entry, cleaned
                                 // like the main screen.
                                 tikudatiModel tm0 = list.get(0);
-                                String s0 = tm0.getTitle().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s0 = tm0.getTitle().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView.loadDataWithBaseURL(null, s0, "text/html", "UTF-8", null);
-                                String s1 = tm0.getQuession_A().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s1 = tm0.getQuession_A().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView1.loadDataWithBaseURL(null, s1, "text/html", "UTF-8", null);
-                                String s2 = tm0.getQuession_B().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s2 = tm0.getQuession_B().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView2.loadDataWithBaseURL(null, s2, "text/html", "UTF-8", null);
-                                String s3 = tm0.getQuession_C().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s3 = tm0.getQuession_C().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView3.loadDataWithBaseURL(null, s3, "text/html", "UTF-8", null);
-                                String s4 = tm0.getQuession_D().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s4 = tm0.getQuession_D().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView4.loadDataWithBaseURL(null, s4, "text/html", "UTF-8", null);
                                 // An answered question gets the analysis area and sends 389 again
                                 // with the stored answer. An unanswered one shows only the submit
@@ -708,15 +708,15 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                                 webView3.setBackgroundColor(daanStr2.contains("C") ? 0xffffa07a : Color.WHITE);
                                 webView4.setBackgroundColor(daanStr2.contains("D") ? 0xffffa07a : Color.WHITE);
                                 tikudatiModel tm0 = list.get(1);
-                                String s0 = tm0.getTitle().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s0 = tm0.getTitle().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView.loadDataWithBaseURL(null, s0, "text/html", "UTF-8", null);
-                                String s1 = tm0.getQuession_A().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s1 = tm0.getQuession_A().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView1.loadDataWithBaseURL(null, s1, "text/html", "UTF-8", null);
-                                String s2 = tm0.getQuession_B().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s2 = tm0.getQuession_B().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView2.loadDataWithBaseURL(null, s2, "text/html", "UTF-8", null);
-                                String s3 = tm0.getQuession_C().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s3 = tm0.getQuession_C().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView3.loadDataWithBaseURL(null, s3, "text/html", "UTF-8", null);
-                                String s4 = tm0.getQuession_D().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s4 = tm0.getQuession_D().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView4.loadDataWithBaseURL(null, s4, "text/html", "UTF-8", null);
                                 if (selet2.equals("1")) {
                                     linearLayout.removeView(textView5);
@@ -747,15 +747,15 @@ public class dationedetailActivity extends BaseActivity implements ModelChangeLi
                                 webView3.setBackgroundColor(daanStr3.contains("C") ? 0xffffa07a : Color.WHITE);
                                 webView4.setBackgroundColor(daanStr3.contains("D") ? 0xffffa07a : Color.WHITE);
                                 tikudatiModel tm0 = list.get(2);
-                                String s0 = tm0.getTitle().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s0 = tm0.getTitle().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView.loadDataWithBaseURL(null, s0, "text/html", "UTF-8", null);
-                                String s1 = tm0.getQuession_A().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s1 = tm0.getQuession_A().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView1.loadDataWithBaseURL(null, s1, "text/html", "UTF-8", null);
-                                String s2 = tm0.getQuession_B().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s2 = tm0.getQuession_B().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView2.loadDataWithBaseURL(null, s2, "text/html", "UTF-8", null);
-                                String s3 = tm0.getQuession_C().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s3 = tm0.getQuession_C().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView3.loadDataWithBaseURL(null, s3, "text/html", "UTF-8", null);
-                                String s4 = tm0.getQuession_D().replace("\\", "").replace("//www.edu-portal.example", "https://www.edu-portal.example");
+                                String s4 = tm0.getQuession_D().replace("\\", "").replaceAll("(?<!:)//www\\.edu-portal\\.example", "https://www.edu-portal.example");
                                 webView4.loadDataWithBaseURL(null, s4, "text/html", "UTF-8", null);
                                 if (selet3.equals("1")) {
                                     linearLayout.removeView(textView5);
