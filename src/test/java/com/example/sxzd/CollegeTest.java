@@ -269,6 +269,25 @@ public class CollegeTest extends AppTest {
     }
 
     @Test
+    public void aCategoryWithoutDisciplinesAndASearchWithNothingTypedKeepTheSchoolList() {
+        server.store.table("pinggu_xueke").forEach(x -> x.put("cateid", "0"));
+        signIn(1);
+        XuekepaimingActivity a = open(XuekepaimingActivity.class, tapEntry(R.id.item3, R.id.imageView6));
+        ListView cats = a.findViewById(R.id.listview1);
+        waitFor("the category's reply", () -> cats.getAdapter() != null);
+        assertEquals(0, rowCount(cats));
+
+        a.findViewById(R.id.textView100).performClick();
+        ListView bySchool = a.findViewById(R.id.listview3);
+        waitFor("北京大学's disciplines", () -> rowCount(bySchool) == 3);
+        View head = bySchool.getAdapter().getView(0, null, bySchool);
+        head.findViewById(R.id.button9).performClick();
+        settle();
+        assertEquals(3, rowCount(bySchool));
+        assertEquals("北京大学", ((TextView) head.findViewById(R.id.textView111)).getText().toString());
+    }
+
+    @Test
     public void universityAndMajorSalaryRankingsWithFilters() {
         signIn(1);
         DaxuepaimingActivity menu = open(DaxuepaimingActivity.class, tapEntry(R.id.item3, R.id.imageView9));
@@ -337,6 +356,28 @@ public class CollegeTest extends AppTest {
         waitFor("its videos", () -> rows(video.findViewById(R.id.listView)).contains("紫金港校区"));
         assertEquals("https://www.learning-site.example/api.php/xueba/vo/zju-v1",
                 shadowOf((WebView) video.findViewById(R.id.weiclassVideoweb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aKeywordTypedButNotSubmittedLeavesTheNextPageOfTheShownList() {
+        for (int i = 1; i <= 10; i++) {
+            JSONObject cast = new JSONObject();
+            cast.put("school", "学院" + i);
+            cast.put("title", "学院" + i + "宣传片");
+            cast.put("content", "");
+            cast.put("themeid", "5");
+            cast.put("hittimes", "0");
+            cast.put("picture", "/uploads/cast/1.jpg");
+            server.store.insert("collegecast", cast);
+        }
+        signIn(1);
+        gaoxiaoxuanchuanActivity a = open(gaoxiaoxuanchuanActivity.class, tapEntry(R.id.item2, R.id.gaoxiaoxuanchuan));
+        ListView list = a.findViewById(R.id.listmodel);
+        waitFor("the first page", () -> rowCount(list) == 10);
+        ((SearchView) a.findViewById(R.id.search)).setQuery("浙江", false);
+        a.onLoad();
+        waitFor("the rest of the promo videos", () -> rowCount(list) == 12);
+        assertTrue(rows(list), rows(list).contains("学院10宣传片"));
     }
 
     @Test

@@ -58,6 +58,7 @@ public class InfoTest extends HubTest {
         waitFor("its reviews", () -> html(major.findViewById(R.id.web4)).contains("编程实践"));
 
         catalogue.findViewById(R.id.textView127).performClick();
+        assertFalse("a 本科 major is left to open the 专科 screen with", has(catalogue, "计算机科学与技术"));
         waitFor("专科 majors", () -> has(catalogue, "电子与信息大类", "计算机应用技术"));
         majors.performItemClick(null, 1, 0);
         zhuanyexinxi_zhuanke_Activity zhuanke = started(zhuanyexinxi_zhuanke_Activity.class);

@@ -161,6 +161,7 @@ public class QuestionBankTest extends AppTest {
         }
         assertTrue(similar.toString(), similar.toString().contains("以偏概全") && !similar.toString().contains("举例论证"));
         popup(R.id.web2).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+        popup(R.id.web2).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, 0, 0, 0));
         popup(R.id.textView483).performClick();
         TextView checked = (TextView) popup(R.id.textView484);
         waitFor("checked answer", () -> checked.getText().length() > 0);

@@ -135,6 +135,13 @@ public class ResourceLibraryTest extends AppTest {
     }
 
     @Test
+    public void theSubjectTabsAreBuiltOnceAtTheHeadersSize() {
+        ZiyuankuActivity lib = library();
+        assertEquals(9, ((android.view.ViewGroup) lib.findViewById(R.id.frame1)).getChildCount());
+        assertTrue("the 数学 tab has a width", tab(lib, "1").getLayoutParams().width > 0);
+    }
+
+    @Test
     public void downloadIsStoredForTheUserAndOpensTheServedFile() throws Exception {
         ZiyuankuActivity lib = library();
         row(list(lib), 0, R.id.textView781).performClick();

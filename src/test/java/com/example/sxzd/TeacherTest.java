@@ -360,6 +360,27 @@ public class TeacherTest extends AppTest {
     }
 
     @Test
+    public void clearingTheBasketEmptiesTheShownListAtOnce() {
+        signIn(true);
+        makeClass("周同学");
+        Activity centre = centre();
+        centre.findViewById(R.id.layout2).performClick();
+        Activity buzhi = follow(centre);
+        buzhi.findViewById(R.id.imageView163).performClick();
+        Activity jiuke = follow(buzhi);
+        waitFor("chinese micro-classes and an empty basket", () -> shows(jiuke, R.id.textView592, "作业栏：0")
+                && ((ExpandableListView) jiuke.findViewById(R.id.listView)).getExpandableListAdapter() != null);
+        tapInList(jiuke, -1, R.id.textView611);
+        waitFor("basket count", () -> shows(jiuke, R.id.textView592, "作业栏：1"));
+        jiuke.findViewById(R.id.textView592).performClick();
+        Activity basket = follow(jiuke);
+        waitFor("the basket", () -> shows(basket, R.id.textView614, "共1个视频"));
+        basket.findViewById(R.id.textView621).performClick();
+        tapDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, ((ListView) basket.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
     public void microClassGradeFilterIsKeptAfterTheBasketScreen() {
         signIn(true);
         makeClass("周同学");

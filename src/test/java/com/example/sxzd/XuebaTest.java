@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.HanjiaActivity;
 import com.example.sxzd.Active.MainActivity;
@@ -299,6 +300,21 @@ public class XuebaTest extends AppTest {
         assertEquals("初高中英语衔接：时态\n初高中英语衔接：从句\n", text(ke));
         tapText(ke, "从句");
         waitFor("the other course", () -> shadowOf((WebView) course.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/tf4.mp4"));
+    }
+
+    @Test
+    public void aScoreBoostTopStudentWithNoNrEntriesShowsAnEmptyLine() {
+        server.store.first("camp_xueba", x -> x.getIntValue("id") == 1).put("nr", new JSONArray());
+        signIn(1);
+        tifenxunlianActivity camps = follow(tapEntry(R.id.item1, R.id.xueba_tifen), tifenxunlianActivity.class);
+        waitFor("day 1", () -> count(page(camps, 0, R.id.list2)) == 2);
+        tapRow(page(camps, 0, R.id.list2), 0);
+        TifendetailActivity course = follow(camps, TifendetailActivity.class);
+        View ke = course.findViewById(R.id.frame1);
+        waitFor("the top student's courses", () -> text(ke).length() > 0);
+        assertEquals("陈同学", shown(course, R.id.textView764));
+        assertEquals("", shown(course, R.id.textView766));
+        assertEquals("初高中数学衔接：集合\n", text(ke));
     }
 
     @Test
