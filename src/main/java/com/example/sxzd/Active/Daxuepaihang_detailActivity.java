@@ -57,6 +57,8 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
      * for each page received.
      */
     private int anInt;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
 
     /**
      * provinceArr and provinceID are parallel: index i's name is displayed and its id is sent.
@@ -78,7 +80,10 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
                 // 加载更多：追加到当前列表
                 case 216:
                     Result1 result2 = (Result1) msg.obj;
-                    if (result2.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && result2.getCode() == 200) {
                         JSONObject jsonObject = JSON.parseObject(result2.getData());
                         JSONArray data = JSON.parseArray(jsonObject.get("rows").toString());
                         for (int i = 0; i < data.size(); i++) {
@@ -155,6 +160,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
                 kw = query;
                 listKw = kw;
                 anInt = 0;
+                dropNextLoad = loadPending;
                 mlogincontroller.sendAsynMessage(213, kw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
                 // Returning false keeps the SearchView's default submit handling.
                 return false;
@@ -203,6 +209,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
                             provinceid = provinceID[Integer.parseInt((String) sete.getTag())];
                             popupWindow.dismiss();
                             anInt = 0;
+                            dropNextLoad = loadPending;
                             listKw = kw;
                             mlogincontroller.sendAsynMessage(213, kw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
                         }
@@ -235,6 +242,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
                             }
                             popupWindow.dismiss();
                             anInt = 0;
+                            dropNextLoad = loadPending;
                             listKw = kw;
                             mlogincontroller.sendAsynMessage(213, kw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
                         }
@@ -262,6 +270,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
     @Override
     public void onLoad() {
         // Continues from the current offset with the keyword and filters of the rows shown.
+        loadPending = true;
         mlogincontroller.sendAsynMessage(215, listKw, vid, yxtype, provinceid, "10", String.valueOf(anInt));
 
     }

@@ -43,6 +43,8 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
     private MyListViewUtils listView;
     private String onetype="";
     private int offset=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
     private LoginController mlogincontroller;
     private List<daxuepaiming_zhuanye_model> list = new ArrayList<>();
     private daxuepaiming_zhuanye_list_Adaper adaper;
@@ -71,6 +73,7 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
                 kw=query;
                 listKw=kw;
                 offset=0;
+                dropNextLoad=loadPending;
                 // Restarts from the first page. offset must be 0 here or the fresh list would
                 // begin partway through the results.
                 mlogincontroller.sendAsynMessage(217,kw,"7","","0",onetype,"10",String.valueOf(offset));
@@ -124,6 +127,7 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
                                 onetype=sete.getText().toString();
                             }
                             offset=0;
+                            dropNextLoad=loadPending;
                             listKw=kw;
                             popupWindow.dismiss();
                             mlogincontroller.sendAsynMessage(217,kw,"7","","0",onetype,"10",String.valueOf(offset));
@@ -171,7 +175,10 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
                 }
             }else if(msg.what==220){
                 Result1 result1=(Result1)msg.obj;
-                if(result1.getCode()==200){
+                boolean staleLoad=dropNextLoad;
+                dropNextLoad=false;
+                loadPending=false;
+                if(!staleLoad&&result1.getCode()==200){
                     JSONObject jsonObject=JSON.parseObject(result1.getData());
                     JSONArray jsonArray=JSON.parseArray(jsonObject.get("rows").toString());
                     for(int k=0;k<jsonArray.size();k++){
@@ -191,6 +198,7 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
     public void onLoad() {
         // The next page uses the keyword and category of the rows shown, plus offset as advanced by
         // the last successful reply.
+        loadPending=true;
         mlogincontroller.sendAsynMessage(219,listKw,"7","","0",onetype,"10",String.valueOf(offset));
     }
 }

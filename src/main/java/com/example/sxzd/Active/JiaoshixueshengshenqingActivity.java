@@ -48,6 +48,8 @@ public class JiaoshixueshengshenqingActivity extends BaseActivity implements Mod
      * two pages it is 20.
      */
     private int page = 0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     private String isall = "0";
 
     private Button fanhui;
@@ -76,7 +78,10 @@ public class JiaoshixueshengshenqingActivity extends BaseActivity implements Mod
                 // arrived.
                 case 440:
                     result = (Result1) msg.obj;
-                    if (result.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && result.getCode() == 200) {
                         JSONObject jsonObject = JSON.parseObject(result.getData());
                         JSONArray jsonArray = JSON.parseArray(jsonObject.get("rows").toString());
                         for (int i = 0; i < jsonArray.size(); i++) {
@@ -259,6 +264,7 @@ public class JiaoshixueshengshenqingActivity extends BaseActivity implements Mod
                 // The offset resets before the requery so 438 brings it back to 10 for the new
                 // filter.
                 page = 0;
+                dropNextLoad = loadPending;
                 // Labels are matched as strings, and the picker order differs from the code order.
                 // Renaming a label means changing it here, in onLoad and in the status default.
                 if (status.equals("全部")) {
@@ -285,6 +291,7 @@ public class JiaoshixueshengshenqingActivity extends BaseActivity implements Mod
     public void onLoad() {
         // This mapping must match popniaji's; otherwise later pages would use a different filter
         // from the first page.
+        loadPending = true;
         if (status.equals("全部")) {
             mlogincontroller.sendAsynMessage(439, String.valueOf(loginResult.getId()), "0", "10", page + "");
         }

@@ -50,6 +50,8 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
      * their dropdown frame is attached.
      */
     private int page=0,proisselect=0,yearisselect=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
     private jiuyelistAdaper adaper;
     private LinearLayout layout3,layout4;
     private List<jiuyelistModel> list=new ArrayList<>();
@@ -145,6 +147,7 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
                     // A new filter restarts at offset 0. The 508 reply then replaces the whole
                     // list.
                     page=0;
+                    dropNextLoad=loadPending;
                     mlogincontroller.sendAsynMessage(507,kw,year,proid,"10",String.valueOf(page));
                     proisselect=0;
                     layout.removeView(layout1);
@@ -170,6 +173,7 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
                     yeartext.setText(yearArr[id-100]);
                     year=yearIDArr[id-100];
                     page=0;
+                    dropNextLoad=loadPending;
                     mlogincontroller.sendAsynMessage(507,kw,year,proid,"10",String.valueOf(page));
                     yearisselect=0;
                     layout.removeView(layout2);
@@ -192,6 +196,7 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
             public boolean onQueryTextSubmit(String query) {
                 kw=query;
                 page=0;
+                dropNextLoad=loadPending;
                 mlogincontroller.sendAsynMessage(507,kw,year,proid,"10",String.valueOf(page));
                 return false;
             }
@@ -257,7 +262,10 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
                     break;
                 case 510:
                     Result1 result2 = (Result1) msg.obj;
-                    if (result2.getCode()==200){
+                    boolean staleLoad=dropNextLoad;
+                    dropNextLoad=false;
+                    loadPending=false;
+                    if (!staleLoad&&result2.getCode()==200){
                         String data = result2.getData();
                         JSONObject jsonObject = JSON.parseObject(data);
                         String rs = jsonObject.get("rows").toString();
@@ -285,6 +293,7 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
     }
     @Override
     public void onLoad() {
+        loadPending=true;
         mlogincontroller.sendAsynMessage(509,kw,year,proid,"10",String.valueOf(page));
     }
 }

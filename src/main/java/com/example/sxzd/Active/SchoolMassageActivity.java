@@ -55,6 +55,8 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
     private String lishu="";
     private String provinceid="0";
     private int offset=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
     private int shoucangnum;
     private String style2="";
     private String yxtype2="";
@@ -143,7 +145,10 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                     // holds, so notifyDataSetChanged is enough. It relies on that adapter already
                     // existing.
                     po = (Result1) msg.obj;
-                    if (po.getCode()==200){
+                    boolean staleLoad=dropNextLoad;
+                    dropNextLoad=false;
+                    loadPending=false;
+                    if (!staleLoad&&po.getCode()==200){
                         JSONObject hj=(JSONObject) JSON.parseObject(po.getData());
                         JSONArray array = (JSONArray) hj.get("rows") ;
                         for (int i = 0 ; i < array.size() ; i++) {
@@ -186,6 +191,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                 // sends its own style/type fields.
                 keyword=keyword0;
                 offset=0;
+                dropNextLoad=loadPending;
                 if (mo.equals("0")){
                     mlogincontroller.sendAsynMessage(145,
                             String.valueOf(loginResult.getId()),"10",
@@ -307,6 +313,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                             }
 
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -349,6 +356,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                                 bxtype=xueli.getText().toString();
                             }
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -394,6 +402,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                                 style=xueli.getText().toString();
                             }
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -441,6 +450,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                                 yxtype=xueli.getText().toString();
                             }
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -484,6 +494,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                         public void onClick(View view) {
                             provinceid=(String) xueli.getTag();
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -530,6 +541,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                                 bzke=xueli.getText().toString();
                             }
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -572,6 +584,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                                 bxtype=xueli.getText().toString();
                             }
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -621,6 +634,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                                 mo="5";
                             }
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -657,6 +671,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
                         public void onClick(View view) {
                             provinceid=(String) xueli.getTag();
                             offset=0;
+                            dropNextLoad=loadPending;
                             mlogincontroller.sendAsynMessage(145,
                                     String.valueOf(loginResult.getId()),"10",
                                     String.valueOf(offset),keyword,mo,
@@ -733,6 +748,7 @@ public class SchoolMassageActivity extends BaseActivity implements ModelChangeLi
      */
     @Override
     public void onLoad() {
+        loadPending=true;
         if (mo.equals("0")){
             mlogincontroller.sendAsynMessage(147,
                     String.valueOf(loginResult.getId()),"10",

@@ -57,6 +57,8 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
      * page, matching the fixed page size "10".
      */
     private int offset=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
     private String subject="";
     private String great="0";
     private String province="-1";
@@ -143,6 +145,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                             // A new filter always starts again from the first page. The result
                             // then replaces the list rather than appending to it.
                             offset=0;
+                            dropNextLoad=loadPending;
                             if(button.getTag().equals("0")){
                                 great="0";
                                 mlogincontroller.sendAsynMessage(92,subject,great,type, province,"10",String.valueOf(offset));
@@ -186,6 +189,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                         @Override
                         public void onClick(View v) {
                             offset=0;
+                            dropNextLoad=loadPending;
                             if(button.getTag().equals("0")){
                                 subject="";
                                 mlogincontroller.sendAsynMessage(92,subject,great,type, province,"10",String.valueOf(offset));
@@ -231,6 +235,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                         @Override
                         public void onClick(View v) {
                             offset=0;
+                            dropNextLoad=loadPending;
                             if(button.getTag().equals("0")){
                                 type="-1";
                                 mlogincontroller.sendAsynMessage(92,subject,great,type, province,"10",String.valueOf(offset));
@@ -275,6 +280,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                         @Override
                         public void onClick(View v) {
                             offset=0;
+                            dropNextLoad=loadPending;
                             province=provinceID[Integer.parseInt((String) button.getTag())];
                             mlogincontroller.sendAsynMessage(92,subject,great,type, province,"10",String.valueOf(offset));
                             popupWindow.dismiss();
@@ -325,7 +331,10 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                 // was built from.
                 case 95:
                     Result1 result2=(Result1)msg.obj;
-                    if(result2.getCode()==200){
+                    boolean staleLoad=dropNextLoad;
+                    dropNextLoad=false;
+                    loadPending=false;
+                    if(!staleLoad&&result2.getCode()==200){
                         JSONObject json2 = JSON.parseObject(result2.getData());
                         JSONArray jsonArray2=(JSONArray)json2.get("rows");
                         for(int i=0;i<jsonArray2.size();i++) {
@@ -355,6 +364,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
 
     @Override
     public void onLoad() {
+        loadPending=true;
         mlogincontroller.sendAsynMessage(94,subject,great,type, province,"10",String.valueOf(offset));
     }
 }

@@ -50,6 +50,8 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
      * whenever the list is reloaded from the start.
      */
     private int anInt = 0; // 分页读取
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     private String subStr = "0"; // 学科
 
     private TextView textView;
@@ -185,6 +187,7 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
                     button.setTextColor(0xFF1E90FF);
                     prenseBtn = button;
                     anInt = 0;
+                    dropNextLoad = loadPending;
 
                     Integer inds = Integer.valueOf(button.getTag().toString());
                     subStr = subjectIDStr[inds];
@@ -207,6 +210,7 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
     @Override
     public void onLoad() {
         // Load-more uses request 519 and gets reply 520, reusing the current subject and offset.
+        loadPending = true;
         mlogincontroller.sendAsynMessage(519,String.valueOf(loginResult.getId()),subStr,"10",String.valueOf(anInt));
     }
 
@@ -259,8 +263,11 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
 
                 case 520:
                     Result1 resultmore = (Result1) msg.obj;
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
 
-                    if (resultmore.getCode() == 200) {
+                    if (!staleLoad && resultmore.getCode() == 200) {
                         JSONArray array = JSON.parseArray(JSON.parseObject(resultmore.getData()).get("rows").toString());
 
                         for (int i=0;i<array.size();i++){
@@ -285,6 +292,7 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
                         // After a successful delete, the first page is reloaded from offset 0 so
                         // removed rows disappear.
                         anInt = 0;
+                        dropNextLoad = loadPending;
                         mlogincontroller.sendAsynMessage(517,String.valueOf(loginResult.getId()),subStr,"10","0");
                     }
 

@@ -47,6 +47,8 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
      * new filter resets it to 0.
      */
     private int anInt = 0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     String  []subject =  {"全部", "经济学", "医学", "工学", "理学", "法学", "管理学", "农学", "历史学", "文学", "哲学", "教育学", "艺术学"};
 
     private Handler handler = new Handler(){
@@ -80,7 +82,10 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
                     // Rows are appended to the list built in case 116, so this reply needs that
                     // case to have run first. On a failed reply anInt stays put and the next
                     // onLoad asks for the same offset again.
-                    if (result2.getCode() == 200){
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && result2.getCode() == 200){
                         JSONObject res = JSON.parseObject(result2.getData());
                         JSONArray jarray = (JSONArray) res.get("rows");
                         JSONObject jcontent;
@@ -197,6 +202,7 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
                             // Resets paging so the filtered listing starts at offset 0, matching
                             // the "0" sent with this request.
                             anInt = 0;
+                            dropNextLoad = loadPending;
                             mlogincontroller.sendAsynMessage(115,"","1",type,"10","0");
                         }
                     });
@@ -220,6 +226,7 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
     @Override
     public void onLoad() {
         // kw is always "" in this class, so paging filters by subject only.
+        loadPending = true;
         mlogincontroller.sendAsynMessage(117,kw,"1",type,"10",String.valueOf(anInt));
     }
 }

@@ -46,6 +46,8 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
      * to 0 whenever the keyword or subject changes.
      */
     private int ant =0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
 
 
     /**
@@ -88,7 +90,10 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
 
                 case 75:
                     Result1 result121 = (Result1) msg.obj;
-                if (result121.getCode()==200) {
+                boolean staleLoad = dropNextLoad;
+                dropNextLoad = false;
+                loadPending = false;
+                if (!staleLoad && result121.getCode()==200) {
 
                     JSONArray jsonArray = JSON.parseArray(JSON.parseObject(result121.getData()).get("rows").toString());
                     for (int i = 0; i < jsonArray.size(); i++) {
@@ -140,6 +145,7 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
                 // A new search starts again from offset 0 and keeps the current subject filter.
                 kw = query;
                 ant=0;
+                dropNextLoad = loadPending;
                 mlogincontroller.sendAsynMessage(72, kw, type,
                         "10",String.valueOf(ant));
 
@@ -188,6 +194,7 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
                     button.setTextColor(0xFF1E90FF);
                     prenseBtn =button;
                     ant=0;
+                    dropNextLoad = loadPending;
                     // Tag "0" clears the filter. Any other tag indexes subject to get the type
                     // string.
                     if (button.getTag().equals("0")){
@@ -274,6 +281,7 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
     @Override
     public void onLoad() {
         // Load-more uses request 74 with the current keyword, subject and ant as the offset.
+        loadPending = true;
         mlogincontroller.sendAsynMessage(74, kw, type,
                 "10",String.valueOf(ant));
     }

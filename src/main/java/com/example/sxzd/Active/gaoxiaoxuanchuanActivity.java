@@ -36,6 +36,8 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
     private gaoxiaoxuanchuan_list_adaper adaper;
     private List<gaoxiaoxuanchuan_model> list = new ArrayList<>();
     private int anInt = 0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     private String kw = "";
     private String searchKw = "";
     private LoginController mlogincontroller;
@@ -72,7 +74,10 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
                 // adapter from an earlier 324.
                 case 326:
                     Result1 result1 = (Result1) msg.obj;
-                    if (result1.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && result1.getCode() == 200) {
                         JSONObject jsonObject1 = JSON.parseObject(result1.getData());
                         JSONArray jsonArray = JSON.parseArray(jsonObject1.get("rows").toString());
                         for (int i = 0; i < jsonArray.size(); i++) {
@@ -113,6 +118,7 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
                 searchKw = query;
                 // A new search starts again from offset 0.
                 anInt = 0;
+                dropNextLoad = loadPending;
                 // Arguments are page size "10", offset, keyword. The reply is handled as 324.
                 mlogincontroller.sendAsynMessage(323, "10", String.valueOf(anInt), kw);
                 return false;
@@ -157,6 +163,7 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
      */
     @Override
     public void onLoad() {
+        loadPending = true;
         mlogincontroller.sendAsynMessage(325, "10", String.valueOf(anInt), searchKw);
     }
 }

@@ -73,6 +73,8 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
      * reply and goes back to 0 when a filter changes.
      */
     private int startIndex=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +168,7 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
                     popupWindow.dismiss();
                     // Restart from offset 0 because reply 252 replaces the whole list.
                     startIndex=0;
+                    dropNextLoad=loadPending;
                     mlogincontroller.sendAsynMessage(251,"10",String.valueOf(startIndex),String.valueOf(loginResult.getId()),year,String.valueOf(loginResult.getProvinceid()),subStr,proStr,loginResult.getProvincename(),bzk);
                 }
             });
@@ -201,6 +204,7 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
                         proStr=textView.getText().toString();
                     popupWindow.dismiss();
                     startIndex=0;
+                    dropNextLoad=loadPending;
                     mlogincontroller.sendAsynMessage(251,"10",String.valueOf(startIndex),String.valueOf(loginResult.getId()),year,String.valueOf(loginResult.getProvinceid()),subStr,proStr,loginResult.getProvincename(),bzk);
                 }
             });
@@ -254,7 +258,10 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
                 // Next-page reply: rows are appended to the current list.
                 case 254:
                     Result1 result2=(Result1)msg.obj;
-                    if (result2.getCode()==200){
+                    boolean staleLoad=dropNextLoad;
+                    dropNextLoad=false;
+                    loadPending=false;
+                    if (!staleLoad&&result2.getCode()==200){
                         String arr=result2.getData();
                         JSONObject j=JSON.parseObject(arr);
                         JSONArray json=JSON.parseArray(j.get("rows").toString());
@@ -283,6 +290,7 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
 
     @Override
     public void onLoad() {
+        loadPending=true;
         mlogincontroller.sendAsynMessage(253,"10",String.valueOf(startIndex),String.valueOf(loginResult.getId()),year,String.valueOf(loginResult.getProvinceid()),subStr,proStr,loginResult.getProvincename(),bzk);
     }
 }

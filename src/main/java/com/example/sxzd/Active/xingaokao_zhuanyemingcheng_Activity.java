@@ -57,6 +57,8 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
      * from the top.
      */
     private int anInt=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
     private List<xingaokao_kemuxuanzhuanye_model> list=new ArrayList<xingaokao_kemuxuanzhuanye_model>();
 
     @Override
@@ -151,6 +153,7 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
                         benzhuan=sete.getText().toString();
                     popupWindow.dismiss();
                     anInt=0;
+                    dropNextLoad=loadPending;
                     mlogincontroller.sendAsynMessage(259,String.valueOf(loginResult.getId()),"10",String.valueOf(anInt),year,String.valueOf(loginResult.getProvinceid()),benzhuan,zhuanye,proStr,"",loginResult.getProvincename());
                 }
             });
@@ -182,6 +185,7 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
                         proStr=sete.getText().toString();
                     popupWindow.dismiss();
                     anInt=0;
+                    dropNextLoad=loadPending;
                     mlogincontroller.sendAsynMessage(259,String.valueOf(loginResult.getId()),"10",String.valueOf(anInt),year,String.valueOf(loginResult.getProvinceid()),benzhuan,zhuanye,proStr,"",loginResult.getProvincename());
                 }
             });
@@ -232,7 +236,10 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
                 break;
                 case 262:
                     Result1 result2=(Result1) msg.obj;
-                    if(result2.getCode()==200){
+                    boolean staleLoad=dropNextLoad;
+                    dropNextLoad=false;
+                    loadPending=false;
+                    if(!staleLoad&&result2.getCode()==200){
                         JSONObject object=JSON.parseObject(result2.getData());
                         JSONArray jsonArray= JSON.parseArray(object.get("rows").toString());
                         for (int i = 0; i < jsonArray.size(); i++) {
@@ -263,6 +270,7 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
     @Override
     public void onLoad() {
         // Key 261 fetches the page at the current offset. Its reply (262) is appended to the list.
+        loadPending=true;
         mlogincontroller.sendAsynMessage(261,String.valueOf(loginResult.getId()),"10",String.valueOf(anInt),year,String.valueOf(loginResult.getProvinceid()),benzhuan,zhuanye,proStr,"",loginResult.getProvincename());
 
     }

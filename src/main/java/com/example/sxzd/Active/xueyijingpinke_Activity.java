@@ -44,6 +44,8 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
     private String kw = "";
     private MyListViewUtils listView;
     private int ant=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
     xuekejiaocai_list_Adaper adaper;
     private String type="";
     private List<xuekexinjiaocai_list_model> list2=new ArrayList<>();
@@ -68,6 +70,7 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
             public boolean onQueryTextSubmit(String s) {
                 kw=s;
                 ant=0;
+                dropNextLoad=loadPending;
                 // A submitted search starts again from offset 0 and keeps the current subject
                 // filter.
                 mlogincontroller.sendAsynMessage(76,kw,type,"10",String.valueOf(ant));
@@ -114,6 +117,7 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
                     button.setTextColor(0xff1e90ff);
                     prenseBtn=button;
                     ant=0;
+                    dropNextLoad=loadPending;
                     // Tag "0" is the all-subjects button, so it sends an empty type.
                     if (button.getTag().equals("0")){
                         type="";
@@ -158,7 +162,10 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
                 case 79:
                     Result1 result_jian0 = (Result1) msg.obj;
                     xuekexinjiaocai_list_model bookbean1;
-                    if (result_jian0.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && result_jian0.getCode() == 200) {
                         String ss = result_jian0.getData();
                         JSONObject jsonObject = JSON.parseObject(ss);
                         JSONArray jsonarray1 = JSON.parseArray(jsonObject.get("rows").toString());
@@ -212,6 +219,7 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
     @Override
     public void onLoad() {
         // The next page uses the same keyword and subject, starting at the current offset.
+        loadPending=true;
         mlogincontroller.sendAsynMessage(78,kw,type,"10",String.valueOf(ant));
     }
 }

@@ -63,6 +63,8 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
      * "10", and returns to 0 when a filter is chosen.
      */
     private int offset = 0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     private LoginController mlogincontroller;
     /**
      * Which filter group is active: "1" for the type1 choices, "2" for type2. An empty cate_name
@@ -113,7 +115,10 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
                 // there, so a 202 must come after a 200.
                 case 202:
                     Result1 res2 = (Result1) msg.obj;
-                    if (res2.getCode() == 200){
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && res2.getCode() == 200){
 
                         JSONObject jsonObject = JSON.parseObject(res2.getData());
                         JSONArray jsonArray = (JSONArray)jsonObject.get("rows");
@@ -270,6 +275,7 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
                             // A new filter starts again from the first page. The 199 result
                             // rebuilds the list through case 200.
                             offset = 0;
+                            dropNextLoad = loadPending;
                             mlogincontroller.sendAsynMessage(199,mid,cate_name,"10",String.valueOf(offset));
                             popupWindow.dismiss();
                         }
@@ -304,6 +310,7 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
                             }
                             mid = "2";
                             offset = 0;
+                            dropNextLoad = loadPending;
                             mlogincontroller.sendAsynMessage(199,mid,cate_name,"10", String.valueOf(offset));
                             popupWindow.dismiss();
                         }
@@ -388,6 +395,7 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
 
     @Override
     public void onLoad() {
+        loadPending = true;
         mlogincontroller.sendAsynMessage(201,mid,cate_name,"10", String.valueOf(offset));
     }
 }

@@ -39,6 +39,8 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
     String cate = "0";
     String grate = "0";
     int offset=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
     private MyListViewUtils listView;
 
     private weiclasslistAdapter adapter;
@@ -105,7 +107,10 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
                 // next page loaded
                 case 41:
                     Result1 result1 = (Result1)msg.obj;
-                    if(result1.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if(!staleLoad && result1.getCode() == 200) {
                         JSONObject jsonObject=JSON.parseObject(result1.getData());
                         JSONArray s=(JSONArray)jsonObject.get("rows");
                         for(int i=0;i<s.size();i++){
@@ -133,6 +138,7 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
 
     @Override
     public void onLoad() {
+        loadPending = true;
         fragmentController.sendAsynMessage(36, grate, "chemistry", "10", String.valueOf(offset), cate);
 
     }
@@ -147,6 +153,7 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
     public void onEvent(DBweiclassBean event) {
         //添加内容
         offset=0;
+        dropNextLoad=loadPending;
         // A filter change restarts paging from offset 0 with a fresh list. The event's grate and
         // cate are kept so later onLoad calls reuse that filter.
         lists= new ArrayList<>();

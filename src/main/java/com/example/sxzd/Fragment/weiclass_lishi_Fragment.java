@@ -37,6 +37,8 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
     String cate = "0";
     String grate = "0";
     int offset = 0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     private MyListViewUtils listView;
 
     private weiclasslistAdapter adapter;
@@ -102,7 +104,10 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
                 // next page loaded
                 case 43:
                     Result1 result1 = (Result1)msg.obj;
-                    if(result1.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if(!staleLoad && result1.getCode() == 200) {
                         JSONObject jsonObject=JSON.parseObject(result1.getData());
                         JSONArray s=(JSONArray)jsonObject.get("rows");
                         for(int i=0;i<s.size();i++){
@@ -131,6 +136,7 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
 
     @Override
     public void onLoad() {
+        loadPending = true;
         fragmentController.sendAsynMessage(36, grate, "history", "10", String.valueOf(offset), cate);
 
     }
@@ -146,6 +152,7 @@ public class weiclass_lishi_Fragment extends FragmentController implements Model
     public void onEvent(DBweiclassBean bean) {
         //添加内容
         offset=0;
+        dropNextLoad=loadPending;
         // A filter change restarts paging from offset 0 with an emptied list. Grate and cate are kept
         // so later onLoad calls reuse that filter.
         lists.clear();

@@ -38,6 +38,8 @@ public class weiclass_shengwu_Fragment extends FragmentController implements Mod
     String cate = "0";
     String grate = "0";
     int offset = 0;
+    private boolean loadPending = false;
+    private boolean dropNextLoad = false;
     private MyListViewUtils listView;
 
     private weiclasslistAdapter adapter;
@@ -103,7 +105,10 @@ public class weiclass_shengwu_Fragment extends FragmentController implements Mod
                 // next page loaded
                 case 42:
                     Result1 result1 = (Result1)msg.obj;
-                    if(result1.getCode() == 200) {
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if(!staleLoad && result1.getCode() == 200) {
                         JSONObject jsonObject=JSON.parseObject(result1.getData());
                         JSONArray s=(JSONArray)jsonObject.get("rows");
                         for(int i=0;i<s.size();i++){
@@ -132,6 +137,7 @@ public class weiclass_shengwu_Fragment extends FragmentController implements Mod
 
     @Override
     public void onLoad() {
+        loadPending = true;
         fragmentController.sendAsynMessage(36, grate, "biology", "10", String.valueOf(offset), cate);
 
     }
@@ -147,6 +153,7 @@ public class weiclass_shengwu_Fragment extends FragmentController implements Mod
     public void onEvent(DBweiclassBean bean) {
         //添加内容
         offset=0;
+        dropNextLoad=loadPending;
         // A filter change restarts paging from offset 0 with an emptied list. Grate and cate are kept
         // so later onLoad calls reuse that filter.
         lists.clear();

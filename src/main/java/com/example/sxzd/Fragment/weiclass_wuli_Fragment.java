@@ -49,6 +49,8 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
      * back to 0 on a filter event.
      */
     int offset=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
 
     private ArrayList<weiclass_list_model> lists = new ArrayList<weiclass_list_model>();
 
@@ -137,7 +139,10 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
                 // next page
                 case 40:
                     Result1 result1 = (Result1) msg.obj;
-                    if (result1.getCode() ==200){
+                    boolean staleLoad = dropNextLoad;
+                    dropNextLoad = false;
+                    loadPending = false;
+                    if (!staleLoad && result1.getCode() ==200){
                         JSONArray array = (JSONArray) JSON.parseObject(result1.getData()).get("rows");
                         for (int i = 0 ; i<array.size() ; i++){
                             JSONObject object = (JSONObject) array.get(i);
@@ -159,12 +164,14 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
 
     @Override
     public void onLoad(){
+        loadPending=true;
         fragmentController.sendAsynMessage(36,grate,"physics","10",String.valueOf(offset),cate);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = false,priority = 100)
     public void onEvent(DBweiclassBean dbweiclassBean){
         offset=0;
+        dropNextLoad=loadPending;
         // A fresh adapter is shown over the new list at once; the first-page reply rebuilds it in initUI.
         lists = new ArrayList<weiclass_list_model>();
         initUI();

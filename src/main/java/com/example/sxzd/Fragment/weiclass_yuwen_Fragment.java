@@ -48,6 +48,8 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
      * back to 0 on a filter event.
      */
     int offset=0;
+    private boolean loadPending=false;
+    private boolean dropNextLoad=false;
 
     private ArrayList<weiclass_list_model> lists = new ArrayList<weiclass_list_model>();
 
@@ -79,7 +81,10 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
                 // next page
                 case 37:
                     Result1 result1=(Result1)msg.obj;
-                    if(result1.getCode()==200){
+                    boolean staleLoad=dropNextLoad;
+                    dropNextLoad=false;
+                    loadPending=false;
+                    if(!staleLoad&&result1.getCode()==200){
                         JSONArray array=(JSONArray) JSON.parseObject(result1.getData()).get("rows");
                         for (int i=0;i<array.size();i++){
                             JSONObject object=(JSONObject)array.get(i);
@@ -153,6 +158,7 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
 
     @Override
     public void onLoad(){
+        loadPending=true;
         fragmentController.sendAsynMessage(36,grate,"chinese","10",String.valueOf(offset),cate);
     }
 
@@ -160,6 +166,7 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = false,priority = 100)
     public void onEvent(DBweiclassBean dbweiclassBean){
         offset=0;
+        dropNextLoad=loadPending;
         // A fresh adapter over the new empty list is shown until the first-page reply rebuilds it in initUI.
         lists = new ArrayList<weiclass_list_model>();
         initUI();

@@ -42,6 +42,8 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 	 * back to 0 when the filter changes.
 	 */
 	int offset=0;
+	private boolean loadPending=false;
+	private boolean dropNextLoad=false;
 	private ArrayList<weiclass_list_model> lists = new ArrayList<weiclass_list_model>();
 		@Override
 	 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -97,7 +99,10 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 						break;
 					case 45:
 						result1= (Result1) msg.obj;
-						if (result1.getCode() == 200) {
+						boolean staleLoad = dropNextLoad;
+						dropNextLoad = false;
+						loadPending = false;
+						if (!staleLoad && result1.getCode() == 200) {
 							JSONObject object = JSON.parseObject(result1.getData());
 							JSONArray listmodel = (JSONArray) object.get("rows");
 							for (int i = 0; i < listmodel.size(); i++) {
@@ -133,6 +138,7 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 
 	@Override
 	public void onLoad() {
+		loadPending = true;
 		fragmentController.sendAsynMessage(36, grate,"politics", "10", String.valueOf(offset), cate);
 	}
 
@@ -140,6 +146,7 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 	public void onEvent(DBweiclassBean bean) {
 		// Restarts paging at row 0 so later onLoad pages follow the new grade and category.
 		offset=0;
+		dropNextLoad=loadPending;
 		lists = new ArrayList<weiclass_list_model>() ;
 		initUI();
 		grate = bean.getGrate();

@@ -37,6 +37,8 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 		xueba_list_Adaper adapter;
 		String kw="";
 		private int offset=0;
+		private boolean loadPending=false;
+		private boolean dropNextLoad=false;
 		private List<xueba_list_model> list;
 		@Override
 	 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -91,7 +93,10 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 					break;
 				case 61:
 					result1= (Result1) msg.obj;
-					if(result1.getCode()==200){
+					boolean staleLoad=dropNextLoad;
+					dropNextLoad=false;
+					loadPending=false;
+					if(!staleLoad&&result1.getCode()==200){
 						JSONObject object= JSON.parseObject(result1.getData());
 						JSONArray listmodel= (JSONArray) object.get("rows");
 						for(int i=0;i<listmodel.size();i++){
@@ -117,12 +122,14 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 	    }
 		@Override
 		public void onLoad() {
+			loadPending=true;
 			fragmentController1.sendAsynMessage(60, kw,"2","科目训练营", "10", String.valueOf(offset));
 		}
 	@Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
 	public void onEvent(String kwl) {
 			// Resets paging so later onLoad calls continue from the new keyword's first page.
 			offset=0;
+			dropNextLoad=loadPending;
 			kw=kwl;
 			fragmentController1.sendAsynMessage(54, kw,"2","科目训练营", "10", "0");
 	}

@@ -37,6 +37,8 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 		xueba_list_Adaper adapter;
 		String kw="";
 		private int offset=0;
+		private boolean loadPending=false;
+		private boolean dropNextLoad=false;
 
 		private List<xueba_list_model> list;
 		@Override
@@ -91,7 +93,10 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 						break;
 					case 63:
 						result1= (Result1) msg.obj;
-						if(result1.getCode()==200){
+						boolean staleLoad=dropNextLoad;
+						dropNextLoad=false;
+						loadPending=false;
+						if(!staleLoad&&result1.getCode()==200){
 							JSONObject object= JSON.parseObject(result1.getData());
 							JSONArray listmodel= (JSONArray) object.get("rows");
 							for(int i=0;i<listmodel.size();i++){
@@ -116,6 +121,7 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 	    }
 		@Override
 		public void onLoad() {
+			loadPending=true;
 			fragmentController2.sendAsynMessage(62, kw,"2","心理疏导室", "10", String.valueOf(offset));
 
 		}
@@ -123,6 +129,7 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 	public void onEvent(String kwl) {
 			// Resets paging so later pages follow the new keyword.
 			offset=0;
+			dropNextLoad=loadPending;
 			kw=kwl;
 
 			fragmentController2.sendAsynMessage(56, kw,"2","心理疏导室", "10", "0");

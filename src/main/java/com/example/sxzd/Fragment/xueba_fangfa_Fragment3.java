@@ -37,6 +37,8 @@ public class xueba_fangfa_Fragment3 extends FragmentController implements ModelC
 		xueba_list_Adaper adapter;
 		String kw="";
 		private int offset=0;
+		private boolean loadPending=false;
+		private boolean dropNextLoad=false;
 		private List<xueba_list_model> list;
 		@Override
 	 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -90,7 +92,10 @@ public class xueba_fangfa_Fragment3 extends FragmentController implements ModelC
 					break;
 				case 65:
 					result1= (Result1) msg.obj;
-					if(result1.getCode()==200){
+					boolean staleLoad=dropNextLoad;
+					dropNextLoad=false;
+					loadPending=false;
+					if(!staleLoad&&result1.getCode()==200){
 						JSONObject object= JSON.parseObject(result1.getData());
 						JSONArray listmodel= (JSONArray) object.get("rows");
 						for(int i=0;i<listmodel.size();i++){
@@ -115,6 +120,7 @@ public class xueba_fangfa_Fragment3 extends FragmentController implements ModelC
 	    }
 		@Override
 		public void onLoad() {
+			loadPending=true;
 			fragmentController3.sendAsynMessage(64, kw,"2","经验提分团", "10", String.valueOf(offset));
 
 		}
@@ -123,6 +129,7 @@ public class xueba_fangfa_Fragment3 extends FragmentController implements ModelC
 			kw=kwl;
 			// Resets paging so later pages follow the new keyword.
 			offset=0;
+			dropNextLoad=loadPending;
 		fragmentController3.sendAsynMessage(58, kw,"2","经验提分团", "10", "0");
 	}
 	@Override
