@@ -119,7 +119,9 @@ public class VideoCourseTest extends AppTest {
 
         subjects.findViewById(R.id.shaixuanbtn).performClick();
         popup().getContentView().findViewById(R.id.gaoer).performClick();
-        waitFor("grade 2 only", () -> !screenText(subjects).contains("高一语文同步精讲"));
+        // the list is emptied at the pick; wait for the grade-2 page itself
+        waitFor("grade 2 only", () -> !screenText(subjects).contains("高一语文同步精讲")
+                && screenText(subjects).contains("古诗文阅读专题"));
         assertTrue(screenText(subjects).contains("古诗文阅读专题"));
 
         tapRow(subjects, "古诗文阅读专题");
