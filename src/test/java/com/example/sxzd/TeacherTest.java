@@ -338,18 +338,7 @@ public class TeacherTest extends AppTest {
     public void microClassHomeworkGoesFromTheBasketToEveryStudent() {
         signIn(true);
         makeClass("周同学", "吴同学");
-        Activity centre = centre();
-        centre.findViewById(R.id.layout2).performClick();
-        Activity buzhi = follow(centre);
-        buzhi.findViewById(R.id.imageView163).performClick();
-        Activity jiuke = follow(buzhi);
-        waitFor("chinese micro-classes and an empty basket", () -> shows(jiuke, R.id.textView592, "作业栏：0")
-                && ((ExpandableListView) jiuke.findViewById(R.id.listView)).getExpandableListAdapter() != null);
-        tapInList(jiuke, -1, R.id.textView611);
-        waitFor("basket count", () -> shows(jiuke, R.id.textView592, "作业栏：1"));
-        jiuke.findViewById(R.id.textView592).performClick();
-        Activity basket = follow(jiuke);
-        waitFor("the basket", () -> shows(basket, R.id.textView614, "共1个视频"));
+        Activity basket = basketWithAMicroClass();
         assertEquals("古诗词鉴赏", ((TextView) ((ListView) basket.findViewById(R.id.listView)).getAdapter()
                 .getView(0, null, null).findViewById(R.id.textView615)).getText().toString());
         publish(basket, "诗词鉴赏预习", "2");
@@ -359,10 +348,8 @@ public class TeacherTest extends AppTest {
         assertTrue(server.store.table("tchome_basket").isEmpty());
     }
 
-    @Test
-    public void clearingTheBasketEmptiesTheShownListAtOnce() {
-        signIn(true);
-        makeClass("周同学");
+    /** 布置 → micro-classes: the first Chinese micro-class put in the basket, and the basket opened. */
+    private Activity basketWithAMicroClass() {
         Activity centre = centre();
         centre.findViewById(R.id.layout2).performClick();
         Activity buzhi = follow(centre);
@@ -375,6 +362,14 @@ public class TeacherTest extends AppTest {
         jiuke.findViewById(R.id.textView592).performClick();
         Activity basket = follow(jiuke);
         waitFor("the basket", () -> shows(basket, R.id.textView614, "共1个视频"));
+        return basket;
+    }
+
+    @Test
+    public void clearingTheBasketEmptiesTheShownListAtOnce() {
+        signIn(true);
+        makeClass("周同学");
+        Activity basket = basketWithAMicroClass();
         basket.findViewById(R.id.textView621).performClick();
         tapDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, ((ListView) basket.findViewById(R.id.listView)).getAdapter().getCount());
