@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -114,6 +115,12 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every thread a list row started (to send a tap and toast its reply) has ended. */
+    protected static void waitForRowThreadsToEnd() {
+        waitFor("the rows' threads to end", () -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(s -> Arrays.stream(s).anyMatch(f -> f.getClassName().startsWith("com.example.sxzd.Adapter."))));
     }
 
     /** Lets replies that show nothing arrive (about a second). */

@@ -175,6 +175,7 @@ public class CollegeTest extends AppTest {
         schoolMassage_shoucangActivity reopened = open(schoolMassage_shoucangActivity.class, new Intent(mine, schoolMassage_shoucangActivity.class));
         waitFor("one followed college", () -> rowCount(reopened.findViewById(R.id.listmodel)) == 1);
         assertFalse(rows(reopened.findViewById(R.id.listmodel)).contains(first));
+        waitForRowThreadsToEnd();
     }
 
     private static String page(WebView w) {

@@ -218,6 +218,7 @@ public class QuestionBankTest extends AppTest {
         rows(favourites).getView(0, null, favourites).findViewById(R.id.textView491).performClick();
         assertEquals(0, rows(favourites).getCount());
         waitFor("unstarred", () -> server.store.table("tikucollect").isEmpty());
+        waitForRowThreadsToEnd();
     }
 
     @Test

@@ -24,6 +24,8 @@ import com.example.sxzd.Active.onetoonedetailActivity;
 import com.example.sxzd.Active.zhiyuanzhifuActivity;
 import com.example.sxzd.Active.zhiyuantixingActivity;
 import com.example.sxzd.Active.Myzhiyuan_shoucangActivity;
+import com.example.sxzd.Active.MyzhiyuanshoucangActivity;
+import com.example.sxzd.Active.StudycenterActivity;
 import com.example.sxzd.Active.equlzhuanyeActivity;
 import com.example.sxzd.Active.zhiyuantianbao_chanxun_pro2Activity;
 import com.example.sxzd.Active.zhiyuantianbao_chaxun_prossActivity;
@@ -327,6 +329,23 @@ public class VolunteerTest extends AppTest {
         row(list, 0).findViewById(R.id.imageView78).performClick();
         waitFor("deleted on the server", () -> server.store.table("zhiyuancollect").isEmpty());
         assertEquals(0, count(list));
+        waitForRowThreadsToEnd();
+    }
+
+    @Test
+    public void theStudyCentreListsStarredMajorsAndDeletesOne() {
+        payingUser();
+        server.store.insert("zhiyuancollect", JSON.parseObject("{\"uid\":\"1\",\"pid\":\"2\",\"provinceid\":\"6\"}"));
+        StudycenterActivity centre = Robolectric.buildActivity(StudycenterActivity.class).setup().get();
+        click(centre, R.id.layout5);
+        MyzhiyuanshoucangActivity mine = follow(centre, MyzhiyuanshoucangActivity.class);
+        ListView list = mine.findViewById(R.id.listmodel);
+        waitFor("my starred majors", () -> count(list) == 1);
+        assertTrue(rows(list), rows(list).contains("数学与应用数学"));
+        row(list, 0).findViewById(R.id.imageView148).performClick();
+        assertEquals(0, count(list));
+        waitFor("deleted on the server", () -> server.store.table("zhiyuancollect").isEmpty());
+        waitForRowThreadsToEnd();
     }
 
     @Test

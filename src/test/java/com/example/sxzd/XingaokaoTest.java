@@ -272,6 +272,7 @@ public class XingaokaoTest extends AppTest {
         waitFor("deleted on the server", () -> server.store.table("xk_fav").size() == 1);
         assertEquals(1, count(favs));
         assertTrue(rows(favs), rows(favs).contains("哲学类"));
+        waitForRowThreadsToEnd();
     }
 
     @Test

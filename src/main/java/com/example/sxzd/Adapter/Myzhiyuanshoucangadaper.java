@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,11 +144,12 @@ public class Myzhiyuanshoucangadaper extends BaseAdapter {
                         // The toast appears only when the response code is 200. Other codes finish
                         // silently.
                         if(result1.getCode() == 200) {
-                            // A Toast needs a Looper on the calling thread. prepare creates one,
-                            // and loop does not return until that looper quits.
-                            Looper.prepare();
-                            Toast.makeText(mContext,"删除成功",Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            // A Toast needs a Looper, so it is shown on the main thread.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(mContext,"删除成功",Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }.start();

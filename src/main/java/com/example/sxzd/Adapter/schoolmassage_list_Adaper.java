@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,15 +125,18 @@ public class schoolmassage_list_Adaper  extends BaseAdapter {
                         // Any code other than 200 shows no message.
                         if (resultss.getCode() == 200) {
                             if (resultss.getData().equals("1")){
-                                // Showing a Toast from a plain thread needs a Looper. loop() does
-                                // not return, so this thread keeps running afterwards.
-                                Looper.prepare();
-                                Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                // A Toast needs a Looper, so it is shown on the main thread.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }else {
-                                Looper.prepare();
-                                Toast.makeText(mContext, "已取消", Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(mContext, "已取消", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
 
 

@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,11 +85,13 @@ public class schoolmassage_shoucang_list_Adaper extends BaseAdapter {
 						String json4=NetworkUtil.doPost("https://www.campus-guide.example/api.php/college/collectdelete",params);
 						Result1 result12=JSON.parseObject(json4,Result1.class);
 						if(result12.getCode()==200){
-							// Toast needs a Looper on the calling thread, and this worker thread
-							// has none of its own.
-							Looper.prepare();
-							Toast.makeText(mContext,"删除成功", Toast.LENGTH_LONG).show();
-							Looper.loop();
+							// Toast needs a Looper, which this worker thread lacks, so it is shown
+							// on the main thread.
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								public void run() {
+									Toast.makeText(mContext,"删除成功", Toast.LENGTH_LONG).show();
+								}
+							});
 						}
 					}
 				}.start();

@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,15 +215,17 @@ public class tikudatiAdaper extends BaseAdapter {
                         // Only code 200 shows a toast. Data "1" reports the question as collected,
                         // and any other value reports it as removed.
                         if (mResult1.getCode()==200) {
-                            // Toast needs a Looper on this worker thread. loop() then runs the
-                            // thread's message queue so the toast can be shown.
-                            Looper.prepare();
-                            if (mResult1.getData().equals("1")) {
-                                Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
-                            }else {
-                                Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
-                            }
-                            Looper.loop();
+                            // Toast needs a Looper, which this worker thread lacks, so the
+                            // toast is shown on the main thread.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    if (mResult1.getData().equals("1")) {
+                                        Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
+                                    }else {
+                                        Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
+                                    }
+                                }
+                            });
                         }
                     }
                 }.start();

@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,17 +131,18 @@ public class tikushoucangAdaper extends BaseAdapter {
                         final Result1 mResult1;
                         mResult1 = JSON.parseObject(result1, Result1.class);
                         // Only code 200 shows a toast, and the data value tells whether the
-                        // question ended up collected ("1") or not. Looper.prepare gives this
-                        // worker thread the Looper that Toast needs, and loop() then processes its
-                        // queue.
+                        // question ended up collected ("1") or not. Toast needs a Looper, which
+                        // this worker thread lacks, so the toast is shown on the main thread.
                         if (mResult1.getCode()==200) {
-                            Looper.prepare();
-                            if (mResult1.getData().equals("1")) {
-                                Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
-                            }else {
-                                Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
-                            }
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    if (mResult1.getData().equals("1")) {
+                                        Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
+                                    }else {
+                                        Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
+                                    }
+                                }
+                            });
                         }
                     }
                 }.start();

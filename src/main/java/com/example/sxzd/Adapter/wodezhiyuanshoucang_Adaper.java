@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,10 +113,12 @@ public class wodezhiyuanshoucang_Adaper extends BaseAdapter {
                         Result1 mResult1 = JSON.parseObject(doPost, Result1.class);
                         // Only code 200 gives feedback. Any other code shows no message.
                         if (mResult1.getCode() == 200) {
-                            // 子线程中弹出 Toast 需要先准备 Looper
-                            Looper.prepare();
-                            Toast.makeText(mContext, "删除成功", Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            // Toast 需要 Looper，在主线程弹出
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(mContext, "删除成功", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
 
                     }

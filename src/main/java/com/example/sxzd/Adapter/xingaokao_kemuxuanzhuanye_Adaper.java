@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,15 +123,19 @@ public class xingaokao_kemuxuanzhuanye_Adaper extends BaseAdapter {
                         Result1 mResult1 = JSON.parseObject(doPost, Result1.class);
                         // A non-200 code shows nothing and leaves the local flip in place.
                         if (mResult1.getCode() == 200) {
-                            // 子线程中弹出 Toast 需要先准备 Looper
+                            // Toast 需要 Looper，在主线程弹出
                             if (mResult1.getData().equals("1")){
-                                Looper.prepare();
-                                Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }else {
-                                Looper.prepare();
-                                Toast.makeText(mContext, "已取消", Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(mContext, "已取消", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         }
 

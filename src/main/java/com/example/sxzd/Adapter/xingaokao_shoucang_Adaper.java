@@ -1,6 +1,7 @@
 package com.example.sxzd.Adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,12 +110,12 @@ public class xingaokao_shoucang_Adaper extends BaseAdapter {
                         // A toast appears only when the code is 200. Any other code gives the user
                         // no feedback.
                         if (aa==200) {
-                                // Toast needs a Looper on the calling thread. prepare creates one
-                                // for this worker thread, and loop then processes the toast's
-                                // messages.
-                                Looper.prepare();
-                                Toast.makeText(mContext,"删除成功",Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                // Toast needs a Looper, so it is shown on the main thread.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    public void run() {
+                                        Toast.makeText(mContext,"删除成功",Toast.LENGTH_LONG).show();
+                                    }
+                                });
 
                         }
                     }
