@@ -123,6 +123,8 @@ public class Myfragment5 extends Fragment implements ModelChangeListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 494:
+                    // The answer can arrive after the user has left the screen.
+                    if (!isAdded()) break;
                     Result1 result = (Result1) msg.obj;
                     if (result.getCode() != 200) {
                         showalert(result.getMsg());

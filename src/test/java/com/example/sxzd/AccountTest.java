@@ -36,6 +36,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -379,5 +380,20 @@ public class AccountTest extends AppTest {
         server.store.table("edition").add(release);
         main.findViewById(R.id.wode_banben).performClick();
         waitFor("newer release", () -> dialogText().contains("发现新版本1.1"));
+    }
+
+    @Test
+    public void aVersionAnswerArrivingAfterTheAppIsLeftShowsNothing() {
+        signIn(0);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) app.get().findViewById(R.id.bottomNavigationView1)).setSelectedItemId(R.id.item5);
+        waitFor("me tab", () -> app.get().findViewById(R.id.wode_banben) != null);
+        // The stand-in answers nothing while its store is held: the app is left first.
+        synchronized (server.store) {
+            app.get().findViewById(R.id.wode_banben).performClick();
+            app.pause().stop().destroy();
+        }
+        settle();
+        assertEquals("", dialogText());
     }
 }
