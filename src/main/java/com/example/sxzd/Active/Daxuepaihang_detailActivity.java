@@ -98,7 +98,7 @@ public class Daxuepaihang_detailActivity extends BaseActivity implements ModelCh
                     }
                     // Runs even when the response failed, so the list footer always leaves its
                     // loading state.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
 
                     break;

@@ -189,7 +189,7 @@ public class Daxuepaiming_zhuanyeActivity extends BaseActivity implements ModelC
                 }
                 // Runs even when the code is not 200, so the list's loading state still ends on a
                 // failed page.
-                adaper.notifyDataSetChanged();
+                if (adaper != null) adaper.notifyDataSetChanged();
                 listView.loadComplete();
             }
         }

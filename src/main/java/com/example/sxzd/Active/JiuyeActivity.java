@@ -279,9 +279,9 @@ public class JiuyeActivity extends BaseActivity implements ModelChangeListener, 
                         }
                         page+=10;
                     }
-                    // Runs for every 510 reply, success or not. It relies on adaper having been
-                    // built by an earlier successful 508.
-                    adaper.notifyDataSetChanged();
+                    // Runs for every 510 reply, success or not. adaper exists only once an
+                    // earlier 508 has succeeded.
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

@@ -111,7 +111,7 @@ public class Myzhiyuan_shoucangActivity extends BaseActivity implements ModelCha
                         anInt+=10;
                     }
                     //数据加载完成要通知动态的改变
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     // Called whatever the result code is, so the list's loading state ends even
                     // when the page fails.
                     listView.loadComplete();

@@ -346,7 +346,7 @@ public class ShitiActivity extends BaseActivity implements ModelChangeListener,M
                     }
                     // The footer is released even when the code is not 200, so the list can
                     // trigger another load.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

@@ -281,7 +281,7 @@ public class SoupaijiluActivity extends BaseActivity implements ModelChangeListe
                         anInt = anInt + 10;
                     }
                     // Runs whatever the reply code is, so the list's loading state always ends.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
 

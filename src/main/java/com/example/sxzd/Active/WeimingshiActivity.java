@@ -217,9 +217,9 @@ public class WeimingshiActivity extends BaseActivity implements ModelChangeListe
                     }
 
                     // This runs even when the code is not 200, so the list always leaves its
-                    // loading state. adaper must already exist, which requires an earlier 87
+                    // loading state. adaper exists only after an earlier 87
                     // result.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
 
                     break;

@@ -34,7 +34,7 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
     private Button fanhui;
     private ImageView imageView;
     private TextView textView;
-    private List<xueba_list_model> list;
+    private List<xueba_list_model> list = new ArrayList<xueba_list_model>();
     private LoginController mlogincontroller;
     private MyListViewUtils listView;
     xueba_list_Adaper ada;
@@ -79,8 +79,8 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
                 }
                 case 118: {
                     Result1 result2 = (Result1) msg.obj;
-                    // Rows are appended to the list built in case 116, so this reply needs that
-                    // case to have run first. On a failed reply anInt stays put and the next
+                    // Rows are appended to the list built in case 116, which the adapter shows
+                    // once that case has run. On a failed reply anInt stays put and the next
                     // onLoad asks for the same offset again.
                     boolean staleLoad = dropNextLoad;
                     dropNextLoad = false;
@@ -96,7 +96,7 @@ public class Xueba_zhuanye_Activity extends BaseActivity implements ModelChangeL
                         }
                         anInt = anInt+10;
                     }
-                    ada.notifyDataSetChanged();
+                    if (ada != null) ada.notifyDataSetChanged();
                     // Called even when the reply fails, so the list's loading state always ends.
                     listView.loadComplete();
                     break;

@@ -105,7 +105,7 @@ public class Xuekejiaocai_list_Activity extends BaseActivity  implements ModelCh
                 }
                 // These run even when the code is not 200, so the load-more footer is always
                 // released.
-                adaper.notifyDataSetChanged();
+                if (adaper != null) adaper.notifyDataSetChanged();
                 listView.loadComplete();
                 break;
 

@@ -318,7 +318,7 @@ public class ZiyuankuActivity extends BaseActivity implements ModelChangeListene
                     }
                     // These run even when the code is not 200, so the list's loading state always
                     // ends.
-                    listAdaper.notifyDataSetChanged();
+                    if (listAdaper != null) listAdaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 case 558:

@@ -264,7 +264,7 @@ public class ZuoyejiluActivity extends AppCompatActivity implements ModelChangeL
                     }
                     // loadComplete runs whatever the result code, so the
                     // list view always leaves its loading state.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 case 484:

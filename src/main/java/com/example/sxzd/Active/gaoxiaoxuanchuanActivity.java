@@ -88,7 +88,7 @@ public class gaoxiaoxuanchuanActivity extends BaseActivity implements ModelChang
                     }
                     // These run even on a non-200 reply, so the loading state of the list is
                     // always ended.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

@@ -27,7 +27,7 @@ public class shengyajiangtangActivity extends BaseActivity implements ModelChang
     MyListViewUtils listView;
     private Button fanhui;
     shengyajiangtang_list_Adaper ada;
-    private List<shengyajiangtang_list_model> list;
+    private List<shengyajiangtang_list_model> list = new ArrayList<shengyajiangtang_list_model>();
     private int anInt=0;//加载条数
 
 
@@ -74,7 +74,7 @@ public class shengyajiangtangActivity extends BaseActivity implements ModelChang
 
                     // Rows were appended to the same list the adapter was built on in case 122, so
                     // a refresh is enough and no new adapter is needed.
-                    ada.notifyDataSetChanged();
+                    if (ada != null) ada.notifyDataSetChanged();
                     // This ends the loading state of the list view, which is set when it calls
                     // onLoad.
                     listView.loadComplete();

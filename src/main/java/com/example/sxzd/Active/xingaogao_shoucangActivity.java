@@ -81,8 +81,8 @@ public class xingaogao_shoucangActivity extends BaseActivity implements ModelCha
                         anInt=anInt+10;
                     }
                     // This runs whatever the reply code, so the footer always leaves its loading
-                    // state. It requires the adapter that case 256 created.
-                    adaper.notifyDataSetChanged();
+                    // state. The adapter exists once case 256 has created it.
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
             }
         }

@@ -83,8 +83,8 @@ public class xingaokao_gaoxiaocahxunActivity extends BaseActivity implements Mod
                         anInt=anInt+10;
                     }
                     // This runs whatever the reply code, so loadComplete always ends the footer's
-                    // loading state. It needs the adapter built by case 264.
-                    adaper.notifyDataSetChanged();
+                    // loading state. The adapter exists once case 264 has built it.
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

@@ -274,7 +274,7 @@ public class xingaokao_kemuxuanzhuanye_Activity extends BaseActivity  implements
                     }
                     // This runs whatever the code is, so the loading footer always ends. adaper is
                     // set only by a successful 252 reply.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

@@ -124,9 +124,9 @@ public class xingaokao_zhinengjiansuoActivity extends BaseActivity implements Mo
                         startIndex+=10;
 
                     }
-                    // Runs even on a failed code so the loading footer ends. It needs adaper from
-                    // a successful 268.
-                    adaper.notifyDataSetChanged();
+                    // Runs even on a failed code so the loading footer ends. adaper exists only
+                    // after a successful 268.
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

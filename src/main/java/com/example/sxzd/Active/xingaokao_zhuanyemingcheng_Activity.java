@@ -252,7 +252,7 @@ public class xingaokao_zhuanyemingcheng_Activity extends BaseActivity implements
                     }
                     // Runs whatever the reply code. loadComplete ends the list's loading state
                     // even when a page fails.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

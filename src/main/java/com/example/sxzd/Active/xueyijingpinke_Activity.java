@@ -178,7 +178,7 @@ public class xueyijingpinke_Activity extends BaseActivity implements ModelChange
                         ant=ant+10;
                     }
                     // Runs even on failure, so the list's load-more state is always cleared.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 case 77:

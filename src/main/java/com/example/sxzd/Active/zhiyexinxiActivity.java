@@ -130,7 +130,7 @@ public class zhiyexinxiActivity extends BaseActivity implements ModelChangeListe
                     }
                     // Refresh and loadComplete run even when the code is not 200, so the loading
                     // state always ends.
-                    adaper1.notifyDataSetChanged();
+                    if (adaper1 != null) adaper1.notifyDataSetChanged();
 
                     listView.loadComplete();
                     break;

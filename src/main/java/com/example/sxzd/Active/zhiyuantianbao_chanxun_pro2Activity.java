@@ -537,10 +537,10 @@ public class zhiyuantianbao_chanxun_pro2Activity extends BaseActivity implements
                     // This runs even when the request failed, so the list view always leaves its
                     // loading state.
                     if (type.equals("6")){
-                        adaper2.notifyDataSetChanged();
+                        if (adaper2 != null) adaper2.notifyDataSetChanged();
                         listView.loadComplete();
                     }else {
-                        adaper.notifyDataSetChanged();
+                        if (adaper != null) adaper.notifyDataSetChanged();
                         listView.loadComplete();
                     }
                     break;

@@ -98,14 +98,14 @@ public class zhiyuantianbao_chaxun_prossActivity extends BaseActivity implements
                     }
                     // Runs on a failed reply too, so the list leaves its loading state either way.
                     if (type.equals("6")) {
-                        adaper2.notifyDataSetChanged(); //数据改变刷新适配器
+                        if (adaper2 != null) adaper2.notifyDataSetChanged(); //数据改变刷新适配器
                         listView.loadComplete();    //数据加载完毕
                     } else {
                         if (type2.equals("1")){
-                            adaper3.notifyDataSetChanged(); //数据改变刷新适配器
+                            if (adaper3 != null) adaper3.notifyDataSetChanged(); //数据改变刷新适配器
                             listView.loadComplete();    //数据加载完毕
                         }else {
-                            adaper.notifyDataSetChanged(); //数据改变刷新适配器
+                            if (adaper != null) adaper.notifyDataSetChanged(); //数据改变刷新适配器
                             listView.loadComplete();    //数据加载完毕
                         }
                     }

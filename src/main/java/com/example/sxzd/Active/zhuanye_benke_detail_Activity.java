@@ -133,7 +133,7 @@ public class zhuanye_benke_detail_Activity extends BaseActivity implements Model
                     }
                     // This runs even when the reply is not 200, so the list's loading state is
                     // always ended.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;}
                 case 194:

@@ -109,8 +109,8 @@ public class ZixunFragment extends FragmentController implements ModelChangeList
                         pageOffset += 10;
                     }
                     // This runs even on a non-200 code, so loadComplete always ends the loading
-                    // state. The adapter must already exist from the first page, or this throws.
-                    adapter.notifyDataSetChanged();
+                    // state. The adapter exists only once a first page has arrived.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 }

@@ -94,7 +94,7 @@ public class Zixun_tifenFragment extends FragmentController implements ModelChan
                     // Runs whatever the result code, so the list's loading state is always
                     // cleared. The adapter exists only after the first page has gone through
                     // iniuUI.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
                 }
 

@@ -261,7 +261,7 @@ public class jiaoshishitiFragment1 extends FragmentController implements ModelCh
                     }
                     // The adapter is notified and loadComplete is called even on a failed reply,
                     // so the load-more state always ends.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     return;
                     case 464:

@@ -227,7 +227,7 @@ public class jiaoshishitiFragment2 extends FragmentController implements ModelCh
                     }
                     // This runs even when the code is not 200, so the loading state ends on
                     // failure too.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 // fresh list after a filter change

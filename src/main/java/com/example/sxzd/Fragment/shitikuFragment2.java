@@ -890,9 +890,9 @@ public class shitikuFragment2 extends FragmentController implements ModelChangeL
                         }
                         offset=offset+10;
                     }
-                    // Runs whatever the code, so the loading footer always finishes. It requires
-                    // that reply 392 has already created the adapter.
-                    adaper.notifyDataSetChanged();
+                    // Runs whatever the code, so the loading footer always finishes. The adapter
+                    // exists only once reply 392 has created it.
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 case 394:

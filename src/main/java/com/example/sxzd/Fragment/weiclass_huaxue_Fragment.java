@@ -122,7 +122,7 @@ public class weiclass_huaxue_Fragment extends FragmentController implements Mode
                     }
                     // These two calls run even when the code is not 200, so the list always leaves
                     // its loading state after a next-page reply.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }

@@ -151,7 +151,7 @@ public class weiclass_shuxue_Fragment extends FragmentController implements Mode
                     }
 
                     // Runs whatever the code is, so the list's loading state always ends.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
 

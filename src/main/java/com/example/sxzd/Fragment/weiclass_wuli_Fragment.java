@@ -154,7 +154,7 @@ public class weiclass_wuli_Fragment extends FragmentController implements ModelC
                     }
 
                     // Runs whatever the code is, so the list's loading state always ends.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
 
                     break;

@@ -95,7 +95,7 @@ public class weiclass_yuwen_Fragment extends FragmentController implements Model
                     }
 
                     // Runs whatever the code is, so the list's loading state always ends.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
 
                     break;

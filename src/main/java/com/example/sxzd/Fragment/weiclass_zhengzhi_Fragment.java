@@ -113,8 +113,8 @@ public  class weiclass_zhengzhi_Fragment extends FragmentController implements M
 							offset = offset + 10;
 						}
 						// This runs even when the code is not 200, so loadComplete always ends the
-						// list's loading state. An adapter must already exist from a first page.
-						adapter.notifyDataSetChanged();
+						// list's loading state. An adapter exists only once a first page has arrived.
+						if (adapter != null) adapter.notifyDataSetChanged();
 						listView.loadComplete();
 						break;
 				}

@@ -40,7 +40,7 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 		private boolean loadPending=false;
 		private boolean dropNextLoad=false;
 
-		private List<xueba_list_model> list;
+		private List<xueba_list_model> list=new ArrayList<xueba_list_model>();
 		@Override
 	 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                               Bundle savedInstanceState) {
@@ -106,9 +106,9 @@ public class xueba_fangfa_Fragment2 extends FragmentController implements ModelC
 							}
 							offset=offset+10;
 						}
-						// Runs whatever the code is, so loadComplete always ends loading. It needs
-						// the adapter made by an earlier tag 57 reply.
-						adapter.notifyDataSetChanged();
+						// Runs whatever the code is, so loadComplete always ends loading. The
+						// adapter exists only once a tag 57 reply has made it.
+						if (adapter != null) adapter.notifyDataSetChanged();
 						listView.loadComplete();
 						break;
 				}

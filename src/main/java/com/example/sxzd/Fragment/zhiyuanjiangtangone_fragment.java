@@ -96,7 +96,7 @@ public class zhiyuanjiangtangone_fragment extends FragmentController implements 
                         anInt=anInt+10;
                     }
                     // These two calls run whether or not the code is 200.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 // Reply to the first request. The adapter is built over the same list object that

@@ -92,7 +92,7 @@ public class zhiyuanjiangtangthree_fragment extends FragmentController implement
                         anInt=anInt+10;
                     }
                     // Notify and loadComplete run even when the code is not 200.
-                    adaper.notifyDataSetChanged();
+                    if (adaper != null) adaper.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
                 // Reply to the first request. It creates the adapter over list, so later appends

@@ -130,7 +130,7 @@ public class zhiyuanjiangtangtwo_fragment extends FragmentController implements 
                     }
                     // Runs whatever the result code, as does loadComplete, so a failed page still
                     // ends the loading state.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     listView.loadComplete();
                     break;
             }
