@@ -157,6 +157,16 @@ public class XuebaTest extends AppTest {
     }
 
     @Test
+    public void leavingTheTopStudentMethodsBeforeTheirListsArriveDoesNotCrash() {
+        signIn(1);
+        // The stand-in answers nothing while its store is held: the screen is left first.
+        synchronized (server.store) {
+            Robolectric.buildActivity(XuebaFangfaActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
     public void topStudentsOnMajorsFilterByDisciplineAndSearch() {
         signIn(1);
         Xueba_zhuanye_Activity majors = follow(tapEntry(R.id.item2, R.id.xueba_zhuanye), Xueba_zhuanye_Activity.class);

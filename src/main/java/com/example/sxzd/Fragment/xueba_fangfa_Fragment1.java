@@ -69,6 +69,9 @@ public class xueba_fangfa_Fragment1 extends FragmentController implements ModelC
 	    }
 	private Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
+			// A reply can arrive after the user has left the screen.
+			if (getActivity()==null)
+				return;
 			Result1 result1 ;
 			switch (msg.what) {
 				case 55:
