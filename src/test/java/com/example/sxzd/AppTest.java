@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -121,6 +123,23 @@ public abstract class AppTest {
     protected static void waitForRowThreadsToEnd() {
         waitFor("the rows' threads to end", () -> Thread.getAllStackTraces().values().stream()
                 .noneMatch(s -> Arrays.stream(s).anyMatch(f -> f.getClassName().startsWith("com.example.sxzd.Adapter."))));
+    }
+
+    /** Taps v while the server can't be reached, and fails if a thread the tap started dies of it. */
+    protected static void tapWithTheServerDown(View v) {
+        String server = System.getProperty("sxzd.server");
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> died.add(e));
+        System.setProperty("sxzd.server", "http://127.0.0.1:1");
+        try {
+            v.performClick();
+            waitForRowThreadsToEnd();
+        } finally {
+            System.setProperty("sxzd.server", server);
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        if (!died.isEmpty()) throw new AssertionError("the tap's thread died", died.get(0));
     }
 
     /** Lets replies that show nothing arrive (about a second). */

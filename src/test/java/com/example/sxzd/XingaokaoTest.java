@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.sxzd.Active.MainActivity;
 import com.example.sxzd.Active.Xingaokao_moniActivity;
 import com.example.sxzd.Active.XingaoxuankeActivity;
@@ -119,6 +120,8 @@ public class XingaokaoTest extends AppTest {
         provinces.getChildAt(1).performClick();
         waitFor("filtered", () -> count(list) == 2);
         assertTrue(rows(list), rows(list).contains("浙江大学 (杭州市) 地理科学类 本科        物理，地理或化学"));
+        // With the server out of reach a star tap shows nothing, and the app keeps running.
+        tapWithTheServerDown(list.getAdapter().getView(0, null, list).findViewById(R.id.imageView63));
     }
 
     /** The content of the latest popup window. */

@@ -143,7 +143,7 @@ public class Myzhiyuanshoucangadaper extends BaseAdapter {
                         Result1 result1 = JSON.parseObject(result, Result1.class);
                         // The toast appears only when the response code is 200. Other codes finish
                         // silently.
-                        if(result1.getCode() == 200) {
+                        if(result1 != null && result1.getCode() == 200) {
                             // A Toast needs a Looper, so it is shown on the main thread.
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 public void run() {

@@ -123,7 +123,7 @@ public class schoolmassage_list_Adaper  extends BaseAdapter {
                         String result = NetworkUtil.doPost("https://www.studyapp.example/appapi.php/college/collectadd", mapParams);
                         Result1 resultss = JSON.parseObject(result, Result1.class);
                         // Any code other than 200 shows no message.
-                        if (resultss.getCode() == 200) {
+                        if (resultss != null && resultss.getCode() == 200) {
                             if (resultss.getData().equals("1")){
                                 // A Toast needs a Looper, so it is shown on the main thread.
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {

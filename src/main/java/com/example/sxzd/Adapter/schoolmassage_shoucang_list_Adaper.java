@@ -84,7 +84,7 @@ public class schoolmassage_shoucang_list_Adaper extends BaseAdapter {
 						params.put("id",bean.getId());
 						String json4=NetworkUtil.doPost("https://www.campus-guide.example/api.php/college/collectdelete",params);
 						Result1 result12=JSON.parseObject(json4,Result1.class);
-						if(result12.getCode()==200){
+						if(result12!=null&&result12.getCode()==200){
 							// Toast needs a Looper, which this worker thread lacks, so it is shown
 							// on the main thread.
 							new Handler(Looper.getMainLooper()).post(new Runnable() {

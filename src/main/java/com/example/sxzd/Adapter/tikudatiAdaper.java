@@ -214,7 +214,7 @@ public class tikudatiAdaper extends BaseAdapter {
                         mResult1 = JSON.parseObject(result1, Result1.class);
                         // Only code 200 shows a toast. Data "1" reports the question as collected,
                         // and any other value reports it as removed.
-                        if (mResult1.getCode()==200) {
+                        if (mResult1!=null&&mResult1.getCode()==200) {
                             // Toast needs a Looper, which this worker thread lacks, so the
                             // toast is shown on the main thread.
                             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -133,7 +133,7 @@ public class tikushoucangAdaper extends BaseAdapter {
                         // Only code 200 shows a toast, and the data value tells whether the
                         // question ended up collected ("1") or not. Toast needs a Looper, which
                         // this worker thread lacks, so the toast is shown on the main thread.
-                        if (mResult1.getCode()==200) {
+                        if (mResult1!=null&&mResult1.getCode()==200) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 public void run() {
                                     if (mResult1.getData().equals("1")) {

@@ -112,7 +112,7 @@ public class wodezhiyuanshoucang_Adaper extends BaseAdapter {
                         String doPost = NetworkUtil.doPost("https://www.edu-portal.example/api.php/score/collectdelete", stringStringHashMap);
                         Result1 mResult1 = JSON.parseObject(doPost, Result1.class);
                         // Only code 200 gives feedback. Any other code shows no message.
-                        if (mResult1.getCode() == 200) {
+                        if (mResult1 != null && mResult1.getCode() == 200) {
                             // Toast 需要 Looper，在主线程弹出
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 public void run() {

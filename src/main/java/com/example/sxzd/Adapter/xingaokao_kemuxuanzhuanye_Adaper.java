@@ -122,7 +122,7 @@ public class xingaokao_kemuxuanzhuanye_Adaper extends BaseAdapter {
                         String doPost = NetworkUtil.doPost("https://www.edu-portal.example/api.php/innovation_new/collectadd", stringStringHashMap);
                         Result1 mResult1 = JSON.parseObject(doPost, Result1.class);
                         // A non-200 code shows nothing and leaves the local flip in place.
-                        if (mResult1.getCode() == 200) {
+                        if (mResult1 != null && mResult1.getCode() == 200) {
                             // Toast 需要 Looper，在主线程弹出
                             if (mResult1.getData().equals("1")){
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {

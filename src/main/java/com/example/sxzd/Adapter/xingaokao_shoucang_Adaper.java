@@ -106,7 +106,7 @@ public class xingaokao_shoucang_Adaper extends BaseAdapter {
 
                         String jsonObject = NetworkUtil.doPost("https://www.study-portal.example/portalapi.php/innovation_new/collectdelete", map);
                         final Result1 result1 = JSON.parseObject(jsonObject, Result1.class);
-                        int aa = result1.getCode();
+                        int aa = result1 == null ? 0 : result1.getCode();
                         // A toast appears only when the code is 200. Any other code gives the user
                         // no feedback.
                         if (aa==200) {
