@@ -222,6 +222,25 @@ public class QuestionBankTest extends AppTest {
     }
 
     @Test
+    public void aFavouriteRemovedOnTheFirstPageKeepsTheNextPageWhole() {
+        signIn(1);
+        for (JSONObject q : server.store.where("tikuti", t -> t.getString("tpid_1").equals("1") && t.getString("typeid").equals("0")).subList(0, 11)) {
+            server.store.insert("tikucollect", new JSONObject().fluentPut("uid", "1").fluentPut("tid", q.getString("id")).fluentPut("xkid", "1"));
+        }
+        bank = Robolectric.buildActivity(ShitikuActivity.class).setup().get();
+        ((ViewPager) bank.findViewById(R.id.zixun_viewpager)).setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shitikufragment3 page = null;
+        for (Fragment f : bank.getSupportFragmentManager().getFragments()) if (f instanceof shitikufragment3) page = (shitikufragment3) f;
+        ListView favourites = page.getView().findViewById(R.id.listmodel);
+        waitFor("the first page", () -> rows(favourites) != null && rows(favourites).getCount() == 10);
+        rows(favourites).getView(0, null, favourites).findViewById(R.id.textView491).performClick();
+        waitFor("unstarred", () -> server.store.table("tikucollect").size() == 10);
+        page.onLoad();
+        waitFor("the one left", () -> rows(favourites).getCount() == 10);
+    }
+
+    @Test
     public void answerHistoryListsTheSetAndReopensItsResult() {
         signIn(1);
         answerASet();

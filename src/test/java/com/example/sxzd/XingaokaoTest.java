@@ -279,6 +279,19 @@ public class XingaokaoTest extends AppTest {
     }
 
     @Test
+    public void aFavouriteDeletedOnTheFirstPageKeepsTheNextPageWhole() {
+        signIn("北京");
+        for (int mid = 1; mid <= 11; mid++) server.store.insert("xk_fav", new JSONObject().fluentPut("uid", "1").fluentPut("mid", String.valueOf(mid)));
+        xingaogao_shoucangActivity mine = Robolectric.buildActivity(xingaogao_shoucangActivity.class).setup().get();
+        ListView favs = mine.findViewById(R.id.listmodel);
+        waitFor("the first page", () -> count(favs) == 10);
+        favs.getAdapter().getView(0, null, favs).findViewById(R.id.imageView63).performClick();
+        waitFor("deleted on the server", () -> server.store.table("xk_fav").size() == 10);
+        mine.onLoad();
+        waitFor("the one left", () -> count(favs) == 10);
+    }
+
+    @Test
     public void theNoticeTellsOfTheReform() {
         signIn("北京");
         XingaoxuankeActivity screen = entry();

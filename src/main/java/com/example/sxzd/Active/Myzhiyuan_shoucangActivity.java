@@ -87,9 +87,11 @@ public class Myzhiyuan_shoucangActivity extends BaseActivity implements ModelCha
                         adaper.setOnItemDeleteClickListener(new wodezhiyuanshoucang_Adaper.onItemDeleteListener() {
                             @Override
                             public void onDeleteClick(int i) {
-                                // Deletion only removes the item from the local list; no request
-                                // is sent. remove(Object) drops the first element equal to it.
+                                // No request is sent here; the adapter's own request removes the
+                                // item on the server, so the next page starts one row earlier.
+                                // remove(Object) drops the first element equal to it.
                                 list.remove(list.get(i));
+                                anInt=anInt-1;
                                 adaper.notifyDataSetChanged();
                             }
                         });

@@ -61,9 +61,10 @@ public class schoolMassage_shoucangActivity extends BaseActivity implements Mode
                         adaper.setOnItemDeleteClickListener(new schoolmassage_shoucang_list_Adaper.onItemDeleteListener() {
                             @Override
                             public void onDeleteClick(int i) {
-                                // Removal only changes the local list. Nothing is sent to the
-                                // server here.
+                                // Nothing is sent to the server here; the adapter's own request
+                                // removes the row there, so the next page starts one row earlier.
                                 list.remove(list.get(i));
+                                offset=offset-1;
                                 adaper.notifyDataSetChanged();
                             }
                         });

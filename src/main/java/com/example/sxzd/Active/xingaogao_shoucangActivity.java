@@ -59,9 +59,10 @@ public class xingaogao_shoucangActivity extends BaseActivity implements ModelCha
                         adaper.setOnItemDeleteClickListener(new xingaokao_shoucang_Adaper.onItemDeleteListener() {
                             @Override
                             public void onDeleteClick(int i) {
-                                // The row is removed from the local list only; no request is sent
-                                // here.
+                                // No request is sent here; the adapter's own request removes the
+                                // row on the server, so the next page starts one row earlier.
                                 list.remove(list.get(i));
+                                anInt=anInt-1;
                                 adaper.notifyDataSetChanged();
                             }
                         });

@@ -160,9 +160,11 @@ public class shitikufragment3 extends FragmentController implements ModelChangeL
                     @Override
                     public void onDeleteClick(int i){
                         // This removes by element rather than index, taking the first element
-                        // equal to the one at i. Only the local list changes here; no request is
-                        // sent.
+                        // equal to the one at i. No request is sent here; the adapter's own
+                        // request removes the row on the server, so the next page starts one
+                        // row earlier.
                         list.remove(list.get(i));
+                        offset=offset-1;
                         adaper.notifyDataSetChanged();
                     }
                 });
