@@ -176,6 +176,13 @@ public class CollegeTest extends AppTest {
         waitFor("one followed college", () -> rowCount(reopened.findViewById(R.id.listmodel)) == 1);
         assertFalse(rows(reopened.findViewById(R.id.listmodel)).contains(first));
         waitForRowThreadsToEnd();
+        // Back on the search the unfollowed college's row still shows it followed. A tap there
+        // follows it again, and the row then shows it followed.
+        int r = text(list.getAdapter().getView(0, null, list)).contains(first) ? 0 : 1;
+        list.getAdapter().getView(r, null, list).findViewById(R.id.imageView37).performClick();
+        waitFor("followed again", () -> follows() == 2);
+        waitFor("shown followed", () -> shadowOf(((android.widget.ImageView) list.getAdapter().getView(r, null, list)
+                .findViewById(R.id.imageView37)).getDrawable()).getCreatedFromResId() == R.mipmap.shoucangyes);
     }
 
     private static String page(WebView w) {

@@ -219,6 +219,12 @@ public class QuestionBankTest extends AppTest {
         assertEquals(0, rows(favourites).getCount());
         waitFor("unstarred", () -> server.store.table("tikucollect").isEmpty());
         waitForRowThreadsToEnd();
+        // Back in the set the question's row still shows its star. A tap there stores it again,
+        // and the row then shows it stored.
+        questions.getAdapter().getView(2, null, questions).findViewById(R.id.imageView149).performClick();
+        waitFor("stored again", () -> server.store.table("tikucollect").size() == 1);
+        waitFor("shown starred", () -> shadowOf(((android.widget.ImageView) questions.getAdapter().getView(2, null, questions)
+                .findViewById(R.id.imageView149)).getDrawable()).getCreatedFromResId() == R.mipmap.shoucangyes);
     }
 
     @Test

@@ -276,6 +276,13 @@ public class XingaokaoTest extends AppTest {
         assertEquals(1, count(favs));
         assertTrue(rows(favs), rows(favs).contains("哲学类"));
         waitForRowThreadsToEnd();
+        // Back on the results the deleted major's row still shows its star. A tap there stores it
+        // again, and the row then shows it stored.
+        int r = text(list.getAdapter().getView(0, null, list)).contains("新闻传播学类") ? 0 : 1;
+        list.getAdapter().getView(r, null, list).findViewById(R.id.imageView63).performClick();
+        waitFor("stored again", () -> server.store.table("xk_fav").size() == 2);
+        waitFor("shown starred", () -> shadowOf(((android.widget.ImageView) list.getAdapter().getView(r, null, list)
+                .findViewById(R.id.imageView63)).getDrawable()).getCreatedFromResId() == R.mipmap.shoucangyes);
     }
 
     @Test

@@ -119,7 +119,8 @@ public class schoolmassage_list_Adaper  extends BaseAdapter {
                         mapParams.put("uid", String.valueOf(mLoginResult.getId()));
                         mapParams.put("id", bean.getId());
                         // The same endpoint both adds and cancels a favourite. The reply's data
-                        // tells which one happened.
+                        // tells which one happened, and the row then shows it (a row left from
+                        // before a change on another screen had flipped the other way).
                         String result = NetworkUtil.doPost("https://www.studyapp.example/appapi.php/college/collectadd", mapParams);
                         Result1 resultss = JSON.parseObject(result, Result1.class);
                         // Any code other than 200 shows no message.
@@ -129,12 +130,16 @@ public class schoolmassage_list_Adaper  extends BaseAdapter {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     public void run() {
                                         Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
+                                        bean.setHasfav("1");
+                                        notifyDataSetChanged();
                                     }
                                 });
                             }else {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     public void run() {
                                         Toast.makeText(mContext, "已取消", Toast.LENGTH_LONG).show();
+                                        bean.setHasfav("0");
+                                        notifyDataSetChanged();
                                     }
                                 });
                             }

@@ -213,7 +213,8 @@ public class tikudatiAdaper extends BaseAdapter {
                         final Result1 mResult1;
                         mResult1 = JSON.parseObject(result1, Result1.class);
                         // Only code 200 shows a toast. Data "1" reports the question as collected,
-                        // and any other value reports it as removed.
+                        // and any other value reports it as removed; the row then shows that (a row
+                        // left from before a change on another screen had flipped the other way).
                         if (mResult1!=null&&mResult1.getCode()==200) {
                             // Toast needs a Looper, which this worker thread lacks, so the
                             // toast is shown on the main thread.
@@ -221,9 +222,12 @@ public class tikudatiAdaper extends BaseAdapter {
                                 public void run() {
                                     if (mResult1.getData().equals("1")) {
                                         Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
+                                        bean.setIscollect("1");
                                     }else {
                                         Toast.makeText(context, "取消成功", Toast.LENGTH_LONG).show();
+                                        bean.setIscollect("0");
                                     }
+                                    notifyDataSetChanged();
                                 }
                             });
                         }

@@ -118,7 +118,8 @@ public class xingaokao_kemuxuanzhuanye_Adaper extends BaseAdapter {
                         stringStringHashMap.put("uid", String.valueOf(mLoginResult.getId()));
                         stringStringHashMap.put("id",mModel.getId());
                         // Both adding and removing use this one endpoint. The local flag has
-                        // already been flipped and is not changed by the reply.
+                        // already been flipped; the reply sets it to what the server holds (a row
+                        // left from before a change on another screen had flipped the other way).
                         String doPost = NetworkUtil.doPost("https://www.edu-portal.example/api.php/innovation_new/collectadd", stringStringHashMap);
                         Result1 mResult1 = JSON.parseObject(doPost, Result1.class);
                         // A non-200 code shows nothing and leaves the local flip in place.
@@ -128,12 +129,16 @@ public class xingaokao_kemuxuanzhuanye_Adaper extends BaseAdapter {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     public void run() {
                                         Toast.makeText(mContext, "收藏成功", Toast.LENGTH_LONG).show();
+                                        mModel.setHasfav("1");
+                                        notifyDataSetChanged();
                                     }
                                 });
                             }else {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     public void run() {
                                         Toast.makeText(mContext, "已取消", Toast.LENGTH_LONG).show();
+                                        mModel.setHasfav("0");
+                                        notifyDataSetChanged();
                                     }
                                 });
                             }
