@@ -188,7 +188,7 @@ public class VideoCourseTest extends AppTest {
         find(books.findViewById(R.id.layout), "数学").performClick();
         waitFor("maths only", () -> !screenText(books).contains("人教版高中语文必修上册"));
         find(books.findViewById(R.id.layout), "全部").performClick();
-        waitFor("all again", () -> screenText(books).contains("人教A版高中数学必修第一册"));
+        waitFor("all again", () -> screenText(books).contains("人教版高中语文必修上册"));
         ((SearchView) books.findViewById(R.id.search)).setQuery("语文", true);
         waitFor("the search", () -> !screenText(books).contains("人教A版高中数学必修第一册")
                 && screenText(books).contains("人教版高中语文必修上册"));
