@@ -121,12 +121,18 @@ public class QuestionBankTest extends AppTest {
 
     /** A tab of the question bank, its subject reloaded (语文) as a person taps it. */
     private ListView tab(int page, Class<? extends Fragment> type) {
-        ((ViewPager) bank.findViewById(R.id.zixun_viewpager)).setCurrentItem(page);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment f = null;
-        for (Fragment each : bank.getSupportFragmentManager().getFragments()) if (type.isInstance(each)) f = each;
+        Fragment f = page(page, type);
         f.getView().findViewWithTag("1").performClick();
         return f.getView().findViewById(R.id.listmodel);
+    }
+
+    /** The question bank's page, shown. */
+    private <T extends Fragment> T page(int page, Class<T> type) {
+        ((ViewPager) bank.findViewById(R.id.zixun_viewpager)).setCurrentItem(page);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        T f = null;
+        for (Fragment each : bank.getSupportFragmentManager().getFragments()) if (type.isInstance(each)) f = type.cast(each);
+        return f;
     }
 
     private static BaseAdapter rows(ListView list) {
@@ -234,10 +240,8 @@ public class QuestionBankTest extends AppTest {
             server.store.insert("tikucollect", new JSONObject().fluentPut("uid", "1").fluentPut("tid", q.getString("id")).fluentPut("xkid", "1"));
         }
         bank = Robolectric.buildActivity(ShitikuActivity.class).setup().get();
-        ((ViewPager) bank.findViewById(R.id.zixun_viewpager)).setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        shitikufragment3 page = null;
-        for (Fragment f : bank.getSupportFragmentManager().getFragments()) if (f instanceof shitikufragment3) page = (shitikufragment3) f;
+        // The page's own first load: tapping its subject too would load a second first page.
+        shitikufragment3 page = page(2, shitikufragment3.class);
         ListView favourites = page.getView().findViewById(R.id.listmodel);
         waitFor("the first page", () -> rows(favourites) != null && rows(favourites).getCount() == 10);
         rows(favourites).getView(0, null, favourites).findViewById(R.id.textView491).performClick();

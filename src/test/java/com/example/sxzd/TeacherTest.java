@@ -349,12 +349,17 @@ public class TeacherTest extends AppTest {
     }
 
     /** 布置 → micro-classes: the first Chinese micro-class put in the basket, and the basket opened. */
-    private Activity basketWithAMicroClass() {
+    /** The teacher centre's homework screen behind icon (163 micro-classes, 164 lectures, 165 questions). */
+    private static <T extends Activity> T assignScreen(int icon) {
         Activity centre = centre();
         centre.findViewById(R.id.layout2).performClick();
         Activity buzhi = follow(centre);
-        buzhi.findViewById(R.id.imageView163).performClick();
-        Activity jiuke = follow(buzhi);
+        buzhi.findViewById(icon).performClick();
+        return follow(buzhi);
+    }
+
+    private Activity basketWithAMicroClass() {
+        Activity jiuke = assignScreen(R.id.imageView163);
         waitFor("chinese micro-classes and an empty basket", () -> shows(jiuke, R.id.textView592, "作业栏：0")
                 && ((ExpandableListView) jiuke.findViewById(R.id.listView)).getExpandableListAdapter() != null);
         tapInList(jiuke, -1, R.id.textView611);
@@ -379,11 +384,7 @@ public class TeacherTest extends AppTest {
     public void microClassGradeFilterIsKeptAfterTheBasketScreen() {
         signIn(true);
         makeClass("周同学");
-        Activity centre = centre();
-        centre.findViewById(R.id.layout2).performClick();
-        Activity buzhi = follow(centre);
-        buzhi.findViewById(R.id.imageView163).performClick();
-        Activity jiuke = follow(buzhi);
+        Activity jiuke = assignScreen(R.id.imageView163);
         ExpandableListView groups = jiuke.findViewById(R.id.listView);
         waitFor("chinese micro-classes", () -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 1);
         jiuke.findViewById(R.id.textView591).performClick();
@@ -402,11 +403,7 @@ public class TeacherTest extends AppTest {
     public void lectureVideoHomeworkOfTheChosenKind() {
         signIn(true);
         makeClass("周同学");
-        Activity centre = centre();
-        centre.findViewById(R.id.layout2).performClick();
-        Activity buzhi = follow(centre);
-        buzhi.findViewById(R.id.imageView164).performClick();
-        Activity shengya = follow(buzhi);
+        Activity shengya = assignScreen(R.id.imageView164);
         waitFor("career lectures and an empty basket", () -> shows(shengya, R.id.textView592, "作业栏：0")
                 && ((ExpandableListView) shengya.findViewById(R.id.listView)).getExpandableListAdapter() != null);
         tapInList(shengya, 0, R.id.textView611);
@@ -432,11 +429,7 @@ public class TeacherTest extends AppTest {
     public void exercisesAndAPaperAreAssigned() {
         signIn(true);
         makeClass("周同学", "吴同学");
-        Activity centre = centre();
-        centre.findViewById(R.id.layout2).performClick();
-        Activity buzhi = follow(centre);
-        buzhi.findViewById(R.id.imageView165).performClick();
-        JiaoshishitiActivity shiti = follow(buzhi);
+        JiaoshishitiActivity shiti = assignScreen(R.id.imageView165);
         View questions = shiti.getSupportFragmentManager().getFragments().get(0).getView();
         waitFor("chinese questions of the first type", () -> String.valueOf(((TextView) questions.findViewById(R.id.textView641)).getText()).equals("共2条记录")
                 && String.valueOf(((TextView) questions.findViewById(R.id.textView640)).getText()).equals("作业蓝0"));
@@ -464,11 +457,7 @@ public class TeacherTest extends AppTest {
     public void questionDifficultyIsKeptAcrossASubjectSwitch() {
         signIn(true);
         makeClass("周同学");
-        Activity centre = centre();
-        centre.findViewById(R.id.layout2).performClick();
-        Activity buzhi = follow(centre);
-        buzhi.findViewById(R.id.imageView165).performClick();
-        JiaoshishitiActivity shiti = follow(buzhi);
+        JiaoshishitiActivity shiti = assignScreen(R.id.imageView165);
         View questions = shiti.getSupportFragmentManager().getFragments().get(0).getView();
         TextView total = questions.findViewById(R.id.textView641);
         ListView list = questions.findViewById(R.id.listmodel);
